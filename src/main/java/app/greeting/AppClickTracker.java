@@ -1,0 +1,52 @@
+package app.greeting;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+
+/**
+ * Sends the app name as one form field. Yields TRUE when the exchange completes and FALSE on any
+ * exception, including a null name.
+ */
+public final class AppClickTracker extends m7.f_2 implements s7.p {
+    public final String appName;
+
+    @Override
+    public final Object d(Object obj, Object continuation) {
+        return ((AppClickTracker) e((k7.e_2) continuation)).g(i7.e_2.a);
+    }
+
+    @Override
+    public final Object g(Object obj) {
+        u4.f_2.x(obj);
+        try {
+            String nameKey = URLEncoder.encode("AppName", "UTF-8");
+            String nameValue = URLEncoder.encode(this.appName, "UTF-8");
+            // "My App" is sent as AppName=My+App.
+            String query = nameKey + "=" + nameValue;
+            URLConnection openConnection = new URL("https://vendor.example/api/appclick.php").openConnection();
+            openConnection.setDoOutput(true);
+            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openConnection.getOutputStream());
+            outputStreamWriter.write(query);
+            outputStreamWriter.flush();
+            // Opening the input stream completes the request; the response body is never read.
+            new BufferedReader(new InputStreamReader(openConnection.getInputStream()));
+            return Boolean.TRUE;
+        } catch (Exception unused) {
+            return Boolean.FALSE;
+        }
+    }
+
+    public AppClickTracker(String appName, k7.e_2 continuation) {
+        super(continuation);
+        this.appName = appName;
+    }
+
+    @Override
+    public final k7.e_2 e(k7.e_2 continuation) {
+        return new AppClickTracker(this.appName, continuation);
+    }
+}

@@ -1,0 +1,81 @@
+package app.greeting;
+
+import android.content.Intent;
+
+import com.ixritro.kids.dhoti.photo.editor.GreetingActivity;
+import com.ixritro.kids.dhoti.photo.editor.MainActivity;
+import com.ixritro.kids.dhoti.photo.editor.PhotoActivity;
+
+// kind 0 serves GreetingActivity, any other kind serves PhotoActivity
+public final class BackNavigation extends q7.a_2 {
+    /**
+     * Selects the branch in every callback. The target must be a GreetingActivity for 0 and a
+     * PhotoActivity otherwise, or the casts fail.
+     */
+    public final int kind;
+    public final e.p target;
+
+    @Override
+    public final void n0() {
+        switch (this.kind) {
+            case 0:
+                return;
+            default:
+                {
+                    PhotoActivity photoActivity = (PhotoActivity) this.target;
+                    // When backPressState is 1, MainActivity is started and this code does not
+                    // finish the PhotoActivity. Any other value only finishes it.
+                    if (photoActivity.backPressState == 1) {
+                        Intent intent = new Intent(photoActivity.getApplicationContext(), MainActivity.class);
+                        intent.setFlags(67108864);
+                        photoActivity.startActivity(intent);
+                    } else {
+                        photoActivity.finish();
+                    }
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final void o0(j4.k_2 error) {
+        // For PhotoActivity this takes the same exit path as n0.
+        switch (this.kind) {
+            case 0:
+                return;
+            default:
+                {
+                    PhotoActivity photoActivity = (PhotoActivity) this.target;
+                    if (photoActivity.backPressState == 1) {
+                        Intent intent = new Intent(photoActivity.getApplicationContext(), MainActivity.class);
+                        intent.setFlags(67108864);
+                        photoActivity.startActivity(intent);
+                    } else {
+                        photoActivity.finish();
+                    }
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final void p0() {
+        int kind = this.kind;
+        e.p target = this.target;
+        // Both kinds drop the stored interstitialAd reference.
+        switch (kind) {
+            case 0:
+                ((GreetingActivity) target).interstitialAd = null;
+                return;
+            default:
+                ((PhotoActivity) target).interstitialAd = null;
+                return;
+        }
+    }
+
+    public BackNavigation(e.p target, int kind) {
+        super();
+        this.kind = kind;
+        this.target = target;
+    }
+}

@@ -1,0 +1,17 @@
+package app.greeting;
+
+import android.view.View;
+
+import recycler.ItemViewHolder;
+
+/**
+ * Holds its BgAdapter so binding can read thumbnails and attach click listeners.
+ */
+public final class BgViewHolder extends ItemViewHolder {
+    public final BgAdapter adapter;
+
+    public BgViewHolder(BgAdapter adapter, View view) {
+        super(view);
+        this.adapter = adapter;
+    }
+}

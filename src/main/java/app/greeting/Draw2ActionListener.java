@@ -1,0 +1,213 @@
+package app.greeting;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BlurMaskFilter;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.view.View;
+
+import com.ixritro.kids.dhoti.photo.editor.Draw2Activity;
+import com.ixritro.kids.dhoti.photo.editor.MyView2;
+import com.ixritro.kids.dhoti.photo.editor.ThirdActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import checks.Checks;
+import dispatchers.DispatcherHolder;
+import errors.ResultUtils;
+import scopes.GlobalTaskScope;
+import scopes.PendingTask;
+import tasks.TaskBuilders;
+
+/**
+ * Click handler for the Draw2Activity buttons. Action 0 saves, 1 opens the photo picker, 2 toggles
+ * the draw style panel, 3 switches to erasing, and any other value clears the drawing.
+ */
+public final class Draw2ActionListener implements View.OnClickListener{
+    public final  int action;
+    public final Draw2Activity activity;
+
+    public Draw2ActionListener(Draw2Activity draw2Activity, int i) {
+        this.action = i;
+        this.activity = draw2Activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Draw2Activity this$0 = this.activity;
+        int i = this.action;
+      
+        // Starts at 0, which is View.VISIBLE. Case 2 changes it to GONE only when the panel is
+        // currently visible.
+        int i2 = 0;
+        switch (i) {
+            // Hides the style panel, writes savingLayout to tempsave2.jpg in the cache directory,
+            // and opens ThirdActivity only after the stream is closed. A zero width or height
+            // makes createBitmap throw; that and a null saving layout are both caught and
+            // reported.
+            case 0:
+                int i3 = Draw2Activity.launchCount;
+                Checks.checkParameterNotNull(this$0, "this$0");
+                View menuView1 = this$0.drawStyleLayout;
+                if (menuView1 != null) {
+                    menuView1.setVisibility(View.GONE);
+                    try {
+                        View view2 = this$0.savingLayout;
+                        if (view2 != null) {
+                            int width = view2.getWidth();
+                            View view3 = this$0.savingLayout;
+                            if (view3 != null) {
+                                Bitmap createBitmap = Bitmap.createBitmap(width, view3.getHeight(), Bitmap.Config.ARGB_8888);
+                                Checks.checkValueNotNull(createBitmap, "createBitmap(layoutforsa\u2026 Bitmap.Config.ARGB_8888)");
+                                View view4 = this$0.savingLayout;
+                                if (view4 == null) {
+                                    Checks.throwUninitialized("layoutforsaving");
+                                    throw null;
+                                }
+                                view4.draw(new Canvas(createBitmap));
+                                FileOutputStream fOut = new FileOutputStream(new File(this$0.getCacheDir().getAbsolutePath() + "/tempsave2.jpg"));
+                                createBitmap.compress(Bitmap.CompressFormat.JPEG, 75, fOut);
+                                fOut.flush();
+                                fOut.close();
+                                this$0.startActivity(new Intent(this$0, ThirdActivity.class));
+                                return;
+                            }
+                        }
+                        Checks.throwUninitialized("layoutforsaving");
+                        throw null;
+                    } catch (Exception e) {
+                        Draw2Activity draw2Activity = this$0;
+                        String errorMessage = ResultUtils.stackTraceToString(e);
+                        try {
+                            PendingTask pendingTask = TaskBuilders.startAsync(GlobalTaskScope.instance, new ErrorReportTask(draw2Activity, "DrawActivity - save", errorMessage, null));
+                            TaskBuilders.launchOn(DispatcherHolder.dispatcher, new ErrorReportAwaitTask(pendingTask, null));
+                            return;
+                        } catch (Exception unused) {
+                            return;
+                        }
+                    }
+                } else {
+                    Checks.throwUninitialized("drawstyleLayout");
+                    throw null;
+                }
+            case 1:
+                int i4 = Draw2Activity.launchCount;
+                Checks.checkParameterNotNull(this$0, "this$0");
+                View view5 = this$0.drawStyleLayout;
+                if (view5 != null) {
+                    view5.setVisibility(View.GONE);
+                    // The panel is hidden first so it is not left open when the picker dialog
+                    // appears.
+                    this$0.showPhotoSelectionDialog();
+                    return;
+                }
+                Checks.throwUninitialized("drawstyleLayout");
+                throw null;
+            case 2:
+                int i5 = Draw2Activity.launchCount;
+                Checks.checkParameterNotNull(this$0, "this$0");
+                View view6 = this$0.drawStyleLayout;
+                if (view6 != null) {
+                    // Visible becomes GONE. Anything else, INVISIBLE included, becomes VISIBLE.
+                    int visibility = view6.getVisibility();
+                    View view7 = this$0.drawStyleLayout;
+                    if (visibility == View.VISIBLE) {
+                        if (view7 != null) {
+                            i2 = View.GONE;
+                        } else {
+                            Checks.throwUninitialized("drawstyleLayout");
+                            throw null;
+                        }
+                    } else {
+                        if (view7 == null) {
+                            Checks.throwUninitialized("drawstyleLayout");
+                            throw null;
+                        }
+                    }
+                    view7.setVisibility(i2);
+                    return;
+                }
+                Checks.throwUninitialized("drawstyleLayout");
+                throw null;
+            // Switches both paints to erasing. Net state: full alpha, CLEAR transfer mode, main
+            // stroke width 32, and a new blur filter of radius 28 stored in mBlur.
+            case 3:
+                int i6 = Draw2Activity.launchCount;
+                Checks.checkParameterNotNull(this$0, "this$0");
+                MyView2 myView2 = this$0.drawingView;
+                if (myView2 != null) {
+                    Paint paint = myView2.mainPaint;
+                    Checks.checkNotNull(paint);
+                    paint.setXfermode(null);
+                    Paint paint2 = myView2.mainPaint;
+                    Checks.checkNotNull(paint2);
+                    paint2.setAlpha(255);
+                    myView2.mBlur = new BlurMaskFilter(28.0f, BlurMaskFilter.Blur.NORMAL);
+                    Paint paint3 = myView2.mainPaint;
+                    Checks.checkNotNull(paint3);
+                    paint3.setStrokeWidth(32.0f);
+                    MyView2 myView22 = this$0.drawingView;
+                    if (myView22 != null) {
+                        Paint paint4 = myView22.mainPaint;
+                        Checks.checkNotNull(paint4);
+                        paint4.setXfermode(null);
+                        Paint paint5 = myView22.mainPaint;
+                        Checks.checkNotNull(paint5);
+                        paint5.setAlpha(255);
+                        Paint paint6 = myView22.mainPaint;
+                        Checks.checkNotNull(paint6);
+                        // With CLEAR, every pixel a stroke covers becomes fully transparent
+                        // whatever the paint color. This replaces the null mode set just above.
+                        paint6.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+                        Paint paint7 = myView22.blurPaint;
+                        Checks.checkNotNull(paint7);
+                        paint7.setXfermode(null);
+                        Paint paint8 = myView22.blurPaint;
+                        Checks.checkNotNull(paint8);
+                        paint8.setAlpha(255);
+                        Paint paint9 = myView22.blurPaint;
+                        Checks.checkNotNull(paint9);
+                        paint9.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+                        return;
+                    }
+                    Checks.throwUninitialized("drwingView");
+                    throw null;
+                }
+                Checks.throwUninitialized("drwingView");
+                throw null;
+            // Wipes the whole canvas to transparent, then invalidates the view so the cleared
+            // state is drawn.
+            default:
+                int i7 = Draw2Activity.launchCount;
+                Checks.checkParameterNotNull(this$0, "this$0");
+                try {
+                    MyView2 myView23 = this$0.drawingView;
+                    if (myView23 != null) {
+                        Canvas canvas = myView23.canvas;
+                        Checks.checkNotNull(canvas);
+                        canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                        myView23.invalidate();
+                        return;
+                    }
+                    Checks.throwUninitialized("drwingView");
+                    throw null;
+                } catch (Exception e2) {
+                    Draw2Activity draw2Activity2 = this$0;
+                    // Only the message is reported here, not the stack trace. String.valueOf turns
+                    // a null message into "null".
+                    String errorMessage2 = String.valueOf(e2.getMessage());
+                    try {
+                        PendingTask pendingTask2 = TaskBuilders.startAsync(GlobalTaskScope.instance, new ErrorReportTask(draw2Activity2, "DrawActivity - cleanbtn", errorMessage2, null));
+                        TaskBuilders.launchOn(DispatcherHolder.dispatcher, new ErrorReportAwaitTask(pendingTask2, null));
+                        return;
+                    } catch (Exception unused2) {
+                        return;
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.greeting;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import com.ixritro.kids.dhoti.photo.editor.Draw2Activity;
+import com.ixritro.kids.dhoti.photo.editor.R;
+
+import java.io.File;
+
+import checks.Checks;
+import dispatchers.DispatcherHolder;
+import errors.ResultUtils;
+import refs.ObjectHolder;
+import scopes.GlobalTaskScope;
+import scopes.PendingTask;
+import tasks.TaskBuilders;
+
+/**
+ * Photo source dialog handler for Draw2Activity. Action 0 captures with the camera into
+ * photo2.jpg, and any other value opens the gallery.
+ */
+public final class Draw2PickerListener implements View.OnClickListener{
+    public final  int action;
+    public final Draw2Activity activity;
+    public final ObjectHolder dialog;
+
+    public Draw2PickerListener(Draw2Activity draw2Activity, ObjectHolder dialogHolder, int i) {
+        this.action = i;
+        this.activity = draw2Activity;
+        this.dialog = dialogHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Draw2Activity this$0 = this.activity;
+        int i = this.action;
+        ObjectHolder dialog = this.dialog;
+        
+
+        switch (i) {
+            case 0:
+                int i2 = Draw2Activity.launchCount;
+                Checks.checkParameterNotNull(this$0, "this$0");
+                Checks.checkParameterNotNull(dialog, "$dialog");
+                try {
+                    // This is a separate file from SecondActivity's photo.jpg, so the two screens
+                    // do not share a capture target.
+                    File newfile = new File(this$0.getCacheDir().getAbsolutePath() + "/photo2.jpg");
+                    if (!newfile.exists()) {
+                        newfile.createNewFile();
+                    }
+                    // Camera apps receive a content URI. On API 24 and later, passing a file URI
+                    // to another app throws FileUriExposedException.
+                    Uri photoURI = FileProvider.getUriForFile(this$0, this$0.getString(R.string.file_provider_authorities), newfile);
+                    Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                    cameraIntent.putExtra("output", photoURI);
+                    // The dialog is dismissed only after the launch succeeds. Otherwise it stays
+                    // open and the failure is reported.
+                    this$0.startActivityForResult(cameraIntent, this$0.REQUEST_CAMERA);
+                    ((AlertDialog) dialog.value).dismiss();
+                    return;
+                } catch (Exception e) {
+                    Draw2Activity draw2Activity = this$0;
+                    String errorMessage = ResultUtils.stackTraceToString(e);
+                    try {
+                        PendingTask pendingTask = TaskBuilders.startAsync(GlobalTaskScope.instance, new ErrorReportTask(draw2Activity, "DrawActivity - cameraBtn click", errorMessage, null));
+                        TaskBuilders.launchOn(DispatcherHolder.dispatcher, new ErrorReportAwaitTask(pendingTask, null));
+                    } catch (Exception unused) {
+                    }
+                    e.printStackTrace();
+                    return;
+                }
+            default:
+                int i3 = Draw2Activity.launchCount;
+                Checks.checkParameterNotNull(this$0, "this$0");
+                Checks.checkParameterNotNull(dialog, "$dialog");
+                try {
+                    Intent pickphoto = new Intent("android.intent.action.PICK");
+                    pickphoto.setType("image/*");
+                    // Grants read (1) and write (2) URI permission, combined as 3.
+                    pickphoto.addFlags(3);
+                    this$0.startActivityForResult(pickphoto, this$0.REQUEST_GALLERY);
+                    ((AlertDialog) dialog.value).dismiss();
+                    return;
+                } catch (Exception e2) {
+                    Draw2Activity draw2Activity2 = this$0;
+                    String errorMessage2 = ResultUtils.stackTraceToString(e2);
+                    try {
+                        PendingTask pendingTask2 = TaskBuilders.startAsync(GlobalTaskScope.instance, new ErrorReportTask(draw2Activity2, "DrawActivity - galleryBtn click", errorMessage2, null));
+                        TaskBuilders.launchOn(DispatcherHolder.dispatcher, new ErrorReportAwaitTask(pendingTask2, null));
+                    } catch (Exception unused2) {
+                    }
+                    return;
+                }
+        }
+    }
+}

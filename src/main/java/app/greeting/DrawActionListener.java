@@ -1,0 +1,203 @@
+package app.greeting;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BlurMaskFilter;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.view.View;
+
+import com.ixritro.kids.dhoti.photo.editor.DrawActivity;
+import com.ixritro.kids.dhoti.photo.editor.MyView;
+import com.ixritro.kids.dhoti.photo.editor.ThirdActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import checks.Checks;
+import dispatch.DispatchContext;
+import jobs.Work;
+import jobs.WorkScope;
+import tasks.Tasks;
+import utils.ResultUtils;
+
+/* mode: 0 save, 1 toggle style panel, 2 eraser, otherwise clear the drawing */
+public final class DrawActionListener implements View.OnClickListener {
+    public final int mode;
+    public final DrawActivity activity;
+
+    public DrawActionListener(DrawActivity drawActivity, int mode) {
+        this.mode = mode;
+        this.activity = drawActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // The scope is used only to report errors from the save and clear actions.
+        WorkScope scope = WorkScope.INSTANCE;
+        switch (this.mode) {
+            case 0:
+                DrawActivity activity = this.activity;
+                int style = DrawActivity.currentStyle;
+                Checks.checkParameter(activity, "this$0");
+                try {
+                    View view2 = activity.savingLayout;
+                    if (view2 == null) {
+                        Checks.throwUninitialized("layoutforsaving");
+                        throw null;
+                    }
+                    // The bitmap takes the layout's current size. If the layout has not been
+                    // measured yet, width or height is 0, createBitmap throws
+                    // IllegalArgumentException, and the catch reports it without moving on.
+                    int width = view2.getWidth();
+                    View view3 = activity.savingLayout;
+                    if (view3 == null) {
+                        Checks.throwUninitialized("layoutforsaving");
+                        throw null;
+                    }
+                    Bitmap bitmap = Bitmap.createBitmap(width, view3.getHeight(), Bitmap.Config.ARGB_8888);
+                    Checks.checkExpression(bitmap, "createBitmap(layoutforsa… Bitmap.Config.ARGB_8888)");
+                    View view4 = activity.savingLayout;
+                    if (view4 == null) {
+                        Checks.throwUninitialized("layoutforsaving");
+                        throw null;
+                    }
+                    // Drawing the layout onto this canvas captures its children as they are
+                    // currently shown.
+                    view4.draw(new Canvas(bitmap));
+                    // The cache path is fixed, so each save overwrites the previous file.
+                    File file = new File(activity.getCacheDir().getAbsolutePath() + "/tempsave2.jpg");
+                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    // JPEG at quality 75 keeps no alpha channel, so transparency in the layout
+                    // does not survive.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fileOutputStream);
+                    // The stream is flushed and closed before the next screen starts, so the file
+                    // is fully written by then.
+                    fileOutputStream.flush();
+                    fileOutputStream.close();
+                    activity.startActivity(new Intent(activity, (Class<?>) ThirdActivity.class));
+                    return;
+                } catch (Exception e) {
+                    // Any failure in the save path is reported with its full stack trace, and the
+                    // user stays on this screen.
+                    String trace = ResultUtils.stackTraceString(e);
+                    try {
+                        Work work = Tasks.start(scope, new ErrorReportTask(activity, "DrawActivity - save", trace, null));
+                        Tasks.runIn(DispatchContext.INSTANCE, new ReportWrapper(work, null));
+                        return;
+                    } catch (Exception ignored) {
+                        return;
+                    }
+                }
+            case 1:
+                DrawActivity activity2 = this.activity;
+                int style2 = DrawActivity.currentStyle;
+                Checks.checkParameter(activity2, "this$0");
+                View view5 = activity2.drawstyleLayout;
+                if (view5 == null) {
+                    Checks.throwUninitialized("drawstyleLayout");
+                    throw null;
+                }
+                // 0 is View.VISIBLE and 8 is View.GONE. GONE hides the panel and frees its layout
+                // space, so a click flips between the two.
+                if (view5.getVisibility() == 0) {
+                    View view6 = activity2.drawstyleLayout;
+                    if (view6 != null) {
+                        view6.setVisibility(8);
+                        return;
+                    } else {
+                        Checks.throwUninitialized("drawstyleLayout");
+                        throw null;
+                    }
+                }
+                View view7 = activity2.drawstyleLayout;
+                if (view7 != null) {
+                    view7.setVisibility(0);
+                    return;
+                } else {
+                    Checks.throwUninitialized("drawstyleLayout");
+                    throw null;
+                }
+            case 2:
+                DrawActivity activity3 = this.activity;
+                int style3 = DrawActivity.currentStyle;
+                Checks.checkParameter(activity3, "this$0");
+                MyView myView = activity3.drwingView;
+                if (myView == null) {
+                    Checks.throwUninitialized("drwingView");
+                    throw null;
+                }
+                // soft, wide brush
+                Paint paint = myView.paint;
+                Checks.checkNotNull(paint);
+                // Removes any CLEAR mode left by an earlier eraser click and restores full
+                // opacity.
+                paint.setXfermode(null);
+                Paint paint2 = myView.paint;
+                Checks.checkNotNull(paint2);
+                paint2.setAlpha(255);
+                // The blur radius (28) is stored on the view here, not set on the paint.
+                myView.blurFilter = new BlurMaskFilter(28.0f, BlurMaskFilter.Blur.NORMAL);
+                Paint paint3 = myView.paint;
+                Checks.checkNotNull(paint3);
+                paint3.setStrokeWidth(32.0f);
+                MyView myView3 = activity3.drwingView;
+                if (myView3 == null) {
+                    Checks.throwUninitialized("drwingView");
+                    throw null;
+                }
+                // both paints clear pixels instead of drawing
+                Paint paint4 = myView3.paint;
+                Checks.checkNotNull(paint4);
+                paint4.setXfermode(null);
+                Paint paint5 = myView3.paint;
+                Checks.checkNotNull(paint5);
+                paint5.setAlpha(255);
+                Paint paint6 = myView3.paint;
+                Checks.checkNotNull(paint6);
+                paint6.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+                Paint strokePaint = myView3.strokePaint;
+                Checks.checkNotNull(strokePaint);
+                strokePaint.setXfermode(null);
+                Paint strokePaint2 = myView3.strokePaint;
+                Checks.checkNotNull(strokePaint2);
+                strokePaint2.setAlpha(255);
+                Paint strokePaint3 = myView3.strokePaint;
+                Checks.checkNotNull(strokePaint3);
+                strokePaint3.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+                return;
+            default:
+                DrawActivity activity4 = this.activity;
+                int style4 = DrawActivity.currentStyle;
+                Checks.checkParameter(activity4, "this$0");
+                try {
+                    MyView myView2 = activity4.drwingView;
+                    if (myView2 == null) {
+                        Checks.throwUninitialized("drwingView");
+                        throw null;
+                    }
+                    Canvas canvas = myView2.canvas;
+                    Checks.checkNotNull(canvas);
+                    // CLEAR mode sets every pixel of the backing canvas to transparent, whatever
+                    // the color argument is.
+                    canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                    // The view needs invalidate() to redraw the now empty canvas.
+                    myView2.invalidate();
+                    return;
+                } catch (Exception e) {
+                    // Only the message is reported here, not the stack trace. A null message
+                    // becomes the text "null".
+                    String message = String.valueOf(e.getMessage());
+                    try {
+                        Work work2 = Tasks.start(scope, new ErrorReportTask(activity4, "DrawActivity - cleanbtn", message, null));
+                        Tasks.runIn(DispatchContext.INSTANCE, new ReportWrapper(work2, null));
+                        return;
+                    } catch (Exception ignored) {
+                        return;
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.greeting;
+
+import android.text.TextUtils;
+
+import com.google.android.gms.internal.ads.gl;
+import com.ixritro.kids.dhoti.photo.editor.GreetingActivity;
+
+import java.util.ArrayList;
+
+import coroutines.Continuation;
+import functions.BinaryCall;
+import lambdas.SuspendBlock;
+import results.ResultUtils;
+import units.Unit;
+
+/**
+ * Suspend block that refills AppConfig.greetingList from JSON and yields a Boolean.
+ */
+public final class GreetingDataLoader extends SuspendBlock implements BinaryCall {
+   public final GreetingActivity activity;
+
+   @Override
+   public final Object invoke(Object scope, Object continuation) {
+      return ((GreetingDataLoader) this.create((Continuation) continuation)).execute(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object execute(Object result) {
+      GreetingActivity activity = this.activity;
+      ResultUtils.checkResult(result);
+      boolean loaded;
+      try {
+         Object companion = AppConfig.Companion;
+         // When offline, fetching is skipped but the result is still true.
+         if (AppConfig.isNetworkAvailable(activity)) {
+            try {
+               // The list is replaced before fetching, so a failed fetch leaves it empty rather
+               // than holding old entries.
+               AppConfig.greetingList = new ArrayList<>();
+               String json = activity.loadJsonFromUrl();
+               // A null or empty response skips parsing.
+               if (!TextUtils.isEmpty(json)) {
+                  activity.parseJson(json);
+               }
+            } catch (Exception e) {
+               gl.t(activity, "GreetingActivity - parseData", ResultUtils.traceOf(e));
+            }
+         }
+         // Fetch and parse errors are reported and still count as loaded. False comes only if an
+         // outer step throws.
+         loaded = true;
+      } catch (Exception e) {
+         gl.t(activity, "GreetingActivity-loadData2", ResultUtils.traceOf(e));
+         loaded = false;
+      }
+      return loaded;
+   }
+
+   public GreetingDataLoader(GreetingActivity activity, Continuation continuation) {
+      super(continuation);
+      this.activity = activity;
+   }
+
+   @Override
+   public final Continuation create(Continuation continuation) {
+      return new GreetingDataLoader(this.activity, continuation);
+   }
+}

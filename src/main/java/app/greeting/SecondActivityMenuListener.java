@@ -1,0 +1,286 @@
+package app.greeting;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.ixritro.kids.dhoti.photo.editor.DrawActivity;
+import com.ixritro.kids.dhoti.photo.editor.SecondActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import checks.Checks;
+import dispatchers.DispatcherHolder;
+import errors.ResultUtils;
+import scopes.GlobalTaskScope;
+import scopes.PendingTask;
+import tasks.TaskBuilders;
+
+/**
+ * Click handler shared by the SecondActivity menu buttons. Actions 0 to 3 each have their own
+ * case, and any other value saves the edited layout.
+ */
+public final class SecondActivityMenuListener implements View.OnClickListener{
+   public final int action;
+   public final SecondActivity activity;
+
+   public SecondActivityMenuListener(SecondActivity secondActivity, int i) {
+        this.action = i;
+        this.activity = secondActivity;
+    }
+
+    /**
+     * Every branch that finds a required view field null ends in a throw. Outside the save try
+     * block, that throw leaves onClick uncaught.
+     */
+    @Override
+    public final void onClick(View view) {
+        SecondActivity this$0 = this.activity;
+       int i = this.action;
+     
+        // action selects which menu button this listener serves
+        switch (i) {
+            // Opens the photo picker, then hides all three panels, so no panel is left open once
+            // the picker is shown.
+            case 0:
+                int i2 = SecondActivity.initialFlag;
+                Checks.checkParameterNotNull(this$0, "this$0");
+                this$0.showPhotoSelectionDialog();
+                View dressLayout = this$0.dressLayout;
+                if (dressLayout != null) {
+                    dressLayout.setVisibility(View.GONE);
+                    View searchView1 = this$0.bgLayout;
+                    if (searchView1 != null) {
+                        searchView1.setVisibility(View.GONE);
+                        View b_layout = this$0.brightnessLayout;
+                        if (b_layout != null) {
+                            b_layout.setVisibility(View.GONE);
+                            return;
+                        } else {
+                            Checks.throwUninitialized("brightness_Layout");
+                            throw null;
+                        }
+                    } else {
+                        Checks.throwUninitialized("bg_Layout");
+                        throw null;
+                    }
+                } else {
+                    Checks.throwUninitialized("dress_Layout");
+                    throw null;
+                }
+            // Toggles the background panel and hides the other two, so after any of cases 1 to 3
+            // at most one panel is visible.
+            case 1:
+                int i3 = SecondActivity.initialFlag;
+                Checks.checkParameterNotNull(this$0, "this$0");
+                View t_Layout = this$0.bgLayout;
+                if (t_Layout != null) {
+                    if (t_Layout.getVisibility() == View.VISIBLE) {
+                        View t_Layout2 = this$0.bgLayout;
+                        if (t_Layout2 != null) {
+                            t_Layout2.setVisibility(View.GONE);
+                        } else {
+                            Checks.throwUninitialized("bg_Layout");
+                            throw null;
+                        }
+                    } else {
+                        View t_Layout3 = this$0.bgLayout;
+                        if (t_Layout3 != null) {
+                            t_Layout3.setVisibility(View.VISIBLE);
+                        } else {
+                            Checks.throwUninitialized("bg_Layout");
+                            throw null;
+                        }
+                    }
+                    View searchView2 = this$0.brightnessLayout;
+                    if (searchView2 != null) {
+                        searchView2.setVisibility(View.GONE);
+                        View searchView3 = this$0.dressLayout;
+                        if (searchView3 != null) {
+                            searchView3.setVisibility(View.GONE);
+                            return;
+                        } else {
+                            Checks.throwUninitialized("dress_Layout");
+                            throw null;
+                        }
+                    } else {
+                        Checks.throwUninitialized("brightness_Layout");
+                        throw null;
+                    }
+                } else {
+                    Checks.throwUninitialized("bg_Layout");
+                    throw null;
+                }
+            // Same toggle rule as case 1, applied to the dress panel.
+            case 2:
+                int i4 = SecondActivity.initialFlag;
+                Checks.checkParameterNotNull(this$0, "this$0");
+                View view1 = this$0.dressLayout;
+                if (view1 != null) {
+                    if (view1.getVisibility() == View.VISIBLE) {
+                        View view2 = this$0.dressLayout;
+                        if (view2 != null) {
+                            view2.setVisibility(View.GONE);
+                        } else {
+                            Checks.throwUninitialized("dress_Layout");
+                            throw null;
+                        }
+                    } else {
+                        View view3 = this$0.dressLayout;
+                        if (view3 != null) {
+                            view3.setVisibility(View.VISIBLE);
+                        } else {
+                            Checks.throwUninitialized("dress_Layout");
+                            throw null;
+                        }
+                    }
+                    View searchView4 = this$0.brightnessLayout;
+                    if (searchView4 != null) {
+                        searchView4.setVisibility(View.GONE);
+                        View searchView5 = this$0.bgLayout;
+                        if (searchView5 != null) {
+                            searchView5.setVisibility(View.GONE);
+                            return;
+                        } else {
+                            Checks.throwUninitialized("bg_Layout");
+                            throw null;
+                        }
+                    } else {
+                        Checks.throwUninitialized("brightness_Layout");
+                        throw null;
+                    }
+                } else {
+                    Checks.throwUninitialized("dress_Layout");
+                    throw null;
+                }
+            // Same toggle rule as case 1, applied to the brightness panel.
+            case 3:
+                int i5 = SecondActivity.initialFlag;
+                Checks.checkParameterNotNull(this$0, "this$0");
+                View view4 = this$0.brightnessLayout;
+                if (view4 != null) {
+                    if (view4.getVisibility() == View.VISIBLE) {
+                        View view5 = this$0.brightnessLayout;
+                        if (view5 != null) {
+                            view5.setVisibility(View.GONE);
+                        } else {
+                            Checks.throwUninitialized("brightness_Layout");
+                            throw null;
+                        }
+                    } else {
+                        View view6 = this$0.brightnessLayout;
+                        if (view6 != null) {
+                            view6.setVisibility(View.VISIBLE);
+                        } else {
+                            Checks.throwUninitialized("brightness_Layout");
+                            throw null;
+                        }
+                    }
+                    View t_Layout4 = this$0.bgLayout;
+                    if (t_Layout4 != null) {
+                        t_Layout4.setVisibility(View.GONE);
+                        View t_Layout5 = this$0.dressLayout;
+                        if (t_Layout5 != null) {
+                            t_Layout5.setVisibility(View.GONE);
+                            return;
+                        } else {
+                            Checks.throwUninitialized("dress_Layout");
+                            throw null;
+                        }
+                    } else {
+                        Checks.throwUninitialized("bg_Layout");
+                        throw null;
+                    }
+                } else {
+                    Checks.throwUninitialized("brightness_Layout");
+                    throw null;
+                }
+            // Save path. Hides all three panels, snapshots savingLayout into a JPEG in the cache
+            // directory, then opens DrawActivity.
+            default:
+                int i6 = SecondActivity.initialFlag;
+                Checks.checkParameterNotNull(this$0, "this$0");
+                View t_Layout6 = this$0.bgLayout;
+                if (t_Layout6 != null) {
+                    t_Layout6.setVisibility(View.GONE);
+                    View searchView6 = this$0.brightnessLayout;
+                    if (searchView6 != null) {
+                        searchView6.setVisibility(View.GONE);
+                        View view7 = this$0.dressLayout;
+                        if (view7 != null) {
+                            view7.setVisibility(View.GONE);
+                            // From here on, failures are caught and reported instead of crashing
+                            // the click, including a missing saving layout.
+                            try {
+                                View searchView7 = this$0.savingLayout;
+                                if (searchView7 != null) {
+                                    int width = searchView7.getWidth();
+                                    View searchView8 = this$0.savingLayout;
+                                    if (searchView8 != null) {
+                                        // Bitmap.createBitmap throws IllegalArgumentException when
+                                        // width or height is 0, as happens before the layout is
+                                        // measured, and that lands in the catch below. ARGB_8888
+                                        // takes 4 bytes per pixel, so a 1080 by 1920 layout needs
+                                        // 8,294,400 bytes.
+                                        Bitmap createBitmap = Bitmap.createBitmap(width, searchView8.getHeight(), Bitmap.Config.ARGB_8888);
+                                        Checks.checkValueNotNull(createBitmap, "createBitmap(layoutforsa\u2026 Bitmap.Config.ARGB_8888)");
+                                        View searchView9 = this$0.savingLayout;
+                                        if (searchView9 == null) {
+                                            Checks.throwUninitialized("layoutforsaving");
+                                            throw null;
+                                        }
+                                        // Draws the layout's current state into the bitmap through
+                                        // a canvas backed by it.
+                                        searchView9.draw(new Canvas(createBitmap));
+                                        // The name is fixed, so each save overwrites the previous
+                                        // tempsave1.jpg.
+                                        FileOutputStream fOut = new FileOutputStream(new File(this$0.getCacheDir().getAbsolutePath() + "/tempsave1.jpg"));
+                                        // Quality 75 is on the 0 to 100 JPEG scale. JPEG keeps no
+                                        // alpha channel.
+                                        createBitmap.compress(Bitmap.CompressFormat.JPEG, 75, fOut);
+                                        fOut.flush();
+                                        // The stream is flushed and closed before DrawActivity
+                                        // starts, so the file is fully written by then.
+                                        fOut.close();
+                                        this$0.startActivity(new Intent(this$0, DrawActivity.class));
+                                        return;
+                                    }
+                                }
+                                // Reached only when savingLayout is null. The throw happens inside
+                                // the try, so the catch below reports it.
+                                Checks.throwUninitialized("layoutforsaving");
+                                throw null;
+                            } catch (Exception e) {
+                                SecondActivity secondActivity = this$0;
+                                // The full stack trace is sent, tagged with the screen and the
+                                // action.
+                                String errorMessage = ResultUtils.stackTraceToString(e);
+                                try {
+                                    // The report task is started in the global task scope, and a
+                                    // second task taking the pending report is launched on
+                                    // DispatcherHolder.dispatcher. Any exception while scheduling
+                                    // them is dropped, so the click returns quietly.
+                                    PendingTask pendingTask = TaskBuilders.startAsync(GlobalTaskScope.instance, new ErrorReportTask(secondActivity, "SecondActivity - save", errorMessage, null));
+                                    TaskBuilders.launchOn(DispatcherHolder.dispatcher, new ErrorReportAwaitTask(pendingTask, null));
+                                    return;
+                                } catch (Exception unused) {
+                                    return;
+                                }
+                            }
+                        } else {
+                            Checks.throwUninitialized("dress_Layout");
+                            throw null;
+                        }
+                    } else {
+                        Checks.throwUninitialized("brightness_Layout");
+                        throw null;
+                    }
+                } else {
+                    Checks.throwUninitialized("bg_Layout");
+                    throw null;
+                }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.greeting;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import com.ixritro.kids.dhoti.photo.editor.R;
+import com.ixritro.kids.dhoti.photo.editor.SecondActivity;
+
+import java.io.File;
+
+import checks.Checks;
+import dispatchers.DispatcherHolder;
+import errors.ResultUtils;
+import refs.ObjectHolder;
+import scopes.GlobalTaskScope;
+import scopes.PendingTask;
+import tasks.TaskBuilders;
+
+/**
+ * Click handler for SecondActivity's photo source dialog. Action 0 launches the camera, and any
+ * other value opens the gallery.
+ */
+public final class SecondActivityPickerListener implements View.OnClickListener{
+    public final  int action;
+    public final SecondActivity activity;
+    public final ObjectHolder dialog;
+
+    public SecondActivityPickerListener(SecondActivity secondActivity, ObjectHolder dialogHolder, int i) {
+        this.action = i;
+        this.activity = secondActivity;
+        this.dialog = dialogHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+      
+        SecondActivity this$0 = this.activity;
+        int i = this.action;
+               ObjectHolder dialog = this.dialog;
+
+        switch (i) {
+            case 0:
+                int i2 = SecondActivity.initialFlag;
+                Checks.checkParameterNotNull(this$0, "this$0");
+                Checks.checkParameterNotNull(dialog, "$dialog");
+                try {
+                    // The camera target lives in the cache directory. An existing file is reused
+                    // rather than recreated.
+                    File newfile = new File(this$0.getCacheDir().getAbsolutePath() + "/photo.jpg");
+                    if (!newfile.exists()) {
+                        newfile.createNewFile();
+                    }
+                    // The file is handed out as a FileProvider content URI. getUriForFile throws
+                    // IllegalArgumentException if the file lies outside the provider's configured
+                    // paths.
+                    Uri photoURI = FileProvider.getUriForFile(this$0, this$0.getString(R.string.file_provider_authorities), newfile);
+                    Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                    // "output" is the extra key camera apps read as the location to write the
+                    // captured image.
+                    cameraIntent.putExtra("output", photoURI);
+                    // If the launch fails, for example because no app handles the intent, the
+                    // dismiss is skipped. The dialog then stays open and the error is reported.
+                    this$0.startActivityForResult(cameraIntent, this$0.cameraRequestCode);
+                    ((AlertDialog) dialog.value).dismiss();
+                    return;
+                } catch (Exception e) {
+                    SecondActivity secondActivity = this$0;
+                    String errorMessage = ResultUtils.stackTraceToString(e);
+                    try {
+                        PendingTask pendingTask = TaskBuilders.startAsync(GlobalTaskScope.instance, new ErrorReportTask(secondActivity, "SecondActivity - cameraBtn click", errorMessage, null));
+                        TaskBuilders.launchOn(DispatcherHolder.dispatcher, new ErrorReportAwaitTask(pendingTask, null));
+                    } catch (Exception unused) {
+                    }
+                    e.printStackTrace();
+                    return;
+                }
+            default:
+                int i3 = SecondActivity.initialFlag;
+                Checks.checkParameterNotNull(this$0, "this$0");
+                Checks.checkParameterNotNull(dialog, "$dialog");
+                try {
+                    Intent pickphoto = new Intent("android.intent.action.PICK");
+                    pickphoto.setType("image/*");
+                    // 3 combines FLAG_GRANT_READ_URI_PERMISSION (1) and
+                    // FLAG_GRANT_WRITE_URI_PERMISSION (2).
+                    pickphoto.addFlags(3);
+                    this$0.startActivityForResult(pickphoto, this$0.galleryRequestCode);
+                    ((AlertDialog) dialog.value).dismiss();
+                    return;
+                } catch (Exception e2) {
+                    SecondActivity secondActivity2 = this$0;
+                    String errorMessage2 = ResultUtils.stackTraceToString(e2);
+                    try {
+                        PendingTask pendingTask2 = TaskBuilders.startAsync(GlobalTaskScope.instance, new ErrorReportTask(secondActivity2, "SecondActivity - galleryBtn click", errorMessage2, null));
+                        TaskBuilders.launchOn(DispatcherHolder.dispatcher, new ErrorReportAwaitTask(pendingTask2, null));
+                    } catch (Exception unused2) {
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package app.greeting;
+
+import android.graphics.Matrix;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.ixritro.kids.dhoti.photo.editor.SecondActivity;
+
+import checks.Checks;
+import dispatchers.DispatcherHolder;
+import errors.ResultUtils;
+import scopes.GlobalTaskScope;
+import scopes.PendingTask;
+import tasks.TaskBuilders;
+
+/**
+ * Applies changes to SecondActivity's photo2 view. Exceptions inside the try, including missing
+ * views, are reported rather than thrown to the caller.
+ */
+public final class SecondActivityViewHelper {
+    public final  SecondActivity activity;
+
+    public  SecondActivityViewHelper(SecondActivity secondActivity) {
+        this.activity = secondActivity;
+    }
+
+    /**
+     * alpha runs from 0, fully transparent, to 1, opaque. The three panels are hidden as well, so
+     * changing transparency also closes any open panel.
+     */
+    public final void setAlpha(float alpha) {
+        SecondActivity secondActivity = this.activity;
+        try {
+            View imageView = secondActivity.photo2;
+            if (imageView != null) {
+                imageView.setAlpha(alpha);
+                View dressLayout = secondActivity.dressLayout;
+                if (dressLayout != null) {
+                    dressLayout.setVisibility(View.GONE);
+                    View view = secondActivity.bgLayout;
+                    if (view != null) {
+                        view.setVisibility(View.GONE);
+                        View view2 = secondActivity.brightnessLayout;
+                        if (view2 != null) {
+                            view2.setVisibility(View.GONE);
+                            return;
+                        } else {
+                            Checks.throwUninitialized("brightness_Layout");
+                            throw null;
+                        }
+                    } else {
+                        Checks.throwUninitialized("bg_Layout");
+                        throw null;
+                    }
+                } else {
+                    Checks.throwUninitialized("dress_Layout");
+                    throw null;
+                }
+            } else {
+                Checks.throwUninitialized("photo2");
+                throw null;
+            }
+        } catch (Exception e) {
+            String errorMessage = ResultUtils.stackTraceToString(e);
+            Checks.checkParameterNotNull(secondActivity, "context");
+            try {
+                PendingTask pendingTask = TaskBuilders.startAsync(GlobalTaskScope.instance, new ErrorReportTask(secondActivity, "SecondActivity - setAlphaClick", errorMessage, null));
+                TaskBuilders.launchOn(DispatcherHolder.dispatcher, new ErrorReportAwaitTask(pendingTask, null));
+            } catch (Exception unused) {
+            }
+        }
+    }
+
+    /**
+     * The null check on m runs before the try, so its failure is not routed to the error report.
+     * The matrix is only shown when photo2's scale type is MATRIX.
+     */
+    public final void setMatrix(Matrix m) {
+        SecondActivity secondActivity = this.activity;
+        Checks.checkParameterNotNull(m, "m");
+        try {
+            ImageView imageView = secondActivity.photo2;
+            if (imageView != null) {
+                imageView.setImageMatrix(m);
+            } else {
+                Checks.throwUninitialized("photo2");
+                throw null;
+            }
+        } catch (Exception e) {
+            String errorMessage = ResultUtils.stackTraceToString(e);
+            Checks.checkParameterNotNull(secondActivity, "context");
+            try {
+                PendingTask pendingTask = TaskBuilders.startAsync(GlobalTaskScope.instance, new ErrorReportTask(secondActivity, "SecondActivity - setMatrixClick", errorMessage, null));
+                TaskBuilders.launchOn(DispatcherHolder.dispatcher, new ErrorReportAwaitTask(pendingTask, null));
+            } catch (Exception unused) {
+            }
+        }
+    }
+}

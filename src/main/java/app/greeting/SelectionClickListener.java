@@ -1,0 +1,335 @@
+package app.greeting;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import checks.Checks;
+import compat.ContextSupport;
+import dispatch.UiContext;
+import drawables.DrawableSupport;
+import errors.ResultUtils;
+import recycler.ItemAdapter;
+import scheduling.Scheduler;
+import sticker.ImageSticker;
+import tasks.PendingTask;
+import tasks.TaskScope;
+
+import com.ixritro.kids.dhoti.photo.editor.Draw2Activity;
+import com.ixritro.kids.dhoti.photo.editor.DrawActivity;
+import com.ixritro.kids.dhoti.photo.editor.MaskableFrameLayout;
+import com.ixritro.kids.dhoti.photo.editor.MyView;
+import com.ixritro.kids.dhoti.photo.editor.MyView2;
+import com.ixritro.kids.dhoti.photo.editor.SecondActivity;
+import com.ixritro.kids.dhoti.photo.editor.ThirdActivity;
+import com.ixritro.stickerview.StickerView;
+
+/**
+ * Shared click handler for several adapters. The selector decides which adapter type owner is cast
+ * to, so a mismatched selector and adapter throws ClassCastException.
+ */
+public final class SelectionClickListener implements View.OnClickListener {
+    // chooses which adapter's selection this listener handles
+    public final int selector;
+    public final ItemAdapter owner;
+    public final int position;
+
+    /**
+     * The parameter order differs from the field order: i is the item position and i2 is the
+     * selector. For example, BgAdapter passes (adapter, position, 0).
+     */
+    public SelectionClickListener(ItemAdapter adapter, int i, int i2) {
+        this.selector = i2;
+        this.owner = adapter;
+        this.position = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        TaskScope context = TaskScope.GLOBAL;
+        int i = this.selector;
+        int i2 = this.position;
+        ItemAdapter adapter = this.owner;
+        // Selector 0 handles a background, 1 a dress, 2 a sticker, 3 a DrawActivity style, and any
+        // other value a Draw2Activity style.
+        switch (i) {
+            case 0:
+                Checks.checkParameter(adapter, "this$0");
+                // The position indexes bgIds, so it must be below that array's length of 25.
+                int bgid = ((BgAdapter) adapter).bgIds[i2].intValue();
+                SecondActivity activity = ((BgAdapter) adapter).navigator.activity;
+                try {
+                    // bgFrame must already be set when items become clickable. Otherwise
+                    // throwUninitialized throws.
+                    View findViewById = activity.bgFrame;
+                    if (findViewById != null) {
+                        findViewById.setBackgroundResource(bgid);
+                        return;
+                    } else {
+                        Checks.throwUninitialized("bgframe");
+                        throw null;
+                    }
+                } catch (Exception e) {
+                    String msg = ResultUtils.describe(e);
+                    Checks.checkParameter(activity, "context");
+                    try {
+                        PendingTask result = Scheduler.startAsync(context, new ErrorReportTask(activity, "SecondActivity - bgSelectedClick", msg, null));
+                        Scheduler.launch(UiContext.MAIN, new ReportWrapper(result, null));
+                        return;
+                    } catch (Exception e2) {
+                        return;
+                    }
+                }
+            case 1:
+                int viewType = DressViewHolder.TYPE;
+                Checks.checkParameter(adapter, "this$0");
+                // dresses and mannequins are parallel arrays. The same position picks a dress and
+                // its matching mask resource.
+                int dressId = ((DressAdapter) adapter).dresses[i2];
+                int maskId = ((DressAdapter) adapter).mannequins[i2];
+                SecondActivity activity2 = ((DressAdapter) adapter).navigator.activity;
+                try {
+                    // The dress view is checked before the mask layout. If both are missing, the
+                    // error names "dress".
+                    View imageView = activity2.dressImage;
+                    if (imageView != null) {
+                        imageView.setBackgroundResource(dressId);
+                        MaskableFrameLayout maskableFrameLayout = activity2.maskLayout;
+                        if (maskableFrameLayout != null) {
+                            maskableFrameLayout.setMask(maskId);
+                            return;
+                        } else {
+                            Checks.throwUninitialized("masklayout");
+                            throw null;
+                        }
+                    }
+                    Checks.throwUninitialized("dress");
+                    throw null;
+                } catch (Exception e3) {
+                    String msg2 = ResultUtils.describe(e3);
+                    Checks.checkParameter(activity2, "context");
+                    try {
+                        PendingTask result2 = Scheduler.startAsync(context, new ErrorReportTask(activity2, "SecondActivity - dressSelectedClick", msg2, null));
+                        Scheduler.launch(UiContext.MAIN, new ReportWrapper(result2, null));
+                        return;
+                    } catch (Exception e4) {
+                        return;
+                    }
+                }
+            case 2:
+                int viewType2 = StickerViewHolder.TYPE;
+                Checks.checkParameter(adapter, "this$0");
+                // This case has no try block, so an uninitialized view or a bad resource id
+                // propagates out of onClick instead of being reported.
+                ThirdActivity activity3 = ((ThirdActivityRef) ((OptionsAdapter) adapter).source).activity;
+                StickerView stickerView = activity3.stickerView;
+                if (stickerView == null) {
+                    Checks.throwUninitialized("stickerview");
+                    throw null;
+                }
+                Object obj = ContextSupport.LOCK;
+                // the position value is used as the sticker's drawable resource
+                Drawable stickIcon = DrawableSupport.getDrawable(activity3, i2);
+                ImageSticker stickerImg = new ImageSticker(stickIcon);
+                stickerView.addSticker(stickerImg);
+                View findViewById2 = activity3.stickerLayout;
+                if (findViewById2 != null) {
+                    // 8 is View.GONE, so the sticker picker also gives up its layout space once a
+                    // sticker is added.
+                    findViewById2.setVisibility(8);
+                    return;
+                } else {
+                    Checks.throwUninitialized("sticker_layout");
+                    throw null;
+                }
+            case 3:
+                int viewType3 = ChangeStyleViewHolder.TYPE;
+                Checks.checkParameter(adapter, "this$0");
+                DrawActivity activity4 = ((ActivityRef) ((OptionsAdapter) adapter).source).activity;
+                try {
+                    // The position maps to a paint style. Positions 4 to 7 store styles 5 to 8, so
+                    // style value 4 is never set here. Positions outside 0 to 7 change no style
+                    // but still hide the panel.
+                    switch (i2) {
+                        case 0:
+                            // currentStyle is static, so the chosen style outlives this activity
+                            // instance.
+                            DrawActivity.currentStyle = 0;
+                            MyView myView = activity4.drawingView;
+                            if (myView == null) {
+                                Checks.throwUninitialized("drwingView");
+                                throw null;
+                            }
+                            myView.initPaintsWithBlurMask();
+                            break;
+                        case 1:
+                            DrawActivity.currentStyle = 1;
+                            MyView myView2 = activity4.drawingView;
+                            if (myView2 == null) {
+                                Checks.throwUninitialized("drwingView");
+                                throw null;
+                            }
+                            myView2.initPaintsWithBlur();
+                            break;
+                        case 2:
+                            DrawActivity.currentStyle = 2;
+                            MyView myView3 = activity4.drawingView;
+                            if (myView3 == null) {
+                                Checks.throwUninitialized("drwingView");
+                                throw null;
+                            }
+                            myView3.initPaintsWithBlurTwo();
+                            break;
+                        case 3:
+                            DrawActivity.currentStyle = 3;
+                            MyView myView4 = activity4.drawingView;
+                            if (myView4 == null) {
+                                Checks.throwUninitialized("drwingView");
+                                throw null;
+                            }
+                            myView4.initPaintsAndBlur();
+                            break;
+                        case 4:
+                            DrawActivity.currentStyle = 5;
+                            MyView myView5 = activity4.drawingView;
+                            if (myView5 == null) {
+                                Checks.throwUninitialized("drwingView");
+                                throw null;
+                            }
+                            myView5.initStrokePaint();
+                            break;
+                        case 5:
+                            DrawActivity.currentStyle = 6;
+                            MyView myView6 = activity4.drawingView;
+                            if (myView6 == null) {
+                                Checks.throwUninitialized("drwingView");
+                                throw null;
+                            }
+                            myView6.initEmbossStrokePaint();
+                            break;
+                        case 6:
+                            DrawActivity.currentStyle = 7;
+                            MyView myView7 = activity4.drawingView;
+                            if (myView7 == null) {
+                                Checks.throwUninitialized("drwingView");
+                                throw null;
+                            }
+                            myView7.initBlurPaint();
+                            break;
+                        case 7:
+                            DrawActivity.currentStyle = 8;
+                            MyView myView8 = activity4.drawingView;
+                            if (myView8 == null) {
+                                Checks.throwUninitialized("drwingView");
+                                throw null;
+                            }
+                            myView8.initEmbossPaint();
+                            break;
+                    }
+                    View findViewById3 = activity4.drawStyleLayout;
+                    if (findViewById3 != null) {
+                        findViewById3.setVisibility(8);
+                        return;
+                    } else {
+                        Checks.throwUninitialized("drawstyleLayout");
+                        throw null;
+                    }
+                } catch (Exception e5) {
+                    return;
+                }
+            default:
+                int viewType4 = StylesViewHolder.TYPE;
+                Checks.checkParameter(adapter, "this$0");
+                Draw2Activity activity5 = ((Draw2ActivityHolder) ((OptionsAdapter) adapter).source).activity;
+                try {
+                    // This uses the same mapping as the DrawActivity case: positions 4 to 7 store
+                    // 5 to 8 in launchCount.
+                    switch (i2) {
+                        case 0:
+                            Draw2Activity.launchCount = 0;
+                            MyView2 myView22 = activity5.drawingView;
+                            if (myView22 == null) {
+                                Checks.throwUninitialized("drwingView");
+                                throw null;
+                            }
+                            myView22.setupPaintsBlur();
+                            break;
+                        case 1:
+                            Draw2Activity.launchCount = 1;
+                            MyView2 myView23 = activity5.drawingView;
+                            if (myView23 == null) {
+                                Checks.throwUninitialized("drwingView");
+                                throw null;
+                            }
+                            myView23.initPaintsBlur();
+                            break;
+                        case 2:
+                            Draw2Activity.launchCount = 2;
+                            MyView2 myView24 = activity5.drawingView;
+                            if (myView24 == null) {
+                                Checks.throwUninitialized("drwingView");
+                                throw null;
+                            }
+                            myView24.restorePaintsBlur();
+                            break;
+                        case 3:
+                            Draw2Activity.launchCount = 3;
+                            MyView2 myView25 = activity5.drawingView;
+                            if (myView25 == null) {
+                                Checks.throwUninitialized("drwingView");
+                                throw null;
+                            }
+                            myView25.resetPaintsBlur();
+                            break;
+                        case 4:
+                            Draw2Activity.launchCount = 5;
+                            MyView2 myView26 = activity5.drawingView;
+                            if (myView26 == null) {
+                                Checks.throwUninitialized("drwingView");
+                                throw null;
+                            }
+                            myView26.initStrokePaint();
+                            break;
+                        case 5:
+                            Draw2Activity.launchCount = 6;
+                            MyView2 myView27 = activity5.drawingView;
+                            if (myView27 == null) {
+                                Checks.throwUninitialized("drwingView");
+                                throw null;
+                            }
+                            myView27.initEmbossPaintAlt();
+                            break;
+                        case 6:
+                            Draw2Activity.launchCount = 7;
+                            MyView2 myView28 = activity5.drawingView;
+                            if (myView28 == null) {
+                                Checks.throwUninitialized("drwingView");
+                                throw null;
+                            }
+                            myView28.initBlurStrokePaint();
+                            break;
+                        case 7:
+                            Draw2Activity.launchCount = 8;
+                            MyView2 myView29 = activity5.drawingView;
+                            if (myView29 == null) {
+                                Checks.throwUninitialized("drwingView");
+                                throw null;
+                            }
+                            myView29.initEmbossPaint();
+                            break;
+                    }
+                    // The style panel is hidden after any position, including positions that
+                    // matched no case.
+                    View findViewById4 = activity5.drawStyleLayout;
+                    if (findViewById4 != null) {
+                        findViewById4.setVisibility(8);
+                        return;
+                    } else {
+                        Checks.throwUninitialized("drawstyleLayout");
+                        throw null;
+                    }
+                } catch (Exception e6) {
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.greeting;
+
+import android.view.View;
+
+import recycler.ItemHolder;
+
+/**
+ * Keeps the creating adapter so binding can reach its context and listeners.
+ */
+public final class StickerViewHolder extends ItemHolder {
+
+    public final OptionsAdapter adapter;
+    public static final int TYPE = 0;
+
+    public StickerViewHolder(OptionsAdapter optionsAdapter, View view) {
+        super(view);
+        this.adapter = optionsAdapter;
+    }
+}

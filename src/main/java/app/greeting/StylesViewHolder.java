@@ -1,0 +1,19 @@
+package app.greeting;
+
+import android.view.View;
+
+import recycler.ItemHolder;
+
+/**
+ * Holder for mode-1 style cells, keeping its adapter for binding.
+ */
+public final class StylesViewHolder extends ItemHolder {
+
+    public final OptionsAdapter adapter;
+    public static final int TYPE = 0;
+
+    public StylesViewHolder(OptionsAdapter optionsAdapter, View view) {
+        super(view);
+        this.adapter = optionsAdapter;
+    }
+}

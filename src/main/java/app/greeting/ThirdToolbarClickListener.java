@@ -1,0 +1,183 @@
+package app.greeting;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+
+import com.ixritro.kids.dhoti.photo.editor.PhotoActivity;
+import com.ixritro.kids.dhoti.photo.editor.TextActivity;
+import com.ixritro.kids.dhoti.photo.editor.ThirdActivity;
+import com.ixritro.stickerview.StickerView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import builders.Builders;
+import checks.Checks;
+import dispatch.MainDispatch;
+import results.ResultUtils;
+import tasks.AppScope;
+import tasks.PendingTask;
+
+/**
+ * Action codes: 0 deselects stickers, 1 opens the text editor, 2 toggles the sticker panel, and
+ * any other value saves the canvas as a JPEG.
+ */
+public final class ThirdToolbarClickListener implements View.OnClickListener {
+   public final int action;
+   public final ThirdActivity activity;
+
+   @Override
+   public final void onClick(View view) {
+      int action = this.action;
+      // Defaults to GONE (8). Case 2 switches it to VISIBLE only when needed.
+      int visibility = 8;
+      ThirdActivity activity = this.activity;
+      switch (action) {
+         case 0: {
+            int stable = ThirdActivity.stable;
+            Checks.paramNotNull(activity, "this$0");
+            StickerView stickerView = activity.stickerview;
+            if (stickerView == null) {
+               Checks.uninitialized("stickerview");
+               throw null;
+            }
+            stickerView.clearSelection();
+            return;
+         }
+         case 1: {
+            int stable = ThirdActivity.stable;
+            Checks.paramNotNull(activity, "this$0");
+            // The result comes back under textRequestCode. The sticker panel is hidden as the
+            // editor opens.
+            activity.startActivityForResult(new Intent(activity, TextActivity.class), activity.textRequestCode);
+            View stickerLayout = activity.sticker_layout;
+            if (stickerLayout == null) {
+               Checks.uninitialized("sticker_layout");
+               throw null;
+            }
+            stickerLayout.setVisibility(8);
+            return;
+         }
+         case 2: {
+            int stable = ThirdActivity.stable;
+            Checks.paramNotNull(activity, "this$0");
+            View stickerLayout = activity.sticker_layout;
+            if (stickerLayout == null) {
+               Checks.uninitialized("sticker_layout");
+               throw null;
+            }
+            // Visible becomes gone, and any other state (gone or invisible) becomes visible.
+            int current = stickerLayout.getVisibility();
+            View layout = activity.sticker_layout;
+            if (current == 0) {
+               if (layout == null) {
+                  Checks.uninitialized("sticker_layout");
+                  throw null;
+               }
+            } else {
+               if (layout == null) {
+                  Checks.uninitialized("sticker_layout");
+                  throw null;
+               }
+               visibility = 0;
+            }
+            layout.setVisibility(visibility);
+            return;
+         }
+         default: {
+            int stable = ThirdActivity.stable;
+            Checks.paramNotNull(activity, "this$0");
+            View stickerLayout = activity.sticker_layout;
+            if (stickerLayout == null) {
+               Checks.uninitialized("sticker_layout");
+               throw null;
+            }
+            stickerLayout.setVisibility(8);
+            try {
+               StickerView stickerView = activity.stickerview;
+               if (stickerView == null) {
+                  Checks.uninitialized("stickerview");
+                  throw null;
+               }
+               // The flag is set and the selection cleared before drawing, so the capture is taken
+               // in that state.
+               stickerView.saving = true;
+               stickerView.invalidate();
+               StickerView selectedView = activity.stickerview;
+               if (selectedView == null) {
+                  Checks.uninitialized("stickerview");
+                  throw null;
+               }
+               selectedView.clearSelection();
+               View widthSource = activity.layoutforsaving;
+               if (widthSource == null) {
+                  Checks.uninitialized("layoutforsaving");
+                  throw null;
+               }
+               int width = widthSource.getWidth();
+               View heightSource = activity.layoutforsaving;
+               if (heightSource == null) {
+                  Checks.uninitialized("layoutforsaving");
+                  throw null;
+               }
+               // Sized from the layout's current size. A zero width or height makes createBitmap
+               // throw, which ends in the report below.
+               Bitmap bitmap = Bitmap.createBitmap(width, heightSource.getHeight(), Bitmap.Config.ARGB_8888);
+               Checks.valueNotNull(bitmap, "createBitmap(layoutforsa\u2026 Bitmap.Config.ARGB_8888)");
+               View saveLayout = activity.layoutforsaving;
+               if (saveLayout == null) {
+                  Checks.uninitialized("layoutforsaving");
+                  throw null;
+               }
+               saveLayout.draw(new Canvas(bitmap));
+               // A null directory fails the next check and is reported.
+               File externalFilesDir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+               Checks.notNull(externalFilesDir);
+               String absolutePath = externalFilesDir.getAbsolutePath();
+               File directory = new File(absolutePath);
+               if (!directory.exists()) {
+                  directory.mkdirs();
+               }
+               // The name has one-second resolution. Two saves in the same second write to the
+               // same file, and the later one replaces it.
+               String fileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg";
+               File file = new File(directory, fileName);
+               FileOutputStream stream = new FileOutputStream(file);
+               // JPEG at quality 75.
+               bitmap.compress(Bitmap.CompressFormat.JPEG, 75, stream);
+               stream.flush();
+               stream.close();
+               Uri uri = Uri.parse("file://" + file.getAbsolutePath());
+               // Asks the media scanner to index the new file so galleries can list it.
+               activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
+               Intent intent = new Intent(activity, PhotoActivity.class);
+               intent.putExtra("path", file.getAbsolutePath());
+               // "home" is true here and false when opened from the album list.
+               intent.putExtra("home", true);
+               activity.startActivity(intent);
+            } catch (Exception e) {
+               // Any save failure sends the full stack trace under the "ThirdActivity - save"
+               // label.
+               String trace = ResultUtils.traceOf(e);
+               try {
+                  PendingTask task = Builders.startAsync(AppScope.INSTANCE, new ErrorReportTask(activity, "ThirdActivity - save", trace, null));
+                  Builders.launchOn(MainDispatch.dispatcher, new ReportWrapper(task, null));
+               } catch (Exception ignored) {
+               }
+            }
+            return;
+         }
+      }
+   }
+
+   public ThirdToolbarClickListener(ThirdActivity activity, int action) {
+      this.action = action;
+      this.activity = activity;
+   }
+}

@@ -1,0 +1,189 @@
+package app.greeting;
+
+import android.content.Context;
+import android.graphics.Matrix;
+import android.graphics.PointF;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Drags, pinch-zooms and rotates an ImageView by rebuilding a matrix on each move and copying it
+ * to the view and the navigator.
+ */
+public final class ZoomRotateTouchListener implements View.OnTouchListener {
+    /**
+     * Both matrices are static, so every listener instance shares the transform and it carries
+     * over between them.
+     */
+    public static Matrix currentMatrix = new Matrix();
+    public static Matrix savedMatrix = new Matrix();
+    public static final int modeDrag = 1;
+    public static final int modeZoom = 2;
+    public float[] lastEvent;
+    public float startAngle;
+    public final Context context;
+    public final SecondActivityViewHelper navigator;
+    public int mode;
+    public final PointF startPoint;
+    public final PointF midPoint;
+    public float startDistance;
+
+    public ZoomRotateTouchListener(Context context, SecondActivityViewHelper navigateToNextScreen) {
+        r7.a_2.k(context, "context");
+        r7.a_2.k(navigateToNextScreen, "navigateToNextScreen");
+        this.context = context;
+        this.navigator = navigateToNextScreen;
+        this.mode = 0;
+        this.startPoint = new PointF();
+        this.midPoint = new PointF();
+        this.startDistance = 1.0f;
+    }
+
+    public final void logEvent(MotionEvent motionEvent) {
+        try {
+            // Reads the action name and the pointers; the values are not used further
+            String actionName = new String[]{"DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE", "POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?"}[motionEvent.getAction() & 255];
+            int pointerCount = motionEvent.getPointerCount();
+            int i = 0;
+            while (i < pointerCount) {
+                int pointerId = motionEvent.getPointerId(i);
+                float x = motionEvent.getX(i);
+                float y = motionEvent.getY(i);
+                i++;
+                motionEvent.getPointerCount();
+            }
+        } catch (Exception e) {
+            String stackTrace = u4.f_2.w(e);
+            Context context = this.context;
+            r7.a_2.k(context, "context");
+            try {
+                b8.w_2 job = q7.a_2.d(b8.i0_2.s, new ErrorReportTask(context, "Touch - dumpEvent", stackTrace, null));
+                q7.a_2.j0(d8.n_2.a, new ReportWrapper(job, null));
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        r7.a_2.k(view, "v");
+        r7.a_2.k(motionEvent, "event");
+        try {
+            ImageView imageView = (ImageView) view;
+            logEvent(motionEvent);
+            // Masking with 255 drops the pointer index bits, leaving the codes named in logEvent's
+            // table: 0 DOWN, 1 UP, 2 MOVE, 5 POINTER_DOWN, 6 POINTER_UP.
+            int action = motionEvent.getAction() & 255;
+            if (action != 0) {
+                if (action != 1) {
+                    PointF pointF = this.midPoint;
+                    int i = modeZoom;
+                    if (action != 2) {
+                        if (action == 5) {
+                            float fingerDistance = getFingerDistance(motionEvent);
+                            this.startDistance = fingerDistance;
+                            // Zoom starts only when the fingers are more than 10 pixels apart,
+                            // which keeps the later scale ratio off a tiny divisor.
+                            if (fingerDistance > 10.0f) {
+                                savedMatrix.set(currentMatrix);
+                                pointF.set((motionEvent.getX(0) + motionEvent.getX(1)) / 2, (motionEvent.getY(0) + motionEvent.getY(1)) / 2);
+                                this.mode = i;
+                                this.navigator.setAlpha(0.25f);
+                            }
+                            // lastEvent is assigned here, before any zoom move reads it through
+                            // getLastEvent.
+                            this.lastEvent = new float[4];
+                            getLastEvent()[0] = motionEvent.getX(0);
+                            getLastEvent()[1] = motionEvent.getX(1);
+                            getLastEvent()[2] = motionEvent.getY(0);
+                            getLastEvent()[3] = motionEvent.getY(1);
+                            this.startAngle = getRotationAngle(motionEvent);
+                            this.navigator.setAlpha(0.25f);
+                        } else if (action == 6) {
+                            this.lastEvent = new float[4];
+                            // Lifting any one pointer ends the gesture. The remaining finger does
+                            // nothing until a new DOWN.
+                            this.mode = 0;
+                            this.navigator.setAlpha(0.0f);
+                        }
+                    } else {
+                        int i2 = this.mode;
+                        if (i2 == modeDrag) {
+                            // Each move restarts from savedMatrix and applies the full offset
+                            // since DOWN, so offsets do not pile up.
+                            currentMatrix.set(savedMatrix);
+                            currentMatrix.postTranslate(motionEvent.getX() - this.startPoint.x, motionEvent.getY() - this.startPoint.y);
+                            this.navigator.setAlpha(0.25f);
+                        } else if (i2 == i) {
+                            float fingerDistance2 = getFingerDistance(motionEvent);
+                            if (fingerDistance2 > 10.0f) {
+                                currentMatrix.set(savedMatrix);
+                                // Scale is relative to the spread at POINTER_DOWN, applied around
+                                // the midpoint between the fingers. For example, 100 to 150 pixels
+                                // gives 1.5.
+                                float f = fingerDistance2 / this.startDistance;
+                                currentMatrix.postScale(f, f, pointF.x, pointF.y);
+                            }
+                            getLastEvent();
+                            // Rotates by the angle change since POINTER_DOWN about the view's
+                            // centre, using integer halves of the measured size.
+                            currentMatrix.postRotate(getRotationAngle(motionEvent) - this.startAngle, imageView.getMeasuredWidth() / 2, imageView.getMeasuredHeight() / 2);
+                            this.navigator.setAlpha(0.25f);
+                        }
+                    }
+                } else {
+                    this.lastEvent = new float[4];
+                    this.mode = 0;
+                    this.navigator.setAlpha(0.0f);
+                }
+            } else {
+                savedMatrix.set(currentMatrix);
+                this.startPoint.set(motionEvent.getX(), motionEvent.getY());
+                this.mode = modeDrag;
+                this.navigator.setAlpha(0.25f);
+            }
+            imageView.setImageMatrix(currentMatrix);
+            this.navigator.setMatrix(currentMatrix);
+            return true;
+        } catch (Exception e) {
+            String stackTrace = u4.f_2.w(e);
+            Context context = this.context;
+            r7.a_2.k(context, "context");
+            try {
+                b8.w_2 job = q7.a_2.d(b8.i0_2.s, new ErrorReportTask(context, "Touch - onTouch", stackTrace, null));
+                q7.a_2.j0(d8.n_2.a, new ReportWrapper(job, null));
+            } catch (Exception ignored) {
+            }
+            // Even on failure the event counts as consumed.
+            return true;
+        }
+    }
+
+    /**
+     * Angle of the line from pointer 1 to pointer 0 in degrees, from -180 to 180. Needs two
+     * pointers.
+     */
+    public static float getRotationAngle(MotionEvent motionEvent) {
+        double dx = motionEvent.getX(0) - motionEvent.getX(1);
+        return (float) Math.toDegrees(Math.atan2(motionEvent.getY(0) - motionEvent.getY(1), dx));
+    }
+
+    /**
+     * Pointers at (0,0) and (30,40) give 50.
+     */
+    public static float getFingerDistance(MotionEvent motionEvent) {
+        float x = motionEvent.getX(0) - motionEvent.getX(1);
+        float y = motionEvent.getY(0) - motionEvent.getY(1);
+        return (float) Math.sqrt((y * y) + (x * x));
+    }
+
+    public final float[] getLastEvent() {
+        float[] fArr = this.lastEvent;
+        if (fArr != null) {
+            return fArr;
+        }
+        r7.a_2.K("lastEvent");
+        throw null;
+    }
+}

@@ -1,0 +1,395 @@
+package com.ixritro.kids.dhoti.photo.editor
+
+import android.app.AlertDialog
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.os.Bundle
+import android.provider.MediaStore
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import tasks.ErrorHandlers
+
+import com.google.android.gms.ads.AdView
+import com.ixritro.cropimage.CropImage
+
+import dispatch.ReportDispatchers
+
+import base.BaseActivity
+
+import ads.AdRequestBuilder
+import adview.AdLoadRequest
+
+import app.greeting.AppConfig
+import app.greeting.Draw2ActivityHolder
+import app.greeting.ErrorReportTask
+import common.ErrorReportWrapper
+import app.greeting.OptionsAdapter
+
+import reporting.ErrorReporter
+
+import util.ResultUtils
+
+import java.io.File
+import java.io.FileOutputStream
+import java.io.InputStream
+
+class Draw2Activity : BaseActivity() {
+    /**
+     * onActivityResult tells results apart by these codes, so the three must stay distinct.
+     */
+    @JvmField
+    val REQUEST_CAMERA = 11
+    @JvmField
+    val REQUEST_GALLERY = 12
+    @JvmField
+    val REQUEST_CROP = 13
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Any exception during setup is reported and not rethrown. Views not yet assigned stay
+        // uninitialised, and touching one later throws UninitializedPropertyAccessException.
+        try {
+            setContentView(R.layout.activity_draw2)
+
+            mAdView = findViewById<View>(R.id.mAdView) as AdView
+            drawstyleLayout = findViewById<View>(R.id.drawstyleLayout) as LinearLayout
+            photoBtn = findViewById<View>(R.id.photoBtn) as ImageView
+            saveBtn = findViewById<View>(R.id.save) as ImageView
+            brushBtn = findViewById<View>(R.id.brushbtn) as ImageView
+            eraseBtn = findViewById<View>(R.id.erasebtn) as ImageView
+            cleanBtn = findViewById<View>(R.id.cleanbtn) as ImageView
+            drwingView = findViewById<View>(R.id.drwingView) as MyView2
+            stylesRecyclerview = findViewById<View>(R.id.stylesRecyclerview) as RecyclerView
+            savingLayout = findViewById<View>(R.id.layoutforsaving) as FrameLayout
+
+            mAdView.a(AdLoadRequest(AdRequestBuilder(23)))
+            drawstyleLayout.visibility = View.GONE
+
+
+            photo = findViewById<View>(R.id.photo) as ImageView
+            // Whether tempsave2.jpg exists in the cache decides the background: if it does,
+            // photo2.jpg is decoded; if not, the transparent 25x25 tile is used.
+            val bgd = if (File(cacheDir.absolutePath + "/tempsave2.jpg").exists()) {
+                BitmapDrawable(
+                    resources,
+                    BitmapFactory.decodeFile(cacheDir.absolutePath + "/photo2.jpg")
+                )
+            } else {
+                BitmapDrawable(
+                    resources,
+                    BitmapFactory.decodeResource(resources, R.drawable.transparent_25x25)
+                )
+            }
+
+            photo.background = bgd;
+            // Buttons are square, one eighth of AppConfig.width, with integer division. For
+            // example, a width of 1080 gives 135 px.
+            var buttonwidth = AppConfig.width / 8
+            photoBtn.layoutParams.width = buttonwidth
+            photoBtn.layoutParams.height = buttonwidth
+            saveBtn.layoutParams.width = buttonwidth
+            saveBtn.layoutParams.height = buttonwidth
+            brushBtn.layoutParams.width = buttonwidth
+            brushBtn.layoutParams.height = buttonwidth
+            eraseBtn.layoutParams.width = buttonwidth
+            eraseBtn.layoutParams.height = buttonwidth
+            cleanBtn.layoutParams.width = buttonwidth
+            cleanBtn.layoutParams.height = buttonwidth
+
+            // Notification 20000 is cancelled and the saving overlay shown before the save task
+            // starts.
+            saveBtn.setOnClickListener {
+                (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(
+                    20000
+                )
+                savingLayout.visibility = View.VISIBLE
+                SaveTask2(this, savingLayout).execute()
+            }
+            photoBtn.setOnClickListener { showPhotoSelectionDialog() }
+            drwingView.resetPaints()
+            brushBtn.setOnClickListener { drwingView.setErasemode(false) }
+            eraseBtn.setOnClickListener { drwingView.setErasemode(true) }
+            cleanBtn.setOnClickListener { drwingView.startNew() }
+
+            stylesRecyclerview.layoutManager = GridLayoutManager(2)
+            stylesRecyclerview.adapter = OptionsAdapter(this, stylesCallback)
+
+            // The source dialog opens right away, so a photo is requested on every creation.
+            showPhotoSelectionDialog()
+
+        } catch (e: Exception) {
+            // Only the message is reported here, not the stack trace. A null message becomes the
+            // text "null".
+            val stacktrace = e.message.toString()
+            // A failure while reporting is dropped, so the error path never throws.
+            try {
+                var errorreport = ErrorReporter.create(
+                    ErrorHandlers.reporter,
+                    ErrorReportTask(
+                        this,
+                        "DrawActivity - onCreate",
+                        stacktrace,
+                        null
+                    )
+                )
+                ErrorReporter.send(ReportDispatchers.io, ErrorReportWrapper(errorreport, null))
+            } catch (e: java.lang.Exception) {
+            }
+        }
+    }
+
+    fun showPhotoSelectionDialog() {
+        try {
+            val builder = AlertDialog.Builder(this)
+            val inflater = this.layoutInflater
+            val rootView = inflater.inflate(R.layout.photodialoglayout, null)
+
+            builder.setView(rootView)
+            // The dialog is created before the listeners so both lambdas can capture it for
+            // dismissal.
+            var dialog = builder.create()
+
+            val camera = rootView.findViewById<Button>(R.id.camerabtn)
+            val gallery = rootView.findViewById<Button>(R.id.gallerybtn)
+            // Each button dismisses the dialog before launching. The result comes back through
+            // onActivityResult with the matching request code.
+            camera.setOnClickListener {
+                dialog.dismiss()
+                var cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                startActivityForResult(cameraIntent, REQUEST_CAMERA)
+            }
+
+            gallery.setOnClickListener {
+                dialog.dismiss()
+                var pickphoto = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+                startActivityForResult(pickphoto, REQUEST_GALLERY)
+            }
+            dialog.show()
+        } catch (e: Exception) {
+            val stacktrace = ResultUtils.stackTrace(e)
+            try {
+                var errorreport = ErrorReporter.create(
+                    ErrorHandlers.reporter,
+                    ErrorReportTask(
+                        this,
+                        "DrawActivity - showPhotoSelectionDialog",
+                        stacktrace,
+                        null
+                    )
+                )
+                ErrorReporter.send(ReportDispatchers.io, ErrorReportWrapper(errorreport, null))
+            } catch (e: java.lang.Exception) {
+            }
+        }
+    }
+
+    fun startCrop() {
+        try {
+            // Cropping always works on photo2.jpg in the cache. The file is created empty if it is
+            // missing, so CropImage always gets an existing path.
+            var file = File(cacheDir.absolutePath + "/photo2.jpg")
+            if (!file.exists()) {
+                file.createNewFile()
+            };
+            val intent = Intent(this, CropImage::class.java)
+            // CropImage reads these extra keys. An aspect of 2 by 3 asks for a width-to-height
+            // ratio of 2:3.
+            intent.putExtra("image-path", file.absolutePath)
+            intent.putExtra("scale", true)
+            intent.putExtra("aspectX", 2)
+            intent.putExtra("aspectY", 3)
+            startActivityForResult(intent, REQUEST_CROP)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            val stacktrace = ResultUtils.stackTrace(e)
+            try {
+                var errorreport = ErrorReporter.create(
+                    ErrorHandlers.reporter,
+                    ErrorReportTask(
+                        this,
+                        "DrawActivity-crop",
+                        stacktrace,
+                        null
+                    )
+                )
+                ErrorReporter.send(ReportDispatchers.io, ErrorReportWrapper(errorreport, null))
+            } catch (e: kotlin.Exception) {
+            }
+        }
+
+    }
+
+    /**
+     * Results other than RESULT_OK, such as a cancel, are ignored. Each branch reports its own
+     * failures, so the outer catch only sees errors thrown outside them.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        val errorreport = ErrorHandlers.reporter
+        // A val assigned in separate branches, because only one branch runs per call.
+        val stacktrace: String
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == RESULT_OK) {
+            try {
+                if (requestCode == REQUEST_CAMERA) {
+                    try {
+                        // Nothing from the camera result data is read. startCrop uses photo2.jpg
+                        // as it stands.
+                        startCrop()
+
+                    } catch (e: Exception) {
+                        stacktrace = ResultUtils.stackTrace(e)
+                        try {
+                            val errorReport = ErrorReporter.create(
+                                errorreport,
+                                ErrorReportTask(
+                                    this,
+                                    "DrawActivity - onactivityresult-Camera",
+                                    stacktrace,
+                                    null
+                                )
+                            )
+                            ErrorReporter.send(ReportDispatchers.io, ErrorReportWrapper(errorReport, null))
+                        } catch (_: kotlin.Exception) {
+                        }
+                        e.printStackTrace()
+                    }
+
+                } else if (requestCode == REQUEST_GALLERY) {
+                    try {
+                        var file = File(cacheDir.absolutePath + "/photo2.jpg")
+                        if (!file.exists()) {
+                            file.createNewFile()
+                        }
+                        // A missing intent or Uri throws here, and the error is reported through
+                        // the catch below.
+                        val selectedImageUri: Uri = data!!.data!!
+                        val image: InputStream =
+                            this.contentResolver.openInputStream(selectedImageUri) as InputStream
+                        // Opening without append truncates photo2.jpg, so the picked image
+                        // replaces any earlier one.
+                        val out = FileOutputStream(file)
+                        // Copies in 1024-byte chunks until read returns -1 at end of stream.
+                        val buf = ByteArray(1024)
+                        var len: Int
+                        // A read or write error ends the copy quietly. The streams are still
+                        // closed and cropping runs on whatever was written.
+                        try {
+                            do {
+                                len = image.read(buf, 0, buf.size)
+                                if (len == -1) break
+                                out.write(buf, 0, len)
+                            } while (true)
+
+                        } catch (e: java.lang.Exception) {
+                        }
+
+                        out.close()
+                        image.close()
+                        startCrop()
+                    } catch (e: Exception) {
+                        val stack = ResultUtils.stackTrace(e)
+                        try {
+                            val errorReport = ErrorReporter.create(
+                                errorreport,
+                                ErrorReportTask(
+                                    this,
+                                    "DrawActivity - onactivityresult-gallery",
+                                    stack,
+                                    null
+                                )
+                            )
+                            ErrorReporter.send(ReportDispatchers.io, ErrorReportWrapper(errorReport, null))
+                        } catch (_: kotlin.Exception) {
+                        }
+                    }
+
+                } else if (requestCode == REQUEST_CROP) {
+                    try {
+                        // The returned path is only checked for presence. The image is always
+                        // reloaded from photo2.jpg, and a missing extra leaves the background
+                        // unchanged.
+                        if (data!!.getStringExtra("image-path") == null) {
+
+                        } else {
+                            photo.background =
+                                BitmapDrawable(
+                                    resources,
+                                    BitmapFactory.decodeFile(cacheDir.absolutePath + "/photo2.jpg")
+                                )
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        stacktrace = ResultUtils.stackTrace(e)
+                        try {
+                            val errorReport =
+                                ErrorReporter.create(
+                                    errorreport,
+                                    ErrorReportTask(
+                                        this,
+                                        "DrawActivity-onactivityresut2",
+                                        stacktrace,
+                                        null
+                                    )
+                                )
+                            ErrorReporter.send(ReportDispatchers.io, ErrorReportWrapper(errorReport, null))
+                        } catch (_: kotlin.Exception) {
+                        }
+                    }
+
+                }
+            } catch (e: Exception) {
+                val outerStack = ResultUtils.stackTrace(e)
+                try {
+                    val errorReport = ErrorReporter.create(
+                        errorreport,
+                        ErrorReportTask(
+                            this,
+                            "DrawActivity-onactivityresutl",
+                            outerStack,
+                            null
+                        )
+                    )
+                    ErrorReporter.send(ReportDispatchers.io, ErrorReportWrapper(errorReport, null))
+                } catch (_: kotlin.Exception) {
+                }
+            }
+
+        }
+    }
+
+    companion object 
+        {
+        @JvmField
+        var launchCount = 1
+    }
+    /**
+     * All assigned in onCreate before use.
+     */
+    lateinit var mAdView: AdView
+    lateinit var drawstyleLayout: LinearLayout
+    lateinit var photoBtn: ImageView
+    lateinit var saveBtn: ImageView
+    lateinit var brushBtn: ImageView
+    lateinit var eraseBtn: ImageView
+    lateinit var cleanBtn: ImageView
+    lateinit var drwingView: MyView2
+    lateinit var stylesRecyclerview: RecyclerView
+    lateinit var savingLayout: FrameLayout
+    lateinit var photo: ImageView
+    /**
+     * Built with this during construction and handed to OptionsAdapter in onCreate.
+     */
+    @JvmField
+    val stylesCallback = Draw2ActivityHolder(this)
+
+}

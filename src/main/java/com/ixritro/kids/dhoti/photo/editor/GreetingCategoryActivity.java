@@ -1,0 +1,158 @@
+package com.ixritro.kids.dhoti.photo.editor;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.greeting.AppConfig;
+import app.greeting.CategoryActivityRef;
+import app.greeting.CategoryDataLoader;
+import app.greeting.CategoryRefreshCoroutine;
+import app.greeting.ErrorReportTask;
+import app.greeting.ItemInfo;
+import app.greeting.MainItemAdapter;
+import app.greeting.ReportWrapper;
+
+import b8.i0_2;
+import b8.w_2;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.internal.ads.gl;
+
+import d8.n_2;
+
+import e.p;
+
+import e4.e_2;
+
+import java.io.IOException;
+import java.net.URL;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import u4.f_2;
+
+/**
+ * Lists greeting categories in a grid. parseJson fills AppConfig.categoryList from the category
+ * endpoint.
+ */
+public final class GreetingCategoryActivity extends p {
+    public MainItemAdapter adapter;
+    public AlertDialog downLoadingDialog;
+    public AdView adView;
+    public TextView titleText;
+    public RecyclerView recyclerView;
+    /**
+     * Created with the field, so the listener already exists when onCreate builds the adapter.
+     */
+    public final CategoryActivityRef itemListener = new CategoryActivityRef(this);
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        try {
+            setContentView(R.layout.activity_greeting_category);
+
+            View findViewById = findViewById(R.id.mAdView);
+            adView = (AdView) findViewById;
+            View findViewById2 = findViewById(R.id.titleName);
+            titleText = (TextView) findViewById2;
+            View findViewById3 = findViewById(R.id.categoryRecyclerView);
+            recyclerView = (RecyclerView) findViewById3;
+            adView.a(new p3.e_2(new e_2(23)));
+            TextView textView = titleText;
+            textView.setText("Greetings");
+            recyclerView.setLayoutManager(new GridLayoutManager(2));
+            this.adapter = new MainItemAdapter(this, itemListener);
+            MainItemAdapter mainItemAdapter = this.adapter;
+            recyclerView.setAdapter(mainItemAdapter);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            LayoutInflater layoutInflater = getLayoutInflater();
+            View inflate = layoutInflater.inflate(R.layout.loadingdialoglayout, null);
+            builder.setView(inflate);
+            AlertDialog create = builder.create();
+            // The dialog must be assigned before loadData runs, because loadData shows it.
+            this.downLoadingDialog = create;
+            loadData();
+        } catch (Exception exception) {
+            String str = f_2.w(exception);
+            try {
+                w_2 newTask = q7.a_2.d(i0_2.s, new ErrorReportTask(this, "GreetingCategoryActivity-onCreate", str, null));
+                q7.a_2.j0(n_2.a, new ReportWrapper(newTask, null));
+            } catch (Exception exception2) {
+                // Reporting the error failed as well; nothing more can be done.
+            }
+        }
+    }
+
+    /**
+     * Shows the loading dialog, then starts CategoryDataLoader and passes its task to
+     * CategoryRefreshCoroutine. Nothing in this method dismisses the dialog.
+     */
+    public final void loadData() {
+        try {
+            AlertDialog alertDialog = downLoadingDialog;
+            alertDialog.show();
+            w_2 loadTask = q7.a_2.d(i0_2.s, new CategoryDataLoader(this, null));
+            e8.d_2 dispatcher = b8.z_2.a;
+            q7.a_2.j0(n_2.a, new CategoryRefreshCoroutine(loadTask, this, null));
+        } catch (Exception exception) {
+            String str = f_2.w(exception);
+            try {
+                w_2 newTask = q7.a_2.d(i0_2.s, new ErrorReportTask(this, "GreetingCategoryActivity-loadData", str, null));
+                q7.a_2.j0(n_2.a, new ReportWrapper(newTask, null));
+            } catch (Exception exception2) {
+                // Reporting the error failed as well; nothing more can be done.
+            }
+        }
+    }
+
+    public final void parseJson(String str) {
+        try {
+            // Appends to the shared AppConfig.categoryList without clearing it. Each entry needs
+            // imgurl, category, name and an integer count. A missing field throws JSONException
+            // and stops the loop, and entries added before it remain.
+            JSONArray jSONArray = new JSONObject(str).getJSONArray("Categorys");
+            if (jSONArray != null) {
+                int length = jSONArray.length();
+                for (int i = 0; i < length; i++) {
+                    JSONObject jSONObject = jSONArray.getJSONObject(i);
+                    List<ItemInfo> list = AppConfig.categoryList;
+                    String string = jSONObject.getString("imgurl");
+                    String string2 = jSONObject.getString("category");
+                    String string3 = jSONObject.getString("name");
+                    int i2 = jSONObject.getInt("count");
+                    list.add(new ItemInfo(string, string2, string3, i2));
+                }
+            }
+        } catch (JSONException jSONException) {
+            gl.t(this, "GreetingCategoryActivity-parsingJsonData()", f_2.w(jSONException));
+        }
+    }
+
+    /**
+     * Fixed endpoint with no query. On IOException this returns an empty string, and new
+     * JSONObject("") then throws JSONException in parseJson.
+     */
+    public final String loadJsonFromUrl() {
+        String str = "";
+        try {
+            URL url = new URL("https://content.example/api/Greeting/category.php");
+            Charset charset = StandardCharsets.UTF_8;
+            str = new String(q7.a_2.v0(url), charset);
+        } catch (IOException exception) {
+            gl.t(this, "GreetingCategoryActivity-loadJSONFromUrl()", f_2.w(exception));
+        }
+        return str;
+    }
+}

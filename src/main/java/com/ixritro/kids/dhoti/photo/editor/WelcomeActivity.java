@@ -1,0 +1,332 @@
+package com.ixritro.kids.dhoti.photo.editor;
+
+import android.content.SharedPreferences;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+import android.graphics.Insets;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.WindowInsets;
+import android.view.WindowMetrics;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.activity.d_2;
+
+import b8.i0_2;
+import b8.w_2;
+
+import com.google.android.gms.ads.MobileAds;
+
+import d8.n_2;
+
+import e.p;
+
+import common.AdsInitListener;
+import app.greeting.AppConfig;
+import app.greeting.AppsLoader;
+import app.greeting.CheckBooleanCoroutine2;
+import app.greeting.CheckBooleanCoroutine3;
+import app.greeting.ErrorReportTask;
+import app.greeting.ReportWrapper;
+import app.greeting.ViewCounter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Calendar;
+
+import storage.Prefs;
+
+import q7.a_2;
+
+import u4.f_2;
+
+public final class WelcomeActivity extends p {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public ImageView iconView, logoView;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        i0_2 appScope = i0_2.s;
+        super.onCreate(bundle);
+        try {
+            setContentView(R.layout.activity_welcome);
+            MobileAds.a(this, new AdsInitListener());
+            SharedPreferences prefs = AppConfig.prefs;
+            String packageName = getPackageName();
+            SharedPreferences androidPrefs = getSharedPreferences(
+                    packageName, MODE_PRIVATE);
+            // Replaces whatever AppConfig.prefs held with the preferences file named after the
+            // package.
+            AppConfig.prefs = androidPrefs;
+            Resources resources;
+            // From API 30 the size comes from WindowMetrics. Older versions read the display
+            // metrics and subtract no insets.
+            if (Build.VERSION.SDK_INT >= 30) {
+
+                WindowMetrics windowMetrics = getWindowManager().getCurrentWindowMetrics();
+                // Insets are taken whether or not the bars are shown, so the result does not
+                // change when the bars are hidden.
+                Insets wi = windowMetrics.getWindowInsets().
+                        getInsetsIgnoringVisibility(
+                                WindowInsets.Type.systemBars()
+                        );
+                // usable screen size without the system bars
+                AppConfig.width = ((windowMetrics.getBounds().width() - wi.left) - wi.right);
+                AppConfig.height = ((windowMetrics.getBounds().height() - wi.bottom) - wi.top);
+                windowMetrics.getBounds().width();
+                float density = getResources().getDisplayMetrics().density;
+                windowMetrics.getBounds().height();
+
+                resources = getResources();
+
+            } else {
+
+                DisplayMetrics metrics = new DisplayMetrics();
+                getWindowManager().getDefaultDisplay().getMetrics(metrics);
+
+                AppConfig.width = metrics.widthPixels;
+                AppConfig.height = metrics.heightPixels;
+                float density = getResources().getDisplayMetrics().density;
+                resources = getResources();
+
+            }
+            float density = resources.getDisplayMetrics().density;
+            View findViewById = findViewById(R.id.progress_bar);
+            ProgressBar progressBar = (ProgressBar) findViewById;
+            View findViewById2 = findViewById(R.id.icon);
+            iconView = (ImageView) findViewById2;
+            View findViewById3 = findViewById(R.id.logo);
+            logoView = (ImageView) findViewById3;
+            View view;
+            // icon and logo are sized relative to the screen width
+            int width = (int) (((double) AppConfig.width) / 2.5d);
+            view = iconView;
+            view.getLayoutParams().width = width;
+            view = iconView;
+            view.getLayoutParams().height = width;
+            // With AppConfig.width 1080 the icon is (int)(1080 / 2.5) = 432 px square.
+            int logoWidth = (int) (((double) AppConfig.width) / 1.25d);
+            view = logoView;
+            view.getLayoutParams().width = logoWidth;
+            view = logoView;
+            // With AppConfig.width 1080 the logo is 864 px wide and (int)(864 * 0.66) = 570 px
+            // high.
+            view.getLayoutParams().height = (int) (((double) logoWidth) * 0.66d);
+            Looper mainLooper = Looper.getMainLooper();
+
+            // Posted to the main looper with a 2.5 s delay. Nothing below waits for it.
+            new Handler(mainLooper).postDelayed(
+                    new d_2(
+                            17,
+                            this
+                    ),
+                    2500L
+            );
+
+            // This copy runs on the main thread inside onCreate, so the delayed task posted above
+            // cannot start until it has finished.
+            copyDataFromAssets();
+            AppConfig appConfig = new AppConfig();
+            // failures of the background loader are ignored
+            try {
+                AppsLoader appsLoader = new AppsLoader(appConfig, this, null);
+                w_2 deferred = a_2.d(
+                        appScope,
+                        appsLoader
+                );
+                CheckBooleanCoroutine2 checkBooleanCoroutine2 = new CheckBooleanCoroutine2(
+                        deferred,
+                        null
+                );
+                a_2.j0(n_2.a, checkBooleanCoroutine2);
+            } catch (Exception loaderError) {
+            }
+            SharedPreferences prefs2 = AppConfig.prefs;
+            SharedPreferences storedPrefs = Prefs.get();
+            // With no stored value the default 0 matches minute 0, so a first launch in minute 0
+            // also skips the counter.
+            int savedMinute = storedPrefs.getInt("MINUTE", DEFAULT_VALUE);
+            int minute = Calendar.getInstance().get(Calendar.MINUTE);
+            // the view counter runs at most once per minute
+            boolean minValue = savedMinute == minute;
+            // Returning here skips the view counter started after this try block.
+            if (minValue) return;
+
+            // apply() writes in the background. The new minute is in memory at once.
+            Prefs.get().edit().putInt(
+                    "MINUTE",
+                    minute
+            ).apply();
+            SharedPreferences prefs3 = AppConfig.prefs;
+
+        } catch (Exception e) {
+            String stackTraceToString = f_2.w(e);
+            String str = "WelcomeActivity-onCreate()";
+            try {
+                w_2 deferred =
+                        a_2.d(appScope, new ErrorReportTask(this, str, stackTraceToString, null));
+                a_2.j0(n_2.a, new ReportWrapper(deferred, null));
+            } catch (Exception reportError) {
+            }
+            // Any setup failure is reported and ends onCreate here, so the view counter is never
+            // started.
+            return;
+        }
+
+        try {
+            w_2 deferred2 = a_2.d(appScope, new ViewCounter(
+                            this,
+                            null
+                    )
+            );
+            a_2.j0(
+                    n_2.a,
+                    new CheckBooleanCoroutine3(
+                            deferred2,
+                            null
+                    )
+            );
+        } catch (Exception counterError) {
+        }
+
+    }
+
+    public final void copyDataFromAssets() {
+
+        i0_2 appScope = i0_2.s;
+        try {
+            // getExternalFilesDir returns null when external storage is unavailable. The outer
+            // catch then reports the error and nothing is copied.
+            File targetDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+            String abostraPath = targetDir.getAbsolutePath();
+            File targetDir2 = new File(abostraPath);
+            boolean abortExr = targetDir2.exists();
+            // The mkdirs result is not checked. If it failed, each file open below throws and is
+            // reported per asset.
+            if (!abortExr) targetDir2.mkdirs();
+            AssetManager assetManager = getAssets();
+            // Only direct entries of the bg asset folder are listed. A missing folder gives an
+            // empty array, so nothing is copied.
+            String[] assetsList = assetManager.list("bg");
+            int count = assetsList.length;
+
+            // copy every background asset that is not yet in the pictures folder
+            for (int i = 0; i < count; ++i) {
+                String bgAssets = assetsList[i];
+                InputStream is = null;
+                try {
+                    // An existing file of the same name is never overwritten.
+                    File f = new File(targetDir2, bgAssets);
+                    boolean is1 = f.exists();
+                    if (!is1) {
+                        InputStream is2 = assetManager.open("bg/" + bgAssets);
+                        is = is2;
+                        FileOutputStream out = new FileOutputStream(f);
+                        this.copyStream(is2, out);
+
+                        // copyStream catches its own errors, so this close is reached even after a
+                        // failed copy.
+                        try {
+                            out.close();
+                        } catch (IOException closeError) {
+                            String errorLog = f_2.w(closeError);
+                            try {
+                                w_2 deferred = a_2.d(
+                                        appScope,
+                                        new ErrorReportTask(
+                                                this,
+                                                "SplashActivity - copyBgAssets-out.close",
+                                                errorLog,
+                                                null
+                                        )
+                                );
+                                a_2.j0(n_2.a, new ReportWrapper(deferred, null));
+                            } catch (Exception reportError) {
+                            }
+                        }
+                    }
+                } catch (Exception ex) {
+                    String errorLog = f_2.w(ex);
+                    try {
+                        // A failure on one asset is reported and the loop goes on with the next.
+                        w_2 deferred = a_2.d(appScope, new ErrorReportTask(this, "SplashActivity - copyBgAssets-for loop", errorLog, null));
+                        a_2.j0(n_2.a, new ReportWrapper(deferred, null));
+                    } catch (Exception reportError) {
+                    }
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException closeError) {
+
+                        }
+                    }
+                }
+
+            }
+        } catch (Exception exception) {
+            String errorLog = f_2.w(exception);
+            String tag = "SplashActivity-copyDataFromAssets";
+            try {
+                w_2 asyncCoroutation = a_2.d(appScope, new ErrorReportTask(this, tag, errorLog, null));
+
+                a_2.j0(n_2.a, new ReportWrapper(asyncCoroutation, null));
+            } catch (Exception reportError) {
+            }
+        }
+
+    }
+
+    /**
+     * The caller owns both streams. This method never closes them.
+     */
+    public final void copyStream(InputStream is, FileOutputStream out) {
+
+        try {
+            byte[] buffer = new byte[1024];
+            while (true) {
+                int length = is.read(buffer, 0, 1024);
+                // read returns -1 at the end of the stream. Any other count, including 0, is
+                // written as is.
+                if (length != -1) {
+
+                    out.write(buffer, 0, length);
+
+                } else {
+                    break;
+                }
+            }
+        } catch (Exception error) {
+            String error2 = f_2.w(error);
+            try {
+                w_2 output = a_2.d(
+                        i0_2.s,
+                        new ErrorReportTask(
+                                this,
+                                "SplashActivity - CopyStream",
+                                error2,
+                                null
+                        )
+                );
+                a_2.j0(n_2.a,
+                        new ReportWrapper(
+                                output,
+                                null
+                        )
+                );
+            } catch (Exception reportError) {
+            }
+
+        }
+    }
+}
