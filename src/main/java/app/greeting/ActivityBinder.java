@@ -1,5 +1,6 @@
 package app.greeting;
 
+import androidx.appcompat.app.AppCompatActivity;
 import com.ixritro.kids.dhoti.photo.editor.GreetingActivity;
 import com.ixritro.kids.dhoti.photo.editor.PhotoActivity;
 
@@ -10,11 +11,11 @@ public final class ActivityBinder extends z3.b_2 {
      * fail.
      */
     public final int kind;
-    public final e.p target;
+    public final AppCompatActivity target;
 
     public final void setTarget(z3.a_2 ad) {
         int kind = this.kind;
-        e.p target = this.target;
+        AppCompatActivity target = this.target;
         switch (kind) {
             case 0:
                 ((GreetingActivity) target).interstitialAd = ad;
@@ -31,7 +32,7 @@ public final class ActivityBinder extends z3.b_2 {
     @Override
     public final void k(p3.j_2 error) {
         int kind = this.kind;
-        e.p target = this.target;
+        AppCompatActivity target = this.target;
         switch (kind) {
             case 0:
                 ((GreetingActivity) target).interstitialAd = null;
@@ -55,7 +56,7 @@ public final class ActivityBinder extends z3.b_2 {
         }
     }
 
-    public ActivityBinder(e.p target, int kind) {
+    public ActivityBinder(AppCompatActivity target, int kind) {
         super();
         this.kind = kind;
         this.target = target;

@@ -1,13 +1,13 @@
 package app.greeting;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
-import recycler.ItemViewHolder;
 
 /**
  * Carries its MainItemAdapter so that bound item views can reach the adapter.
  */
-public final class AdapterItemHolder extends ItemViewHolder {
+public final class AdapterItemHolder extends RecyclerView.ViewHolder {
     public final MainItemAdapter adapter;
     public static final int TYPE_ITEM = 0;
 

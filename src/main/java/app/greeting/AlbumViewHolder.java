@@ -1,13 +1,13 @@
 package app.greeting;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
-import recycler.BaseListHolder;
 
 /**
  * Album tile holder. It keeps the adapter so bind can reach its context.
  */
-public final class AlbumViewHolder extends BaseListHolder {
+public final class AlbumViewHolder extends RecyclerView.ViewHolder {
    public final MainItemAdapter adapter;
 
    public AlbumViewHolder(MainItemAdapter adapter, View view) {

@@ -1,5 +1,10 @@
 package app.greeting;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import lambdas.SuspendBlock;
+import results.ResultUtils;
+import kotlin.Unit;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -11,17 +16,17 @@ import java.net.URLEncoder;
  * Sends the app name as one form field. Yields TRUE when the exchange completes and FALSE on any
  * exception, including a null name.
  */
-public final class AppClickTracker extends m7.f_2 implements s7.p {
+public final class AppClickTracker extends SuspendBlock implements Function2 {
     public final String appName;
 
     @Override
-    public final Object d(Object obj, Object continuation) {
-        return ((AppClickTracker) e((k7.e_2) continuation)).g(i7.e_2.a);
+    public final Object invoke(Object obj, Object continuation) {
+        return ((AppClickTracker) create((Continuation) continuation)).execute(Unit.INSTANCE);
     }
 
     @Override
-    public final Object g(Object obj) {
-        u4.f_2.x(obj);
+    public final Object execute(Object obj) {
+        ResultUtils.checkResult(obj);
         try {
             String nameKey = URLEncoder.encode("AppName", "UTF-8");
             String nameValue = URLEncoder.encode(this.appName, "UTF-8");
@@ -40,13 +45,13 @@ public final class AppClickTracker extends m7.f_2 implements s7.p {
         }
     }
 
-    public AppClickTracker(String appName, k7.e_2 continuation) {
+    public AppClickTracker(String appName, Continuation continuation) {
         super(continuation);
         this.appName = appName;
     }
 
     @Override
-    public final k7.e_2 e(k7.e_2 continuation) {
+    public final Continuation create(Continuation continuation) {
         return new AppClickTracker(this.appName, continuation);
     }
 }

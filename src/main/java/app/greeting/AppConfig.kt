@@ -1,5 +1,6 @@
 package app.greeting
 
+import androidx.appcompat.app.AppCompatActivity
 import android.content.Context
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
@@ -7,8 +8,8 @@ import android.net.NetworkInfo
 import com.google.android.gms.internal.ads.gl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import tasks.Tasks
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -16,15 +17,16 @@ import org.json.JSONObject
 /**
  * Process-wide mutable state shared by every caller.
  */
-object AppConfig {
-    var width: Int = 480
-    var height: Int = 800
+class AppConfig {
+  companion object {
+    @JvmField var width: Int = 480
+    @JvmField var height: Int = 800
 
-    var appList: ArrayList<AppEntry> = arrayListOf()
+    @JvmField var appList: ArrayList<AppEntry> = arrayListOf()
 
-    var prefs: SharedPreferences? = null
+    @JvmField var prefs: SharedPreferences? = null
 
-    fun parseApps(json: String){
+    @JvmStatic fun parseApps(json: String){
         try {
             val jsonObject = JSONObject(json)
             // A missing "Apps" key throws before the reset below, so the previous appList is kept.
@@ -48,26 +50,26 @@ object AppConfig {
         }
     }
 
-    var list: List<Any> = ArrayList()
+    @JvmField var list: MutableList<String> = ArrayList()
 
-    var list2: List<Any> = ArrayList()
+    @JvmField var categoryList: MutableList<ItemInfo> = ArrayList()
 
-    var greetingList: List<Any> = ArrayList()
+    @JvmField var greetingList: MutableList<String> = ArrayList()
 
 
     /**
      * Blocks the main thread until the tracker completes. Any failure is ignored.
      */
-    fun trackEvent(name: String) {
+    @JvmStatic fun trackEvent(name: String) {
         try {
-            val appClickDeferred = GlobalScope.async(block = AppClickTracker(name))
+            val appClickDeferred = Tasks.start(GlobalScope, AppClickTracker(name, null))
             runBlocking(Dispatchers.Main, CheckBooleanCoroutine2(appClickDeferred))
         }catch (ex: Exception){
 
         }
     }
 
-    fun isNetworkAvailable(context: e.p): Boolean{
+    @JvmStatic fun isNetworkAvailable(context: AppCompatActivity): Boolean{
         try {
             val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetworkInfo: NetworkInfo? = connectivityManager.activeNetworkInfo
@@ -81,4 +83,5 @@ object AppConfig {
         }
         return false
     }
+}
 }

@@ -1,5 +1,6 @@
 package app.greeting;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
 
 import com.ixritro.kids.dhoti.photo.editor.GreetingActivity;
@@ -13,7 +14,7 @@ public final class BackNavigation extends q7.a_2 {
      * PhotoActivity otherwise, or the casts fail.
      */
     public final int kind;
-    public final e.p target;
+    public final AppCompatActivity target;
 
     @Override
     public final void n0() {
@@ -61,7 +62,7 @@ public final class BackNavigation extends q7.a_2 {
     @Override
     public final void p0() {
         int kind = this.kind;
-        e.p target = this.target;
+        AppCompatActivity target = this.target;
         // Both kinds drop the stored interstitialAd reference.
         switch (kind) {
             case 0:
@@ -73,7 +74,7 @@ public final class BackNavigation extends q7.a_2 {
         }
     }
 
-    public BackNavigation(e.p target, int kind) {
+    public BackNavigation(AppCompatActivity target, int kind) {
         super();
         this.kind = kind;
         this.target = target;

@@ -1,5 +1,11 @@
 package app.greeting;
 
+import tasks.Tasks;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Deferred;
+import results.ResultUtils;
+import checks.Checks;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,14 +15,6 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import checks.Checks;
-import dispatch.UiContext;
-import errors.ResultUtils;
-import recycler.ItemAdapter;
-import recycler.ItemViewHolder;
-import scheduling.Scheduler;
-import tasks.PendingTask;
-import tasks.TaskScope;
 
 import com.ixritro.kids.dhoti.photo.editor.R;
 
@@ -24,7 +22,7 @@ import com.ixritro.kids.dhoti.photo.editor.R;
  * Background picker. bgIds and bgThumbIds are parallel arrays of 25 entries each: thumbnail i
  * stands for background i.
  */
-public final class BgAdapter extends ItemAdapter {
+public final class BgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Integer[] bgIds;
     public final Integer[] bgThumbIds;
     public final Context context;
@@ -40,15 +38,15 @@ public final class BgAdapter extends ItemAdapter {
         this.bgThumbIds = new Integer[]{Integer.valueOf(R.drawable.bgs_01), Integer.valueOf(R.drawable.bgs_02), Integer.valueOf(R.drawable.bgs_03), Integer.valueOf(R.drawable.bgs_04), Integer.valueOf(R.drawable.bgs_05), Integer.valueOf(R.drawable.bgs_06), Integer.valueOf(R.drawable.bgs_07), Integer.valueOf(R.drawable.bgs_08), Integer.valueOf(R.drawable.bgs_09), Integer.valueOf(R.drawable.bgs_10), Integer.valueOf(R.drawable.bgs_11), Integer.valueOf(R.drawable.bgs_12), Integer.valueOf(R.drawable.bgs_13), Integer.valueOf(R.drawable.bgs_14), Integer.valueOf(R.drawable.bgs_15), Integer.valueOf(R.drawable.bgs_16), Integer.valueOf(R.drawable.bgs_17), Integer.valueOf(R.drawable.bgs_18), Integer.valueOf(R.drawable.bgs_19), Integer.valueOf(R.drawable.bgs_20), Integer.valueOf(R.drawable.bgs_21), Integer.valueOf(R.drawable.bgs_22), Integer.valueOf(R.drawable.bgs_23), Integer.valueOf(R.drawable.bgs_24), Integer.valueOf(R.drawable.bgs_25)};
     }
 
-    @Override // recycler.ItemAdapter
+    @Override
     public final int getItemCount() {
         // The item count comes from bgIds, so bgThumbIds must be at least as long or binding that
         // position fails.
         return this.bgIds.length;
     }
 
-    @Override // recycler.ItemAdapter
-    public final void bindViewHolder(ItemViewHolder viewHolder, int position) {
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BgViewHolder holder = (BgViewHolder) viewHolder;
         BgAdapter adapter = holder.adapter;
         View itemView = holder.itemView;
@@ -78,16 +76,16 @@ public final class BgAdapter extends ItemAdapter {
             if (context != null) {
                 String result = ResultUtils.describe(ex);
                 try {
-                    PendingTask result2 = Scheduler.startAsync(TaskScope.GLOBAL, new ErrorReportTask(context, "BgAdapter - MyViewHolder", result, null));
-                    Scheduler.launch(UiContext.MAIN, new ReportWrapper(result2, null));
+                    Deferred result2 = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(context, "BgAdapter - MyViewHolder", result, null));
+                    Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result2, null));
                 } catch (Exception e) {
                 }
             }
         }
     }
 
-    @Override // recycler.ItemAdapter
-    public final ItemViewHolder createViewHolder(RecyclerView parent) {
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Checks.checkParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches item views itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.bg_item, parent, false);

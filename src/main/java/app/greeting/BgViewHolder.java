@@ -1,13 +1,13 @@
 package app.greeting;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
-import recycler.ItemViewHolder;
 
 /**
  * Holds its BgAdapter so binding can read thumbnails and attach click listeners.
  */
-public final class BgViewHolder extends ItemViewHolder {
+public final class BgViewHolder extends RecyclerView.ViewHolder {
     public final BgAdapter adapter;
 
     public BgViewHolder(BgAdapter adapter, View view) {

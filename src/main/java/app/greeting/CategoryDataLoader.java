@@ -1,5 +1,10 @@
 package app.greeting;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import lambdas.SuspendBlock;
+import results.ResultUtils;
+import kotlin.Unit;
 import android.text.TextUtils;
 
 import com.google.android.gms.internal.ads.gl;
@@ -11,18 +16,18 @@ import java.util.ArrayList;
  * Refreshes AppConfig.categoryList from the activity's JSON when a network is available. When
  * offline, the list is left untouched.
  */
-public final class CategoryDataLoader extends m7.f_2 implements s7.p {
+public final class CategoryDataLoader extends SuspendBlock implements Function2 {
     public final GreetingCategoryActivity activity;
 
     @Override
-    public final Object d(Object obj, Object continuation) {
-        return ((CategoryDataLoader) e((k7.e_2) continuation)).g(i7.e_2.a);
+    public final Object invoke(Object obj, Object continuation) {
+        return ((CategoryDataLoader) create((Continuation) continuation)).execute(Unit.INSTANCE);
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object execute(Object obj) {
         GreetingCategoryActivity greetingCategoryActivity = this.activity;
-        u4.f_2.x(obj);
+        ResultUtils.checkResult(obj);
         try {
             Object prefs = AppConfig.prefs;
             if (AppConfig.isNetworkAvailable(greetingCategoryActivity)) {
@@ -37,23 +42,23 @@ public final class CategoryDataLoader extends m7.f_2 implements s7.p {
                 } catch (Exception e) {
                     // Fetch and parse errors go to gl.t and still yield TRUE; only outer errors
                     // give FALSE.
-                    gl.t(greetingCategoryActivity, "GreetingCategoryActivity - parseData", u4.f_2.w(e));
+                    gl.t(greetingCategoryActivity, "GreetingCategoryActivity - parseData", ResultUtils.stackTraceToString(e));
                 }
             }
             return Boolean.TRUE;
         } catch (Exception e2) {
-            gl.t(greetingCategoryActivity, "GreetingCategoryActivity-loadData2", u4.f_2.w(e2));
+            gl.t(greetingCategoryActivity, "GreetingCategoryActivity-loadData2", ResultUtils.stackTraceToString(e2));
             return Boolean.FALSE;
         }
     }
 
-    public CategoryDataLoader(GreetingCategoryActivity greetingCategoryActivity, k7.e_2 continuation) {
+    public CategoryDataLoader(GreetingCategoryActivity greetingCategoryActivity, Continuation continuation) {
         super(continuation);
         this.activity = greetingCategoryActivity;
     }
 
     @Override
-    public final k7.e_2 e(k7.e_2 continuation) {
+    public final Continuation create(Continuation continuation) {
         return new CategoryDataLoader(this.activity, continuation);
     }
 }

@@ -1,13 +1,13 @@
 package app.greeting;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
-import recycler.ItemHolder;
 
 /**
  * Holder for mode-2 draw-style cells, keeping its adapter for binding.
  */
-public final class ChangeStyleViewHolder extends ItemHolder {
+public final class ChangeStyleViewHolder extends RecyclerView.ViewHolder {
 
     public final OptionsAdapter adapter;
     public static final int TYPE = 0;

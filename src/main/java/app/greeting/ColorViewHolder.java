@@ -1,16 +1,16 @@
 package app.greeting;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.ixritro.kids.dhoti.photo.editor.R;
 
-import recycler.BaseListHolder;
 
 /**
  * Holder for a colour swatch. Its image view is looked up once, at creation.
  */
-public final class ColorViewHolder extends BaseListHolder {
+public final class ColorViewHolder extends RecyclerView.ViewHolder {
    public final ImageView colorImage;
 
    public ColorViewHolder(View view) {

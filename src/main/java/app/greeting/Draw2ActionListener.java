@@ -1,5 +1,11 @@
 package app.greeting;
 
+import tasks.Tasks;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Deferred;
+import results.ResultUtils;
+import checks.Checks;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
@@ -16,12 +22,6 @@ import com.ixritro.kids.dhoti.photo.editor.ThirdActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import checks.Checks;
-import dispatchers.DispatcherHolder;
-import errors.ResultUtils;
-import scopes.GlobalTaskScope;
-import scopes.PendingTask;
-import tasks.TaskBuilders;
 
 /**
  * Click handler for the Draw2Activity buttons. Action 0 saves, 1 opens the photo picker, 2 toggles
@@ -83,8 +83,8 @@ public final class Draw2ActionListener implements View.OnClickListener{
                         Draw2Activity draw2Activity = this$0;
                         String errorMessage = ResultUtils.stackTraceToString(e);
                         try {
-                            PendingTask pendingTask = TaskBuilders.startAsync(GlobalTaskScope.instance, new ErrorReportTask(draw2Activity, "DrawActivity - save", errorMessage, null));
-                            TaskBuilders.launchOn(DispatcherHolder.dispatcher, new ErrorReportAwaitTask(pendingTask, null));
+                            Deferred pendingTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(draw2Activity, "DrawActivity - save", errorMessage, null));
+                            Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask, null));
                             return;
                         } catch (Exception unused) {
                             return;
@@ -201,8 +201,8 @@ public final class Draw2ActionListener implements View.OnClickListener{
                     // a null message into "null".
                     String errorMessage2 = String.valueOf(e2.getMessage());
                     try {
-                        PendingTask pendingTask2 = TaskBuilders.startAsync(GlobalTaskScope.instance, new ErrorReportTask(draw2Activity2, "DrawActivity - cleanbtn", errorMessage2, null));
-                        TaskBuilders.launchOn(DispatcherHolder.dispatcher, new ErrorReportAwaitTask(pendingTask2, null));
+                        Deferred pendingTask2 = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(draw2Activity2, "DrawActivity - cleanbtn", errorMessage2, null));
+                        Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask2, null));
                         return;
                     } catch (Exception unused2) {
                         return;

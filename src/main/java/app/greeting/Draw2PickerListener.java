@@ -1,5 +1,11 @@
 package app.greeting;
 
+import tasks.Tasks;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Deferred;
+import results.ResultUtils;
+import checks.Checks;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,13 +18,7 @@ import com.ixritro.kids.dhoti.photo.editor.R;
 
 import java.io.File;
 
-import checks.Checks;
-import dispatchers.DispatcherHolder;
-import errors.ResultUtils;
 import refs.ObjectHolder;
-import scopes.GlobalTaskScope;
-import scopes.PendingTask;
-import tasks.TaskBuilders;
 
 /**
  * Photo source dialog handler for Draw2Activity. Action 0 captures with the camera into
@@ -68,8 +68,8 @@ public final class Draw2PickerListener implements View.OnClickListener{
                     Draw2Activity draw2Activity = this$0;
                     String errorMessage = ResultUtils.stackTraceToString(e);
                     try {
-                        PendingTask pendingTask = TaskBuilders.startAsync(GlobalTaskScope.instance, new ErrorReportTask(draw2Activity, "DrawActivity - cameraBtn click", errorMessage, null));
-                        TaskBuilders.launchOn(DispatcherHolder.dispatcher, new ErrorReportAwaitTask(pendingTask, null));
+                        Deferred pendingTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(draw2Activity, "DrawActivity - cameraBtn click", errorMessage, null));
+                        Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask, null));
                     } catch (Exception unused) {
                     }
                     e.printStackTrace();
@@ -91,8 +91,8 @@ public final class Draw2PickerListener implements View.OnClickListener{
                     Draw2Activity draw2Activity2 = this$0;
                     String errorMessage2 = ResultUtils.stackTraceToString(e2);
                     try {
-                        PendingTask pendingTask2 = TaskBuilders.startAsync(GlobalTaskScope.instance, new ErrorReportTask(draw2Activity2, "DrawActivity - galleryBtn click", errorMessage2, null));
-                        TaskBuilders.launchOn(DispatcherHolder.dispatcher, new ErrorReportAwaitTask(pendingTask2, null));
+                        Deferred pendingTask2 = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(draw2Activity2, "DrawActivity - galleryBtn click", errorMessage2, null));
+                        Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask2, null));
                     } catch (Exception unused2) {
                     }
                     return;

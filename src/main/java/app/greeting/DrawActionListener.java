@@ -1,5 +1,11 @@
 package app.greeting;
 
+import tasks.Tasks;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Deferred;
+import results.ResultUtils;
+import checks.Checks;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
@@ -16,12 +22,6 @@ import com.ixritro.kids.dhoti.photo.editor.ThirdActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import checks.Checks;
-import dispatch.DispatchContext;
-import jobs.Work;
-import jobs.WorkScope;
-import tasks.Tasks;
-import utils.ResultUtils;
 
 /* mode: 0 save, 1 toggle style panel, 2 eraser, otherwise clear the drawing */
 public final class DrawActionListener implements View.OnClickListener {
@@ -36,7 +36,7 @@ public final class DrawActionListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // The scope is used only to report errors from the save and clear actions.
-        WorkScope scope = WorkScope.INSTANCE;
+        GlobalScope scope = GlobalScope.INSTANCE;
         switch (this.mode) {
             case 0:
                 DrawActivity activity = this.activity;
@@ -84,8 +84,8 @@ public final class DrawActionListener implements View.OnClickListener {
                     // user stays on this screen.
                     String trace = ResultUtils.stackTraceString(e);
                     try {
-                        Work work = Tasks.start(scope, new ErrorReportTask(activity, "DrawActivity - save", trace, null));
-                        Tasks.runIn(DispatchContext.INSTANCE, new ReportWrapper(work, null));
+                        Deferred work = Tasks.start(scope, new ErrorReportTask(activity, "DrawActivity - save", trace, null));
+                        Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(work, null));
                         return;
                     } catch (Exception ignored) {
                         return;
@@ -191,8 +191,8 @@ public final class DrawActionListener implements View.OnClickListener {
                     // becomes the text "null".
                     String message = String.valueOf(e.getMessage());
                     try {
-                        Work work2 = Tasks.start(scope, new ErrorReportTask(activity4, "DrawActivity - cleanbtn", message, null));
-                        Tasks.runIn(DispatchContext.INSTANCE, new ReportWrapper(work2, null));
+                        Deferred work2 = Tasks.start(scope, new ErrorReportTask(activity4, "DrawActivity - cleanbtn", message, null));
+                        Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(work2, null));
                         return;
                     } catch (Exception ignored) {
                         return;

@@ -1,28 +1,28 @@
 package app.greeting;
 
+import tasks.Tasks;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Deferred;
+import results.ResultUtils;
+import checks.Checks;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixritro.kids.dhoti.photo.editor.R;
 
-import checks.Checks;
-import dispatch.DispatchContext;
-import jobs.Work;
-import jobs.WorkScope;
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
-import tasks.Tasks;
-import utils.ResultUtils;
 
 /**
  * Lists the dress thumbnails. A click passes the dress position, not a resource id.
  */
-public final class DressAdapter extends ItemAdapter {
+public final class DressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
 
@@ -53,7 +53,7 @@ public final class DressAdapter extends ItemAdapter {
     }
 
     @Override
-    public void onBindViewHolder(ItemHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DressViewHolder dressViewHolder = (DressViewHolder) holder;
         DressAdapter dressAdapter = dressViewHolder.adapter;
         View view = dressViewHolder.itemView;
@@ -76,8 +76,8 @@ public final class DressAdapter extends ItemAdapter {
             if (context != null) {
                 String trace = ResultUtils.stackTraceString(e);
                 try {
-                    Work work = Tasks.start(WorkScope.INSTANCE, new ErrorReportTask(context, "DressAdapter - MyViewHolder", trace, null));
-                    Tasks.runIn(DispatchContext.INSTANCE, new ReportWrapper(work, null));
+                    Deferred work = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(context, "DressAdapter - MyViewHolder", trace, null));
+                    Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(work, null));
                 } catch (Exception ignored) {
                 }
             }
@@ -85,7 +85,7 @@ public final class DressAdapter extends ItemAdapter {
     }
 
     @Override
-    public ItemHolder onCreateViewHolder(RecyclerView recyclerView) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         Checks.checkParameter(recyclerView, "parent");
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.dress_item, recyclerView, false);
         Checks.checkExpression(view, "v");

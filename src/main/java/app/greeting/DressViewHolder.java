@@ -1,13 +1,13 @@
 package app.greeting;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
-import recycler.ItemHolder;
 
 /**
  * Keeps the creating adapter so binding can reach its context and thumbnails.
  */
-public final class DressViewHolder extends ItemHolder {
+public final class DressViewHolder extends RecyclerView.ViewHolder {
 
     public final DressAdapter adapter;
     public static final int TYPE = 0;

@@ -1,5 +1,10 @@
 package app.greeting;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import lambdas.SuspendBlock;
+import results.ResultUtils;
+import kotlin.Unit;
 import android.content.Context;
 
 import com.ixritro.kids.dhoti.photo.editor.R;
@@ -11,17 +16,13 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
 
-import coroutines.Continuation;
-import functions.BinaryCall;
-import lambdas.SuspendBlock;
-import results.ResultUtils;
-import units.Unit;
+import functions.Function2;
 
 /**
  * Suspend block that posts one error report as a form-encoded request and yields whether it went
  * through.
  */
-public final class ErrorReportTask extends SuspendBlock implements BinaryCall {
+public final class ErrorReportTask extends SuspendBlock implements Function2 {
    public final Context context;
    public final String className;
    public final String error;

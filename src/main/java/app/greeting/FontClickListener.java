@@ -18,7 +18,7 @@ public final class FontClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       OptionsAdapter fontAdapter = this.fontAdapter;
       ((TextActivity) fontAdapter.items).textInput.setTypeface(this.typeface);
-      ((TextActivity) fontAdapter.items).selectedFont = ((String[]) fontAdapter.fontNames)[this.fontViewHolder.adapterPosition()];
+      ((TextActivity) fontAdapter.items).selectedFont = ((String[]) fontAdapter.fontNames)[this.fontViewHolder.getAdapterPosition()];
    }
 
    public FontClickListener(OptionsAdapter fontAdapter, Typeface typeface, FontViewHolder fontViewHolder) {

@@ -1,16 +1,16 @@
 package app.greeting;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ixritro.kids.dhoti.photo.editor.R;
 
-import recycler.BaseListHolder;
 
 /**
  * Holder for a font row. Its text view is looked up once, at creation.
  */
-public final class FontViewHolder extends BaseListHolder {
+public final class FontViewHolder extends RecyclerView.ViewHolder {
    public final TextView fontNameText;
 
    public FontViewHolder(View view) {

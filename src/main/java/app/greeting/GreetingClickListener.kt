@@ -19,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import tasks.Tasks
 
 /**
  * action selects the branch: 0 previous, 1 next, 2 share, 3 share to one fixed package, and any
@@ -93,10 +94,10 @@ class GreetingClickListener(private val activity: GreetingActivity, private val 
                         // The stack trace is sent as the error report. runBlocking on Main holds
                         // the click handler until the report finishes, and any failure while
                         // reporting is ignored.
-                        val errorDeferred = GlobalScope.async(block = ErrorReportTask(
-                            activity, "GreetingActiivty-shareitBtnClick", errorMsg
+                        val errorDeferred = Tasks.start(GlobalScope, ErrorReportTask(
+                            activity, "GreetingActiivty-shareitBtnClick", errorMsg, null
                         ))
-                        runBlocking(Dispatchers.Main, ErrorReportAwaitCoroutine(errorDeferred))
+                        runBlocking(Dispatchers.Main, ReportWrapper(errorDeferred))
                     }catch (ex2: Exception){
 
                     }
@@ -134,10 +135,10 @@ class GreetingClickListener(private val activity: GreetingActivity, private val 
                 }catch (ex: Exception){
                     val errorMsg = ex.stackTraceToString()
                     try {
-                        val errorDeferred = GlobalScope.async(block = ErrorReportTask(
-                            activity, "GreetingActiivty-whatsappbtnClick", errorMsg
+                        val errorDeferred = Tasks.start(GlobalScope, ErrorReportTask(
+                            activity, "GreetingActiivty-whatsappbtnClick", errorMsg, null
                         ))
-                        runBlocking(Dispatchers.Main, ErrorReportAwaitCoroutine(errorDeferred))
+                        runBlocking(Dispatchers.Main, ReportWrapper(errorDeferred))
                     }catch (ex2: Exception){
 
                     }
@@ -198,10 +199,10 @@ class GreetingClickListener(private val activity: GreetingActivity, private val 
                         ex.printStackTrace()
                         val errorMsg = ex.stackTraceToString()
                         try {
-                            val errorDeferred = GlobalScope.async(block = ErrorReportTask(
-                                activity, "GreetingActivity - FBShare", errorMsg
+                            val errorDeferred = Tasks.start(GlobalScope, ErrorReportTask(
+                                activity, "GreetingActivity - FBShare", errorMsg, null
                             ))
-                            runBlocking(Dispatchers.Main, ErrorReportAwaitCoroutine(errorDeferred))
+                            runBlocking(Dispatchers.Main, ReportWrapper(errorDeferred))
                         }catch (ex2: Exception){
 
                         }
@@ -214,10 +215,10 @@ class GreetingClickListener(private val activity: GreetingActivity, private val 
                         Toast.LENGTH_SHORT
                     ).show()
                     try {
-                        val errorDeferred = GlobalScope.async(block = ErrorReportTask(
-                            activity, "GreetingActivity - FBShare", "Facebook not installd"
+                        val errorDeferred = Tasks.start(GlobalScope, ErrorReportTask(
+                            activity, "GreetingActivity - FBShare", "Facebook not installd", null
                         ))
-                        runBlocking(Dispatchers.Main, ErrorReportAwaitCoroutine(errorDeferred))
+                        runBlocking(Dispatchers.Main, ReportWrapper(errorDeferred))
                     }catch (ex: Exception){
 
                     }

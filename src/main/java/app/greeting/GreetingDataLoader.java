@@ -1,5 +1,10 @@
 package app.greeting;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import lambdas.SuspendBlock;
+import results.ResultUtils;
+import kotlin.Unit;
 import android.text.TextUtils;
 
 import com.google.android.gms.internal.ads.gl;
@@ -7,16 +12,12 @@ import com.ixritro.kids.dhoti.photo.editor.GreetingActivity;
 
 import java.util.ArrayList;
 
-import coroutines.Continuation;
-import functions.BinaryCall;
-import lambdas.SuspendBlock;
-import results.ResultUtils;
-import units.Unit;
+import functions.Function2;
 
 /**
  * Suspend block that refills AppConfig.greetingList from JSON and yields a Boolean.
  */
-public final class GreetingDataLoader extends SuspendBlock implements BinaryCall {
+public final class GreetingDataLoader extends SuspendBlock implements Function2 {
    public final GreetingActivity activity;
 
    @Override

@@ -1,5 +1,12 @@
 package app.greeting;
 
+import androidx.recyclerview.widget.RecyclerView;
+import tasks.Tasks;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Deferred;
+import results.ResultUtils;
+import checks.Checks;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -10,13 +17,6 @@ import com.ixritro.kids.dhoti.photo.editor.AlbumActivity;
 import com.ixritro.kids.dhoti.photo.editor.GreetingActivity;
 import com.ixritro.kids.dhoti.photo.editor.PhotoActivity;
 
-import builders.Builders;
-import checks.Checks;
-import dispatch.MainDispatch;
-import recycler.BaseListAdapter;
-import results.ResultUtils;
-import tasks.AppScope;
-import tasks.PendingTask;
 
 /**
  * The type selects the item and navigator pairing: 0 is a path string with AlbumNavigator, 1 is an
@@ -25,15 +25,15 @@ import tasks.PendingTask;
  */
 public final class ItemClickListener implements View.OnClickListener {
    public final int type;
-   public final BaseListAdapter adapter;
+   public final RecyclerView.Adapter adapter;
    public final Object item;
 
    @Override
    public final void onClick(View view) {
-      AppScope scope = AppScope.INSTANCE;
+      GlobalScope scope = GlobalScope.INSTANCE;
       int type = this.type;
       Object item = this.item;
-      BaseListAdapter adapter = this.adapter;
+      RecyclerView.Adapter adapter = this.adapter;
       switch (type) {
          case 0: {
             MainItemAdapter itemAdapter = (MainItemAdapter) adapter;
@@ -55,8 +55,8 @@ public final class ItemClickListener implements View.OnClickListener {
                try {
                   // Reporting is started async and then launched on the main dispatcher. Its own
                   // failures are ignored, so a tap never crashes here.
-                  PendingTask task = Builders.startAsync(scope, new ErrorReportTask(activity, "AlbumActivity - photoSelected-Click", message, null));
-                  Builders.launchOn(MainDispatch.dispatcher, new ReportWrapper(task, null));
+                  Deferred task = Tasks.start(scope, new ErrorReportTask(activity, "AlbumActivity - photoSelected-Click", message, null));
+                  Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
                } catch (Exception ignored) {
                }
             }
@@ -110,8 +110,8 @@ public final class ItemClickListener implements View.OnClickListener {
                String trace = ResultUtils.traceOf(e);
                Checks.paramNotNull(context, "context");
                try {
-                  PendingTask task = Builders.startAsync(scope, new ErrorReportTask(context, "GreetingCategoryActivity - selected()", trace, null));
-                  Builders.launchOn(MainDispatch.dispatcher, new ReportWrapper(task, null));
+                  Deferred task = Tasks.start(scope, new ErrorReportTask(context, "GreetingCategoryActivity - selected()", trace, null));
+                  Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
                } catch (Exception ignored) {
                }
             }

@@ -1,17 +1,17 @@
 package app.greeting;
 
+import tasks.Tasks;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Deferred;
+import results.ResultUtils;
+import checks.Checks;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import checks.Checks;
-import dispatch.UiContext;
-import errors.ResultUtils;
-import scheduling.Scheduler;
-import tasks.PendingTask;
-import tasks.TaskScope;
 
 import com.ixritro.kids.dhoti.photo.editor.AlbumActivity;
 import com.ixritro.kids.dhoti.photo.editor.Draw2Activity;
@@ -30,7 +30,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
-        TaskScope context = TaskScope.GLOBAL;
+        GlobalScope context = GlobalScope.INSTANCE;
         int i = this.selector;
         MainActivity activity = this.activity;
         switch (i) {
@@ -56,8 +56,8 @@ public final class MainButtonClickListener implements View.OnClickListener {
                         // The report runs through startAsync in the global scope, and its result
                         // is handed to ReportWrapper on the main UI context. A failure while
                         // reporting is swallowed, so the handler always returns.
-                        PendingTask result = Scheduler.startAsync(context, new ErrorReportTask(activity, "MainActivity-appsBtnClick", msg, null));
-                        Scheduler.launch(UiContext.MAIN, new ReportWrapper(result, null));
+                        Deferred result = Tasks.start(context, new ErrorReportTask(activity, "MainActivity-appsBtnClick", msg, null));
+                        Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result, null));
                         return;
                     } catch (Exception e2) {
                         return;
@@ -83,8 +83,8 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 } catch (Exception e3) {
                     String msg2 = ResultUtils.describe(e3);
                     try {
-                        PendingTask result2 = Scheduler.startAsync(context, new ErrorReportTask(activity, "MainActivity-rateitBtnClick", msg2, null));
-                        Scheduler.launch(UiContext.MAIN, new ReportWrapper(result2, null));
+                        Deferred result2 = Tasks.start(context, new ErrorReportTask(activity, "MainActivity-rateitBtnClick", msg2, null));
+                        Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result2, null));
                         return;
                     } catch (Exception e4) {
                         return;
@@ -106,8 +106,8 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 } catch (Exception e5) {
                     String msg3 = ResultUtils.describe(e5);
                     try {
-                        PendingTask result3 = Scheduler.startAsync(context, new ErrorReportTask(activity, "MainActivity-shareitBtnClick", msg3, null));
-                        Scheduler.launch(UiContext.MAIN, new ReportWrapper(result3, null));
+                        Deferred result3 = Tasks.start(context, new ErrorReportTask(activity, "MainActivity-shareitBtnClick", msg3, null));
+                        Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result3, null));
                         return;
                     } catch (Exception e6) {
                         return;
@@ -125,8 +125,8 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 } catch (Exception e7) {
                     String msg4 = ResultUtils.describe(e7);
                     try {
-                        PendingTask result4 = Scheduler.startAsync(context, new ErrorReportTask(activity, "MainActivity-startBtnClick", msg4, null));
-                        Scheduler.launch(UiContext.MAIN, new ReportWrapper(result4, null));
+                        Deferred result4 = Tasks.start(context, new ErrorReportTask(activity, "MainActivity-startBtnClick", msg4, null));
+                        Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result4, null));
                         return;
                     } catch (Exception e8) {
                         return;
@@ -142,8 +142,8 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 } catch (Exception e9) {
                     String msg5 = ResultUtils.describe(e9);
                     try {
-                        PendingTask result5 = Scheduler.startAsync(context, new ErrorReportTask(activity, "MainActivity-draw_photo_BtnClick", msg5, null));
-                        Scheduler.launch(UiContext.MAIN, new ReportWrapper(result5, null));
+                        Deferred result5 = Tasks.start(context, new ErrorReportTask(activity, "MainActivity-draw_photo_BtnClick", msg5, null));
+                        Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result5, null));
                         return;
                     } catch (Exception e10) {
                         return;
@@ -159,8 +159,8 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 } catch (Exception e11) {
                     String msg6 = ResultUtils.describe(e11);
                     try {
-                        PendingTask result6 = Scheduler.startAsync(context, new ErrorReportTask(activity, "MainActivity-greetingBtnClick", msg6, null));
-                        Scheduler.launch(UiContext.MAIN, new ReportWrapper(result6, null));
+                        Deferred result6 = Tasks.start(context, new ErrorReportTask(activity, "MainActivity-greetingBtnClick", msg6, null));
+                        Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result6, null));
                         return;
                     } catch (Exception e12) {
                         return;
@@ -176,8 +176,8 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 } catch (Exception e13) {
                     String msg7 = ResultUtils.describe(e13);
                     try {
-                        PendingTask result7 = Scheduler.startAsync(context, new ErrorReportTask(activity, "MainActivity-saved_albumBtnClick", msg7, null));
-                        Scheduler.launch(UiContext.MAIN, new ReportWrapper(result7, null));
+                        Deferred result7 = Tasks.start(context, new ErrorReportTask(activity, "MainActivity-saved_albumBtnClick", msg7, null));
+                        Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result7, null));
                         return;
                     } catch (Exception e14) {
                         return;

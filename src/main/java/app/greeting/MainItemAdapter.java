@@ -1,5 +1,11 @@
 package app.greeting;
 
+import tasks.Tasks;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Deferred;
+import results.ResultUtils;
+import checks.Checks;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
@@ -21,21 +27,13 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.ixritro.kids.dhoti.photo.editor.R;
 
-import builders.Builders;
-import checks.Checks;
-import dispatch.MainDispatch;
-import recycler.BaseListAdapter;
-import recycler.BaseListHolder;
-import results.ResultUtils;
-import tasks.AppScope;
-import tasks.PendingTask;
 
 /**
  * One adapter for three lists, chosen by constructor. viewType 0 uses album paths (list), 1 uses
  * apps (appList), and 2 uses categories (list2). It also fixes the holder class and navigator
  * type.
  */
-public final class MainItemAdapter extends BaseListAdapter {
+public final class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    public final int viewType;
    public final Context context;
    public final Object navigator;
@@ -52,7 +50,7 @@ public final class MainItemAdapter extends BaseListAdapter {
    }
 
    @Override
-   public final int itemCount() {
+   public final int getItemCount() {
       // Counts come straight from shared static lists in AppConfig.
       switch (this.viewType) {
          case 0:
@@ -60,13 +58,13 @@ public final class MainItemAdapter extends BaseListAdapter {
          case 1:
             return AppConfig.appList.size();
          default:
-            return AppConfig.list2.size();
+            return AppConfig.categoryList.size();
       }
    }
 
    @Override
-   public final void bind(BaseListHolder holder, int position) {
-      AppScope scope = AppScope.INSTANCE;
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+      GlobalScope scope = GlobalScope.INSTANCE;
       switch (this.viewType) {
          case 0: {
             AlbumViewHolder albumHolder = (AlbumViewHolder) holder;
@@ -79,7 +77,7 @@ public final class MainItemAdapter extends BaseListAdapter {
                View photo = (ImageView) itemView.findViewById(R.id.photo);
                // Three-plus tiles per row, e.g. screenWidth 1080 gives 1080 / 3.25 = 332 wide and
                // 498 high.
-               int width = (int) (AppConfig.screenWidth / 3.25);
+               int width = (int) (AppConfig.width / 3.25);
                item.getLayoutParams().width = width;
                int height = item.getLayoutParams().height = (int) (width * 1.5);
                photo.getLayoutParams().width = width;
@@ -97,8 +95,8 @@ public final class MainItemAdapter extends BaseListAdapter {
                   String trace = ResultUtils.traceOf(e);
                   Checks.paramNotNull(context, "context");
                   try {
-                     PendingTask task = Builders.startAsync(scope, new ErrorReportTask(context, "AlbumAdapter - MyViewHolder", trace, null));
-                     Builders.launchOn(MainDispatch.dispatcher, new ReportWrapper(task, null));
+                     Deferred task = Tasks.start(scope, new ErrorReportTask(context, "AlbumAdapter - MyViewHolder", trace, null));
+                     Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
                   } catch (Exception ignored) {
                   }
                }
@@ -113,7 +111,7 @@ public final class MainItemAdapter extends BaseListAdapter {
             Checks.paramNotNull(app, "app");
             try {
                // Square icon of a third of the width, e.g. 1080 gives 360.
-               int size = AppConfig.screenWidth / 3;
+               int size = AppConfig.width / 3;
                ImageView icon = (ImageView) itemView.findViewById(R.id.icon);
                TextView name = (TextView) itemView.findViewById(R.id.name);
                Object companion = AppConfig.Companion;
@@ -147,14 +145,8 @@ public final class MainItemAdapter extends BaseListAdapter {
                // The application context ties the image request to the app rather than to one
                // screen.
                RequestManager manager = Glide.with(context.getApplicationContext());
-               String iconUrl = app.iconUrl;
-               Glide glide = manager.s;
-               Class<Drawable> resourceClass = Drawable.class;
-               Context managerContext = manager.t;
-               RequestBuilder builder = new RequestBuilder(glide, manager, resourceClass, managerContext);
-               builder.X = iconUrl;
-               builder.Y = true;
-               builder.into(icon);
+               String iconUrl = app.imageUrl;
+               manager.load(iconUrl).into(icon);
                name.setText(app.title);
                itemView.setOnClickListener(new ItemClickListener(owner, app, 1));
             } catch (Exception e) {
@@ -163,7 +155,7 @@ public final class MainItemAdapter extends BaseListAdapter {
          }
          default: {
             ThumbViewHolder categoryHolder = (ThumbViewHolder) holder;
-            ItemInfo category = (ItemInfo) AppConfig.list2.get(position);
+            ItemInfo category = (ItemInfo) AppConfig.categoryList.get(position);
             MainItemAdapter owner = categoryHolder.adapter;
             View itemView = categoryHolder.itemView;
             Checks.paramNotNull(category, "category");
@@ -173,7 +165,7 @@ public final class MainItemAdapter extends BaseListAdapter {
                TextView name = (TextView) itemView.findViewById(R.id.cat_name);
                // Two tiles per row, e.g. 1080 gives width 526, tile height 420 and image height
                // 315. Both heights use the truncated width.
-               int width = (int) (AppConfig.screenWidth / 2.05);
+               int width = (int) (AppConfig.width / 2.05);
                item.getLayoutParams().width = width;
                ViewGroup.LayoutParams layoutParams = item.getLayoutParams();
                double widthValue = width;
@@ -184,13 +176,7 @@ public final class MainItemAdapter extends BaseListAdapter {
                Checks.notNull(context);
                RequestManager manager = Glide.with(context.getApplicationContext());
                String imageUrl = category.first;
-               Glide glide = manager.s;
-               Class<Drawable> resourceClass = Drawable.class;
-               Context managerContext = manager.t;
-               RequestBuilder builder = new RequestBuilder(glide, manager, resourceClass, managerContext);
-               builder.X = imageUrl;
-               builder.Y = true;
-               builder.into(icon);
+               manager.load(imageUrl).into(icon);
                name.setText(category.third);
                itemView.setOnClickListener(new ItemClickListener(owner, category, 2));
             } catch (Exception e) {
@@ -199,8 +185,8 @@ public final class MainItemAdapter extends BaseListAdapter {
                   String trace = ResultUtils.traceOf(e);
                   Checks.paramNotNull(context, "context");
                   try {
-                     PendingTask task = Builders.startAsync(scope, new ErrorReportTask(context, "CategoryAdapter - MyViewHolder", trace, null));
-                     Builders.launchOn(MainDispatch.dispatcher, new ReportWrapper(task, null));
+                     Deferred task = Tasks.start(scope, new ErrorReportTask(context, "CategoryAdapter - MyViewHolder", trace, null));
+                     Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
                   } catch (Exception ignored) {
                   }
                }
@@ -211,7 +197,7 @@ public final class MainItemAdapter extends BaseListAdapter {
    }
 
    @Override
-   public final BaseListHolder createHolder(RecyclerView parent) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       // The holder class made here must match the cast in bind for the same viewType.
       switch (this.viewType) {
          case 0: {

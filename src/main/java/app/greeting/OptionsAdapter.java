@@ -1,5 +1,11 @@
 package app.greeting;
 
+import tasks.Tasks;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Deferred;
+import results.ResultUtils;
+import checks.Checks;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
@@ -8,6 +14,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixritro.kids.dhoti.photo.editor.R;
@@ -15,17 +23,9 @@ import com.ixritro.kids.dhoti.photo.editor.TextActivity;
 
 import java.util.ArrayList;
 
-import checks.Checks;
-import dispatch.DispatchContext;
-import jobs.Work;
-import jobs.WorkScope;
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
-import tasks.Tasks;
-import utils.ResultUtils;
 
 /* mode: 0 stickers, 1 styles, 2 draw styles, 3 text colors, otherwise fonts */
-public final class OptionsAdapter extends ItemAdapter {
+public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * The three typed constructors fix mode at 0, 1 or 2. The last constructor takes mode from the
      * caller and is meant for modes 3 and above.
@@ -65,7 +65,7 @@ public final class OptionsAdapter extends ItemAdapter {
     }
 
     @Override
-    public void onBindViewHolder(ItemHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
             case 0:
                 Integer[] items = (Integer[]) this.data;
@@ -100,8 +100,8 @@ public final class OptionsAdapter extends ItemAdapter {
                         String trace = ResultUtils.stackTraceString(e);
                         Checks.checkParameter(context2, "context");
                         try {
-                            Work work = Tasks.start(WorkScope.INSTANCE, new ErrorReportTask(context2, "StickerAdapter - MyViewHolder", trace, null));
-                            Tasks.runIn(DispatchContext.INSTANCE, new ReportWrapper(work, null));
+                            Deferred work = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(context2, "StickerAdapter - MyViewHolder", trace, null));
+                            Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(work, null));
                             return;
                         } catch (Exception ignored) {
                             return;
@@ -130,8 +130,8 @@ public final class OptionsAdapter extends ItemAdapter {
                         String trace2 = ResultUtils.stackTraceString(e);
                         Checks.checkParameter(context3, "context");
                         try {
-                            Work work2 = Tasks.start(WorkScope.INSTANCE, new ErrorReportTask(context3, "StylesAdapter2 - MyViewHolder", trace2, null));
-                            Tasks.runIn(DispatchContext.INSTANCE, new ReportWrapper(work2, null));
+                            Deferred work2 = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(context3, "StylesAdapter2 - MyViewHolder", trace2, null));
+                            Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(work2, null));
                             return;
                         } catch (Exception ignored) {
                             return;
@@ -160,8 +160,8 @@ public final class OptionsAdapter extends ItemAdapter {
                         String trace3 = ResultUtils.stackTraceString(e);
                         Checks.checkParameter(context4, "context");
                         try {
-                            Work work3 = Tasks.start(WorkScope.INSTANCE, new ErrorReportTask(context4, "ChangeStyle - MyViewHolder", trace3, null));
-                            Tasks.runIn(DispatchContext.INSTANCE, new ReportWrapper(work3, null));
+                            Deferred work3 = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(context4, "ChangeStyle - MyViewHolder", trace3, null));
+                            Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(work3, null));
                             return;
                         } catch (Exception ignored) {
                             return;
@@ -202,7 +202,7 @@ public final class OptionsAdapter extends ItemAdapter {
     }
 
     @Override
-    public ItemHolder onCreateViewHolder(RecyclerView recyclerView) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         switch (this.mode) {
             case 0:
                 Checks.checkParameter(recyclerView, "parent");

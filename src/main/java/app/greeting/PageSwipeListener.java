@@ -1,5 +1,6 @@
 package app.greeting;
 
+import checks.Checks;
 import android.content.SharedPreferences;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -32,14 +33,14 @@ public final class PageSwipeListener implements View.OnTouchListener {
         greetingActivity.index = index < AppConfig.greetingList.size() - 1 ? greetingActivity.index + 1 : 0;
         greetingActivity.loadImage2();
         Animation loadAnimation = AnimationUtils.loadAnimation(greetingActivity, R.anim.right_to_left);
-        r7.a_2.j(loadAnimation, "loadAnimation(this@Greet…ty, R.anim.right_to_left)");
+        Checks.checkValueNotNull(loadAnimation, "loadAnimation(this@Greet…ty, R.anim.right_to_left)");
         View view = greetingActivity.page;
         // The page view must be assigned before any swipe arrives; otherwise this path ends in
         // throw null.
         if (view != null) {
             view.startAnimation(loadAnimation);
         } else {
-            r7.a_2.K("page");
+            Checks.throwUninitialized("page");
             throw null;
         }
     }
@@ -59,12 +60,12 @@ public final class PageSwipeListener implements View.OnTouchListener {
         greetingActivity.index = index;
         greetingActivity.loadImage2();
         Animation loadAnimation = AnimationUtils.loadAnimation(greetingActivity, R.anim.left_to_right);
-        r7.a_2.j(loadAnimation, "loadAnimation(this@Greet…ty, R.anim.left_to_right)");
+        Checks.checkValueNotNull(loadAnimation, "loadAnimation(this@Greet…ty, R.anim.left_to_right)");
         View view = greetingActivity.page;
         if (view != null) {
             view.startAnimation(loadAnimation);
         } else {
-            r7.a_2.K("page");
+            Checks.throwUninitialized("page");
             throw null;
         }
     }

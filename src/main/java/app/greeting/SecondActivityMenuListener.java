@@ -1,5 +1,11 @@
 package app.greeting;
 
+import tasks.Tasks;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Deferred;
+import results.ResultUtils;
+import checks.Checks;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,12 +17,6 @@ import com.ixritro.kids.dhoti.photo.editor.SecondActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import checks.Checks;
-import dispatchers.DispatcherHolder;
-import errors.ResultUtils;
-import scopes.GlobalTaskScope;
-import scopes.PendingTask;
-import tasks.TaskBuilders;
 
 /**
  * Click handler shared by the SecondActivity menu buttons. Actions 0 to 3 each have their own
@@ -260,10 +260,10 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
                                 try {
                                     // The report task is started in the global task scope, and a
                                     // second task taking the pending report is launched on
-                                    // DispatcherHolder.dispatcher. Any exception while scheduling
+                                    // EmptyCoroutineContext.INSTANCE. Any exception while scheduling
                                     // them is dropped, so the click returns quietly.
-                                    PendingTask pendingTask = TaskBuilders.startAsync(GlobalTaskScope.instance, new ErrorReportTask(secondActivity, "SecondActivity - save", errorMessage, null));
-                                    TaskBuilders.launchOn(DispatcherHolder.dispatcher, new ErrorReportAwaitTask(pendingTask, null));
+                                    Deferred pendingTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(secondActivity, "SecondActivity - save", errorMessage, null));
+                                    Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask, null));
                                     return;
                                 } catch (Exception unused) {
                                     return;

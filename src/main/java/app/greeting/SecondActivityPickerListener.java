@@ -1,5 +1,11 @@
 package app.greeting;
 
+import tasks.Tasks;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Deferred;
+import results.ResultUtils;
+import checks.Checks;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,13 +18,7 @@ import com.ixritro.kids.dhoti.photo.editor.SecondActivity;
 
 import java.io.File;
 
-import checks.Checks;
-import dispatchers.DispatcherHolder;
-import errors.ResultUtils;
 import refs.ObjectHolder;
-import scopes.GlobalTaskScope;
-import scopes.PendingTask;
-import tasks.TaskBuilders;
 
 /**
  * Click handler for SecondActivity's photo source dialog. Action 0 launches the camera, and any
@@ -71,8 +71,8 @@ public final class SecondActivityPickerListener implements View.OnClickListener{
                     SecondActivity secondActivity = this$0;
                     String errorMessage = ResultUtils.stackTraceToString(e);
                     try {
-                        PendingTask pendingTask = TaskBuilders.startAsync(GlobalTaskScope.instance, new ErrorReportTask(secondActivity, "SecondActivity - cameraBtn click", errorMessage, null));
-                        TaskBuilders.launchOn(DispatcherHolder.dispatcher, new ErrorReportAwaitTask(pendingTask, null));
+                        Deferred pendingTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(secondActivity, "SecondActivity - cameraBtn click", errorMessage, null));
+                        Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask, null));
                     } catch (Exception unused) {
                     }
                     e.printStackTrace();
@@ -95,8 +95,8 @@ public final class SecondActivityPickerListener implements View.OnClickListener{
                     SecondActivity secondActivity2 = this$0;
                     String errorMessage2 = ResultUtils.stackTraceToString(e2);
                     try {
-                        PendingTask pendingTask2 = TaskBuilders.startAsync(GlobalTaskScope.instance, new ErrorReportTask(secondActivity2, "SecondActivity - galleryBtn click", errorMessage2, null));
-                        TaskBuilders.launchOn(DispatcherHolder.dispatcher, new ErrorReportAwaitTask(pendingTask2, null));
+                        Deferred pendingTask2 = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(secondActivity2, "SecondActivity - galleryBtn click", errorMessage2, null));
+                        Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask2, null));
                     } catch (Exception unused2) {
                     }
                     return;

@@ -1,17 +1,17 @@
 package app.greeting;
 
+import tasks.Tasks;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Deferred;
+import results.ResultUtils;
+import checks.Checks;
 import android.graphics.Matrix;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.ixritro.kids.dhoti.photo.editor.SecondActivity;
 
-import checks.Checks;
-import dispatchers.DispatcherHolder;
-import errors.ResultUtils;
-import scopes.GlobalTaskScope;
-import scopes.PendingTask;
-import tasks.TaskBuilders;
 
 /**
  * Applies changes to SecondActivity's photo2 view. Exceptions inside the try, including missing
@@ -64,8 +64,8 @@ public final class SecondActivityViewHelper {
             String errorMessage = ResultUtils.stackTraceToString(e);
             Checks.checkParameterNotNull(secondActivity, "context");
             try {
-                PendingTask pendingTask = TaskBuilders.startAsync(GlobalTaskScope.instance, new ErrorReportTask(secondActivity, "SecondActivity - setAlphaClick", errorMessage, null));
-                TaskBuilders.launchOn(DispatcherHolder.dispatcher, new ErrorReportAwaitTask(pendingTask, null));
+                Deferred pendingTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(secondActivity, "SecondActivity - setAlphaClick", errorMessage, null));
+                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask, null));
             } catch (Exception unused) {
             }
         }
@@ -90,8 +90,8 @@ public final class SecondActivityViewHelper {
             String errorMessage = ResultUtils.stackTraceToString(e);
             Checks.checkParameterNotNull(secondActivity, "context");
             try {
-                PendingTask pendingTask = TaskBuilders.startAsync(GlobalTaskScope.instance, new ErrorReportTask(secondActivity, "SecondActivity - setMatrixClick", errorMessage, null));
-                TaskBuilders.launchOn(DispatcherHolder.dispatcher, new ErrorReportAwaitTask(pendingTask, null));
+                Deferred pendingTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(secondActivity, "SecondActivity - setMatrixClick", errorMessage, null));
+                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask, null));
             } catch (Exception unused) {
             }
         }

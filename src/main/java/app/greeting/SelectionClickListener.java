@@ -1,18 +1,17 @@
 package app.greeting;
 
+import androidx.recyclerview.widget.RecyclerView;
+import tasks.Tasks;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Deferred;
+import androidx.core.content.ContextCompat;
+import results.ResultUtils;
+import checks.Checks;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import checks.Checks;
-import compat.ContextSupport;
-import dispatch.UiContext;
-import drawables.DrawableSupport;
-import errors.ResultUtils;
-import recycler.ItemAdapter;
-import scheduling.Scheduler;
 import sticker.ImageSticker;
-import tasks.PendingTask;
-import tasks.TaskScope;
 
 import com.ixritro.kids.dhoti.photo.editor.Draw2Activity;
 import com.ixritro.kids.dhoti.photo.editor.DrawActivity;
@@ -30,14 +29,14 @@ import com.ixritro.stickerview.StickerView;
 public final class SelectionClickListener implements View.OnClickListener {
     // chooses which adapter's selection this listener handles
     public final int selector;
-    public final ItemAdapter owner;
+    public final RecyclerView.Adapter owner;
     public final int position;
 
     /**
      * The parameter order differs from the field order: i is the item position and i2 is the
      * selector. For example, BgAdapter passes (adapter, position, 0).
      */
-    public SelectionClickListener(ItemAdapter adapter, int i, int i2) {
+    public SelectionClickListener(RecyclerView.Adapter adapter, int i, int i2) {
         this.selector = i2;
         this.owner = adapter;
         this.position = i;
@@ -45,10 +44,10 @@ public final class SelectionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        TaskScope context = TaskScope.GLOBAL;
+        GlobalScope context = GlobalScope.INSTANCE;
         int i = this.selector;
         int i2 = this.position;
-        ItemAdapter adapter = this.owner;
+        RecyclerView.Adapter adapter = this.owner;
         // Selector 0 handles a background, 1 a dress, 2 a sticker, 3 a DrawActivity style, and any
         // other value a Draw2Activity style.
         switch (i) {
@@ -72,8 +71,8 @@ public final class SelectionClickListener implements View.OnClickListener {
                     String msg = ResultUtils.describe(e);
                     Checks.checkParameter(activity, "context");
                     try {
-                        PendingTask result = Scheduler.startAsync(context, new ErrorReportTask(activity, "SecondActivity - bgSelectedClick", msg, null));
-                        Scheduler.launch(UiContext.MAIN, new ReportWrapper(result, null));
+                        Deferred result = Tasks.start(context, new ErrorReportTask(activity, "SecondActivity - bgSelectedClick", msg, null));
+                        Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result, null));
                         return;
                     } catch (Exception e2) {
                         return;
@@ -108,8 +107,8 @@ public final class SelectionClickListener implements View.OnClickListener {
                     String msg2 = ResultUtils.describe(e3);
                     Checks.checkParameter(activity2, "context");
                     try {
-                        PendingTask result2 = Scheduler.startAsync(context, new ErrorReportTask(activity2, "SecondActivity - dressSelectedClick", msg2, null));
-                        Scheduler.launch(UiContext.MAIN, new ReportWrapper(result2, null));
+                        Deferred result2 = Tasks.start(context, new ErrorReportTask(activity2, "SecondActivity - dressSelectedClick", msg2, null));
+                        Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result2, null));
                         return;
                     } catch (Exception e4) {
                         return;
@@ -126,9 +125,8 @@ public final class SelectionClickListener implements View.OnClickListener {
                     Checks.throwUninitialized("stickerview");
                     throw null;
                 }
-                Object obj = ContextSupport.LOCK;
                 // the position value is used as the sticker's drawable resource
-                Drawable stickIcon = DrawableSupport.getDrawable(activity3, i2);
+                Drawable stickIcon = ContextCompat.getDrawable(activity3, i2);
                 ImageSticker stickerImg = new ImageSticker(stickIcon);
                 stickerView.addSticker(stickerImg);
                 View findViewById2 = activity3.stickerLayout;

@@ -1,13 +1,13 @@
 package app.greeting;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
-import recycler.ItemHolder;
 
 /**
  * Keeps the creating adapter so binding can reach its context and listeners.
  */
-public final class StickerViewHolder extends ItemHolder {
+public final class StickerViewHolder extends RecyclerView.ViewHolder {
 
     public final OptionsAdapter adapter;
     public static final int TYPE = 0;

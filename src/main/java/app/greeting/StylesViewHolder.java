@@ -1,13 +1,13 @@
 package app.greeting;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
-import recycler.ItemHolder;
 
 /**
  * Holder for mode-1 style cells, keeping its adapter for binding.
  */
-public final class StylesViewHolder extends ItemHolder {
+public final class StylesViewHolder extends RecyclerView.ViewHolder {
 
     public final OptionsAdapter adapter;
     public static final int TYPE = 0;

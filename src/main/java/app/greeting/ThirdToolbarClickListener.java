@@ -1,5 +1,11 @@
 package app.greeting;
 
+import tasks.Tasks;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Deferred;
+import results.ResultUtils;
+import checks.Checks;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,12 +23,6 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import builders.Builders;
-import checks.Checks;
-import dispatch.MainDispatch;
-import results.ResultUtils;
-import tasks.AppScope;
-import tasks.PendingTask;
 
 /**
  * Action codes: 0 deselects stickers, 1 opens the text editor, 2 toggles the sticker panel, and
@@ -166,8 +166,8 @@ public final class ThirdToolbarClickListener implements View.OnClickListener {
                // label.
                String trace = ResultUtils.traceOf(e);
                try {
-                  PendingTask task = Builders.startAsync(AppScope.INSTANCE, new ErrorReportTask(activity, "ThirdActivity - save", trace, null));
-                  Builders.launchOn(MainDispatch.dispatcher, new ReportWrapper(task, null));
+                  Deferred task = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(activity, "ThirdActivity - save", trace, null));
+                  Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
                } catch (Exception ignored) {
                }
             }

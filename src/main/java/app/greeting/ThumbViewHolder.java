@@ -1,13 +1,13 @@
 package app.greeting;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
-import recycler.ItemViewHolder;
 
 /**
  * Keeps its MainItemAdapter so bound thumbnails can reach the adapter.
  */
-public final class ThumbViewHolder extends ItemViewHolder {
+public final class ThumbViewHolder extends RecyclerView.ViewHolder {
     public final MainItemAdapter adapter;
     public static final int TYPE_ITEM = 0;
 

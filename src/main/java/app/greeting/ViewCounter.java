@@ -1,5 +1,11 @@
 package app.greeting;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import lambdas.SuspendBlock;
+import results.ResultUtils;
+import checks.Checks;
+import kotlin.Unit;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -16,34 +22,34 @@ import java.net.URLEncoder;
  * Bumps the stored view count, then sends the app name with version, the package name and the new
  * count as form fields.
  */
-public final class ViewCounter extends m7.f_2 implements s7.p {
+public final class ViewCounter extends SuspendBlock implements Function2 {
     public final Context context;
 
     @Override
-    public final Object d(Object obj, Object continuation) {
-        return ((ViewCounter) e((k7.e_2) continuation)).g(i7.e_2.a);
+    public final Object invoke(Object obj, Object continuation) {
+        return ((ViewCounter) create((Continuation) continuation)).execute(Unit.INSTANCE);
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object execute(Object obj) {
         Context context = this.context;
-        u4.f_2.x(obj);
+        ResultUtils.checkResult(obj);
         try {
             SharedPreferences prefs = AppConfig.prefs;
             // AppConfig.prefs is rebound on every run to the private preferences named after the
             // package.
             SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
-            r7.a_2.j(sharedPreferences, "context.getSharedPrefere…me, Context.MODE_PRIVATE)");
+            Checks.checkValueNotNull(sharedPreferences, "context.getSharedPrefere…me, Context.MODE_PRIVATE)");
             AppConfig.prefs = sharedPreferences;
             // Counts this view locally before reporting the total
-            int views = n2.g0_2.a().getInt("view", 0) + 1;
+            int views = AppConfig.prefs.getInt("view", 0) + 1;
             // The count is saved before sending. Failed sends still count, and the next success
             // reports the running total, for example 4 becomes 5.
-            n2.g0_2.a().edit().putInt("view", views).apply();
+            AppConfig.prefs.edit().putInt("view", views).apply();
             // A name of Demo with version 1.0 is sent as AppName=Demo+%281.0%29.
             String appParam = URLEncoder.encode("AppName", "UTF-8") + "=" + URLEncoder.encode(context.getResources().getString(R.string.app_name) + " (" + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName + ")", "UTF-8");
             String packageParams = appParam + "&" + URLEncoder.encode("PackageName", "UTF-8") + "=" + URLEncoder.encode(context.getPackageName(), "UTF-8");
-            String query = packageParams + "&" + URLEncoder.encode("View", "UTF-8") + "=" + URLEncoder.encode("" + n2.g0_2.a().getInt("view", 0), "UTF-8");
+            String query = packageParams + "&" + URLEncoder.encode("View", "UTF-8") + "=" + URLEncoder.encode("" + AppConfig.prefs.getInt("view", 0), "UTF-8");
             URLConnection openConnection = new URL("https://vendor.example/api/view.php").openConnection();
             openConnection.setDoOutput(true);
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openConnection.getOutputStream());
@@ -56,13 +62,13 @@ public final class ViewCounter extends m7.f_2 implements s7.p {
         }
     }
 
-    public ViewCounter(Context context, k7.e_2 continuation) {
+    public ViewCounter(Context context, Continuation continuation) {
         super(continuation);
         this.context = context;
     }
 
     @Override
-    public final k7.e_2 e(k7.e_2 continuation) {
+    public final Continuation create(Continuation continuation) {
         return new ViewCounter(this.context, continuation);
     }
 }

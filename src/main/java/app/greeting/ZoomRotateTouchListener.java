@@ -1,5 +1,11 @@
 package app.greeting;
 
+import tasks.Tasks;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Deferred;
+import results.ResultUtils;
+import checks.Checks;
 import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.PointF;
@@ -30,8 +36,8 @@ public final class ZoomRotateTouchListener implements View.OnTouchListener {
     public float startDistance;
 
     public ZoomRotateTouchListener(Context context, SecondActivityViewHelper navigateToNextScreen) {
-        r7.a_2.k(context, "context");
-        r7.a_2.k(navigateToNextScreen, "navigateToNextScreen");
+        Checks.checkParameter(context, "context");
+        Checks.checkParameter(navigateToNextScreen, "navigateToNextScreen");
         this.context = context;
         this.navigator = navigateToNextScreen;
         this.mode = 0;
@@ -54,12 +60,12 @@ public final class ZoomRotateTouchListener implements View.OnTouchListener {
                 motionEvent.getPointerCount();
             }
         } catch (Exception e) {
-            String stackTrace = u4.f_2.w(e);
+            String stackTrace = ResultUtils.stackTraceToString(e);
             Context context = this.context;
-            r7.a_2.k(context, "context");
+            Checks.checkParameter(context, "context");
             try {
-                b8.w_2 job = q7.a_2.d(b8.i0_2.s, new ErrorReportTask(context, "Touch - dumpEvent", stackTrace, null));
-                q7.a_2.j0(d8.n_2.a, new ReportWrapper(job, null));
+                Deferred job = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(context, "Touch - dumpEvent", stackTrace, null));
+                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(job, null));
             } catch (Exception ignored) {
             }
         }
@@ -67,8 +73,8 @@ public final class ZoomRotateTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        r7.a_2.k(view, "v");
-        r7.a_2.k(motionEvent, "event");
+        Checks.checkParameter(view, "v");
+        Checks.checkParameter(motionEvent, "event");
         try {
             ImageView imageView = (ImageView) view;
             logEvent(motionEvent);
@@ -147,12 +153,12 @@ public final class ZoomRotateTouchListener implements View.OnTouchListener {
             this.navigator.setMatrix(currentMatrix);
             return true;
         } catch (Exception e) {
-            String stackTrace = u4.f_2.w(e);
+            String stackTrace = ResultUtils.stackTraceToString(e);
             Context context = this.context;
-            r7.a_2.k(context, "context");
+            Checks.checkParameter(context, "context");
             try {
-                b8.w_2 job = q7.a_2.d(b8.i0_2.s, new ErrorReportTask(context, "Touch - onTouch", stackTrace, null));
-                q7.a_2.j0(d8.n_2.a, new ReportWrapper(job, null));
+                Deferred job = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(context, "Touch - onTouch", stackTrace, null));
+                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(job, null));
             } catch (Exception ignored) {
             }
             // Even on failure the event counts as consumed.
@@ -183,7 +189,7 @@ public final class ZoomRotateTouchListener implements View.OnTouchListener {
         if (fArr != null) {
             return fArr;
         }
-        r7.a_2.K("lastEvent");
+        Checks.throwUninitialized("lastEvent");
         throw null;
     }
 }

@@ -1,5 +1,12 @@
 package com.ixritro.kids.dhoti.photo.editor;
 
+import tasks.Tasks;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Deferred;
+import results.ResultUtils;
+import checks.Checks;
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -9,12 +16,8 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.AdLoadRequest;
-import ads.AdViewBase;
 
-import base.BaseActivity;
 
-import builders.RequestBuilder;
 
 import com.google.android.gms.ads.AdView;
 
@@ -24,20 +27,13 @@ import app.greeting.ErrorReportTask;
 import app.greeting.MainItemAdapter;
 import app.greeting.ReportWrapper;
 
-import coroutines.DeferredTask;
-import coroutines.GlobalTaskScope;
 
-import dispatch.MainDispatcher;
 
-import recycler.AdapterBase;
 
-import results.ResultUtils;
 
-import runtime.Checks;
 
 import sorting.OrderComparator;
 
-import tasks.TaskLauncher;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,7 +44,7 @@ import java.util.List;
  * Lists the .jpg files in this app's external Pictures folder as a three-column grid. The paths
  * are kept in the shared static AppConfig.list, not in this activity.
  */
-public final class AlbumActivity extends BaseActivity {
+public final class AlbumActivity extends AppCompatActivity {
     public static final int INITIAL_VALUE;
 
     public MainItemAdapter albumAdapter;
@@ -72,7 +68,7 @@ public final class AlbumActivity extends BaseActivity {
             String stringExtra = intent.getStringExtra("path");
             // If the path is not in the list, nothing is removed, but the grid is still refreshed.
             list.remove(stringExtra);
-            AdapterBase adapter = this.albumAdapter;
+            RecyclerView.Adapter adapter = this.albumAdapter;
             if (adapter != null) {
                 adapter.observable.notifyChanged();
             } else {
@@ -95,19 +91,19 @@ public final class AlbumActivity extends BaseActivity {
             View findViewById2 = findViewById(R.id.albumRecyclerView);
             Checks.checkValueNotNull(findViewById2, "findViewById(R.id.albumRecyclerView)");
             this.albumRecyclerView = (RecyclerView) findViewById2;
-            AdViewBase adViewBase = this.adView;
+            p3.i_2 adViewBase = this.adView;
             if (adViewBase == null) {
                 Checks.throwUninitialized("mAdView");
                 throw null;
             }
-            RequestBuilder builder = new RequestBuilder(23);
-            adViewBase.load(new AdLoadRequest(builder));
+            e4.e_2 builder = new e4.e_2(23);
+            adViewBase.a(new p3.e_2(builder));
             // This fills AppConfig.list before the adapter is built and attached.
             loadPhotosFromStorage();
             this.albumAdapter = new MainItemAdapter(this, this.clickListener);
             RecyclerView recyclerView = this.albumRecyclerView;
             if (recyclerView != null) {
-                recyclerView.setLayoutManager(new GridLayoutManager(3));
+                recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
                 RecyclerView recyclerView2 = this.albumRecyclerView;
                 if (recyclerView2 != null) {
                     MainItemAdapter adapter = this.albumAdapter;
@@ -131,8 +127,8 @@ public final class AlbumActivity extends BaseActivity {
             try {
                 // Report the failure in the background
                 String str = "AlbumActivity - onCreate";
-                DeferredTask task = TaskLauncher.async(GlobalTaskScope.instance, new ErrorReportTask(this, str, String.valueOf(message), null));
-                TaskLauncher.launch(MainDispatcher.dispatcher, new ReportWrapper(task, null));
+                Deferred task = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, str, String.valueOf(message), null));
+                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
             } catch (Exception ignored) {
             }
         }
@@ -181,8 +177,8 @@ public final class AlbumActivity extends BaseActivity {
             String stackTrace = ResultUtils.stackTraceOf(e);
             try {
                 String str = "AlbumActivity-" + "getPhotosFromStorage";
-                DeferredTask task = TaskLauncher.async(GlobalTaskScope.instance, new ErrorReportTask(this, str, stackTrace, null));
-                TaskLauncher.launch(MainDispatcher.dispatcher, new ReportWrapper(task, null));
+                Deferred task = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, str, stackTrace, null));
+                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
             } catch (Exception ignored) {
             }
         }

@@ -1,5 +1,11 @@
 package com.ixritro.kids.dhoti.photo.editor
 
+import tasks.Tasks
+import kotlinx.coroutines.GlobalScope
+import kotlin.coroutines.EmptyCoroutineContext
+import app.greeting.ReportWrapper
+import results.ResultUtils
+import androidx.appcompat.app.AppCompatActivity
 import android.app.AlertDialog
 import android.app.NotificationManager
 import android.content.Context
@@ -18,33 +24,25 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import tasks.ErrorHandlers
 
 import com.google.android.gms.ads.AdView
 import com.ixritro.cropimage.CropImage
 
-import dispatch.ReportDispatchers
 
-import base.BaseActivity
 
-import ads.AdRequestBuilder
-import adview.AdLoadRequest
 
 import app.greeting.AppConfig
 import app.greeting.Draw2ActivityHolder
 import app.greeting.ErrorReportTask
-import common.ErrorReportWrapper
 import app.greeting.OptionsAdapter
 
-import reporting.ErrorReporter
 
-import util.ResultUtils
 
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
 
-class Draw2Activity : BaseActivity() {
+class Draw2Activity : AppCompatActivity() {
     /**
      * onActivityResult tells results apart by these codes, so the three must stay distinct.
      */
@@ -72,7 +70,7 @@ class Draw2Activity : BaseActivity() {
             stylesRecyclerview = findViewById<View>(R.id.stylesRecyclerview) as RecyclerView
             savingLayout = findViewById<View>(R.id.layoutforsaving) as FrameLayout
 
-            mAdView.a(AdLoadRequest(AdRequestBuilder(23)))
+            mAdView.a(p3.e_2(e4.e_2(23)))
             drawstyleLayout.visibility = View.GONE
 
 
@@ -121,7 +119,7 @@ class Draw2Activity : BaseActivity() {
             eraseBtn.setOnClickListener { drwingView.setErasemode(true) }
             cleanBtn.setOnClickListener { drwingView.startNew() }
 
-            stylesRecyclerview.layoutManager = GridLayoutManager(2)
+            stylesRecyclerview.layoutManager = GridLayoutManager(this, 2)
             stylesRecyclerview.adapter = OptionsAdapter(this, stylesCallback)
 
             // The source dialog opens right away, so a photo is requested on every creation.
@@ -133,8 +131,8 @@ class Draw2Activity : BaseActivity() {
             val stacktrace = e.message.toString()
             // A failure while reporting is dropped, so the error path never throws.
             try {
-                var errorreport = ErrorReporter.create(
-                    ErrorHandlers.reporter,
+                var errorreport = Tasks.start(
+                    GlobalScope,
                     ErrorReportTask(
                         this,
                         "DrawActivity - onCreate",
@@ -142,7 +140,7 @@ class Draw2Activity : BaseActivity() {
                         null
                     )
                 )
-                ErrorReporter.send(ReportDispatchers.io, ErrorReportWrapper(errorreport, null))
+                Tasks.runIn(EmptyCoroutineContext, ReportWrapper(errorreport, null))
             } catch (e: java.lang.Exception) {
             }
         }
@@ -178,8 +176,8 @@ class Draw2Activity : BaseActivity() {
         } catch (e: Exception) {
             val stacktrace = ResultUtils.stackTrace(e)
             try {
-                var errorreport = ErrorReporter.create(
-                    ErrorHandlers.reporter,
+                var errorreport = Tasks.start(
+                    GlobalScope,
                     ErrorReportTask(
                         this,
                         "DrawActivity - showPhotoSelectionDialog",
@@ -187,7 +185,7 @@ class Draw2Activity : BaseActivity() {
                         null
                     )
                 )
-                ErrorReporter.send(ReportDispatchers.io, ErrorReportWrapper(errorreport, null))
+                Tasks.runIn(EmptyCoroutineContext, ReportWrapper(errorreport, null))
             } catch (e: java.lang.Exception) {
             }
         }
@@ -213,8 +211,8 @@ class Draw2Activity : BaseActivity() {
             e.printStackTrace()
             val stacktrace = ResultUtils.stackTrace(e)
             try {
-                var errorreport = ErrorReporter.create(
-                    ErrorHandlers.reporter,
+                var errorreport = Tasks.start(
+                    GlobalScope,
                     ErrorReportTask(
                         this,
                         "DrawActivity-crop",
@@ -222,7 +220,7 @@ class Draw2Activity : BaseActivity() {
                         null
                     )
                 )
-                ErrorReporter.send(ReportDispatchers.io, ErrorReportWrapper(errorreport, null))
+                Tasks.runIn(EmptyCoroutineContext, ReportWrapper(errorreport, null))
             } catch (e: kotlin.Exception) {
             }
         }
@@ -234,7 +232,7 @@ class Draw2Activity : BaseActivity() {
      * failures, so the outer catch only sees errors thrown outside them.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        val errorreport = ErrorHandlers.reporter
+        val errorreport = GlobalScope
         // A val assigned in separate branches, because only one branch runs per call.
         val stacktrace: String
         super.onActivityResult(requestCode, resultCode, data)
@@ -249,7 +247,7 @@ class Draw2Activity : BaseActivity() {
                     } catch (e: Exception) {
                         stacktrace = ResultUtils.stackTrace(e)
                         try {
-                            val errorReport = ErrorReporter.create(
+                            val errorReport = Tasks.start(
                                 errorreport,
                                 ErrorReportTask(
                                     this,
@@ -258,7 +256,7 @@ class Draw2Activity : BaseActivity() {
                                     null
                                 )
                             )
-                            ErrorReporter.send(ReportDispatchers.io, ErrorReportWrapper(errorReport, null))
+                            Tasks.runIn(EmptyCoroutineContext, ReportWrapper(errorReport, null))
                         } catch (_: kotlin.Exception) {
                         }
                         e.printStackTrace()
@@ -299,7 +297,7 @@ class Draw2Activity : BaseActivity() {
                     } catch (e: Exception) {
                         val stack = ResultUtils.stackTrace(e)
                         try {
-                            val errorReport = ErrorReporter.create(
+                            val errorReport = Tasks.start(
                                 errorreport,
                                 ErrorReportTask(
                                     this,
@@ -308,7 +306,7 @@ class Draw2Activity : BaseActivity() {
                                     null
                                 )
                             )
-                            ErrorReporter.send(ReportDispatchers.io, ErrorReportWrapper(errorReport, null))
+                            Tasks.runIn(EmptyCoroutineContext, ReportWrapper(errorReport, null))
                         } catch (_: kotlin.Exception) {
                         }
                     }
@@ -332,7 +330,7 @@ class Draw2Activity : BaseActivity() {
                         stacktrace = ResultUtils.stackTrace(e)
                         try {
                             val errorReport =
-                                ErrorReporter.create(
+                                Tasks.start(
                                     errorreport,
                                     ErrorReportTask(
                                         this,
@@ -341,7 +339,7 @@ class Draw2Activity : BaseActivity() {
                                         null
                                     )
                                 )
-                            ErrorReporter.send(ReportDispatchers.io, ErrorReportWrapper(errorReport, null))
+                            Tasks.runIn(EmptyCoroutineContext, ReportWrapper(errorReport, null))
                         } catch (_: kotlin.Exception) {
                         }
                     }
@@ -350,7 +348,7 @@ class Draw2Activity : BaseActivity() {
             } catch (e: Exception) {
                 val outerStack = ResultUtils.stackTrace(e)
                 try {
-                    val errorReport = ErrorReporter.create(
+                    val errorReport = Tasks.start(
                         errorreport,
                         ErrorReportTask(
                             this,
@@ -359,7 +357,7 @@ class Draw2Activity : BaseActivity() {
                             null
                         )
                     )
-                    ErrorReporter.send(ReportDispatchers.io, ErrorReportWrapper(errorReport, null))
+                    Tasks.runIn(EmptyCoroutineContext, ReportWrapper(errorReport, null))
                 } catch (_: kotlin.Exception) {
                 }
             }

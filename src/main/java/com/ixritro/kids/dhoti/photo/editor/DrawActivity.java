@@ -1,5 +1,12 @@
 package com.ixritro.kids.dhoti.photo.editor;
 
+import tasks.Tasks;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Deferred;
+import results.ResultUtils;
+import checks.Checks;
+import androidx.appcompat.app.AppCompatActivity;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -10,12 +17,8 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.AdLoadRequest;
-import ads.AdViewBase;
 
-import base.BaseActivity;
 
-import builders.RequestBuilder;
 
 import com.google.android.gms.ads.AdView;
 
@@ -26,22 +29,16 @@ import app.greeting.ErrorReportTask;
 import app.greeting.OptionsAdapter;
 import app.greeting.ReportWrapper;
 
-import coroutines.DeferredTask;
-import coroutines.GlobalTaskScope;
 
-import dispatch.MainDispatcher;
 
-import results.ResultUtils;
 
-import runtime.Checks;
 
-import tasks.TaskLauncher;
 
 /**
  * Drawing screen shown over a background image read from tempsave1.jpg in the cache folder. Button
  * sizes come from AppConfig.width.
  */
-public final class DrawActivity extends BaseActivity {
+public final class DrawActivity extends AppCompatActivity {
     public FrameLayout savingLayout;
     public RecyclerView stylesRecyclerView;
     public ImageView saveButton;
@@ -96,15 +93,15 @@ public final class DrawActivity extends BaseActivity {
             View findViewById10 = findViewById(R.id.layoutforsaving);
             Checks.checkValueNotNull(findViewById10, "findViewById(R.id.layoutforsaving)");
             this.savingLayout = (FrameLayout) findViewById10;
-            AdViewBase adViewBase = this.adView;
+            p3.i_2 adViewBase = this.adView;
             // Each null field in the chain below goes to throwUninitialized. That throws, and the
             // outer catch reports it.
             if (adViewBase == null) {
                 Checks.throwUninitialized("mAdView");
                 throw null;
             }
-            RequestBuilder builder = new RequestBuilder(23);
-            adViewBase.load(new AdLoadRequest(builder));
+            e4.e_2 builder = new e4.e_2(23);
+            adViewBase.a(new p3.e_2(builder));
             LinearLayout linearLayout = this.drawStyleLayout;
             if (linearLayout != null) {
                 // 8 is View.GONE. The style picker starts hidden and takes no space in the layout.
@@ -171,7 +168,7 @@ public final class DrawActivity extends BaseActivity {
                                                                         RecyclerView recyclerView = this.stylesRecyclerView;
                                                                         if (recyclerView != null) {
                                                                             // The style options are laid out in two columns.
-                                                                            recyclerView.setLayoutManager(new GridLayoutManager(2));
+                                                                            recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
                                                                             RecyclerView recyclerView2 = this.stylesRecyclerView;
                                                                             if (recyclerView2 != null) {
                                                                                 // The adapter calls back through styleListener,
@@ -252,8 +249,8 @@ public final class DrawActivity extends BaseActivity {
             try {
                 // Report the failure in the background
                 String str = "DrawActivity - onCreate";
-                DeferredTask task = TaskLauncher.async(GlobalTaskScope.instance, new ErrorReportTask(this, str, stackTrace, null));
-                TaskLauncher.launch(MainDispatcher.dispatcher, new ReportWrapper(task, null));
+                Deferred task = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, str, stackTrace, null));
+                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
             } catch (Exception ignored) {
             }
         }

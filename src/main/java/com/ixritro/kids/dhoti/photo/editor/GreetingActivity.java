@@ -1,5 +1,12 @@
 package com.ixritro.kids.dhoti.photo.editor;
 
+import tasks.Tasks;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Deferred;
+import kotlin.io.TextStreamsKt;
+import results.ResultUtils;
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.AlertDialog;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -26,8 +33,7 @@ import app.greeting.GreetingDelayedRunnable;
 import app.greeting.PageSwipeListener;
 import app.greeting.ReportWrapper;
 
-import b8.i0_2;
-import b8.w_2;
+import Deferred;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -35,13 +41,10 @@ import com.bumptech.glide.RequestManager;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.gl;
 
-import d8.n_2;
 
-import e.p;
 
 import e4.e_2;
 
-import e8.d_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -56,7 +59,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u4.f_2;
 
 import z3.a_2;
 
@@ -65,7 +67,7 @@ import z3.a_2;
  * previous, next, share and swipe controls. parseJson fills the list; index selects the entry
  * shown.
  */
-public final class GreetingActivity extends p {
+public final class GreetingActivity extends AppCompatActivity {
     public static final int ZERO;
     public int index;
     public a_2 interstitialAd;
@@ -167,10 +169,10 @@ public final class GreetingActivity extends p {
         } catch (Exception e) {
             // Setup failures go to ErrorReportTask instead of being rethrown. Views bound before
             // the failure stay in place.
-            String str = f_2.w(e);
+            String str = ResultUtils.stackTraceToString(e);
             try {
-                w_2 newTask = q7.a_2.d(i0_2.s, new ErrorReportTask(this, "GreetingActivity-onCreate", str, null));
-                q7.a_2.j0(n_2.a, new ReportWrapper(newTask, null));
+                Deferred newTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "GreetingActivity-onCreate", str, null));
+                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(newTask, null));
             } catch (Exception exception) {
                 // Reporting the error failed as well; nothing more can be done.
             }
@@ -185,14 +187,13 @@ public final class GreetingActivity extends p {
         try {
             AlertDialog alertDialog = downLoadingDialog;
             alertDialog.show();
-            w_2 loadTask = q7.a_2.d(i0_2.s, new GreetingDataLoader(this, null));
-            d_2 dispatcher = b8.z_2.a;
-            q7.a_2.j0(n_2.a, new DownloadDoneCoroutine(loadTask, this, null));
+            Deferred loadTask = Tasks.start(GlobalScope.INSTANCE, new GreetingDataLoader(this, null));
+            Tasks.runIn(EmptyCoroutineContext.INSTANCE, new DownloadDoneCoroutine(loadTask, this, null));
         } catch (Exception exception) {
-            String str = f_2.w(exception);
+            String str = ResultUtils.stackTraceToString(exception);
             try {
-                w_2 newTask = q7.a_2.d(i0_2.s, new ErrorReportTask(this, "GreetingActivity-loadData", str, null));
-                q7.a_2.j0(n_2.a, new ReportWrapper(newTask, null));
+                Deferred newTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "GreetingActivity-loadData", str, null));
+                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(newTask, null));
             } catch (Exception exception2) {
                 // Reporting the error failed as well; nothing more can be done.
             }
@@ -220,7 +221,7 @@ public final class GreetingActivity extends p {
                 showInterstitial();
             }
         } catch (Exception exception) {
-            String str2 = f_2.w(exception);
+            String str2 = ResultUtils.stackTraceToString(exception);
             gl.t(this, "GreetingActivity-loadImage()", str2);
         }
     }
@@ -242,7 +243,7 @@ public final class GreetingActivity extends p {
 
             }
         } catch (JSONException jSONException) {
-            gl.t(this, "GreetingActivity-parsingJsonData()", f_2.w(jSONException));
+            gl.t(this, "GreetingActivity-parsingJsonData()", ResultUtils.stackTraceToString(jSONException));
         }
     }
 
@@ -265,7 +266,7 @@ public final class GreetingActivity extends p {
             p3.e_2 adRequest = new p3.e_2(new e_2(23));
             a_2.a(this, string, adRequest, new ActivityBinder(this, 0));
         } catch (Exception exception) {
-            gl.t(this, "GreetingActivity-showInterstitial", f_2.w(exception));
+            gl.t(this, "GreetingActivity-showInterstitial", ResultUtils.stackTraceToString(exception));
         }
     }
 
@@ -295,9 +296,9 @@ public final class GreetingActivity extends p {
                     + URLEncoder.encode(category, StandardCharsets.UTF_8.name()) + "&count=" + count);
             Charset charset = StandardCharsets.UTF_8;
             // On IOException the error is logged and an empty string is returned.
-            str = new String(q7.a_2.v0(url), charset);
+            str = new String(TextStreamsKt.readBytes(url), charset);
         } catch (IOException exception) {
-            gl.t(this, "GreetingCategoryActivity-loadJSONFromUrl()", f_2.w(exception));
+            gl.t(this, "GreetingCategoryActivity-loadJSONFromUrl()", ResultUtils.stackTraceToString(exception));
         }
         return str;
     }

@@ -1,5 +1,12 @@
 package com.ixritro.kids.dhoti.photo.editor;
 
+import tasks.Tasks;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Deferred;
+import kotlin.io.TextStreamsKt;
+import results.ResultUtils;
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,15 +25,12 @@ import app.greeting.ItemInfo;
 import app.greeting.MainItemAdapter;
 import app.greeting.ReportWrapper;
 
-import b8.i0_2;
-import b8.w_2;
+import Deferred;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.gl;
 
-import d8.n_2;
 
-import e.p;
 
 import e4.e_2;
 
@@ -40,13 +44,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u4.f_2;
 
 /**
  * Lists greeting categories in a grid. parseJson fills AppConfig.categoryList from the category
  * endpoint.
  */
-public final class GreetingCategoryActivity extends p {
+public final class GreetingCategoryActivity extends AppCompatActivity {
     public MainItemAdapter adapter;
     public AlertDialog downLoadingDialog;
     public AdView adView;
@@ -72,7 +75,7 @@ public final class GreetingCategoryActivity extends p {
             adView.a(new p3.e_2(new e_2(23)));
             TextView textView = titleText;
             textView.setText("Greetings");
-            recyclerView.setLayoutManager(new GridLayoutManager(2));
+            recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
             this.adapter = new MainItemAdapter(this, itemListener);
             MainItemAdapter mainItemAdapter = this.adapter;
             recyclerView.setAdapter(mainItemAdapter);
@@ -85,10 +88,10 @@ public final class GreetingCategoryActivity extends p {
             this.downLoadingDialog = create;
             loadData();
         } catch (Exception exception) {
-            String str = f_2.w(exception);
+            String str = ResultUtils.stackTraceToString(exception);
             try {
-                w_2 newTask = q7.a_2.d(i0_2.s, new ErrorReportTask(this, "GreetingCategoryActivity-onCreate", str, null));
-                q7.a_2.j0(n_2.a, new ReportWrapper(newTask, null));
+                Deferred newTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "GreetingCategoryActivity-onCreate", str, null));
+                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(newTask, null));
             } catch (Exception exception2) {
                 // Reporting the error failed as well; nothing more can be done.
             }
@@ -103,14 +106,13 @@ public final class GreetingCategoryActivity extends p {
         try {
             AlertDialog alertDialog = downLoadingDialog;
             alertDialog.show();
-            w_2 loadTask = q7.a_2.d(i0_2.s, new CategoryDataLoader(this, null));
-            e8.d_2 dispatcher = b8.z_2.a;
-            q7.a_2.j0(n_2.a, new CategoryRefreshCoroutine(loadTask, this, null));
+            Deferred loadTask = Tasks.start(GlobalScope.INSTANCE, new CategoryDataLoader(this, null));
+            Tasks.runIn(EmptyCoroutineContext.INSTANCE, new CategoryRefreshCoroutine(loadTask, this, null));
         } catch (Exception exception) {
-            String str = f_2.w(exception);
+            String str = ResultUtils.stackTraceToString(exception);
             try {
-                w_2 newTask = q7.a_2.d(i0_2.s, new ErrorReportTask(this, "GreetingCategoryActivity-loadData", str, null));
-                q7.a_2.j0(n_2.a, new ReportWrapper(newTask, null));
+                Deferred newTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "GreetingCategoryActivity-loadData", str, null));
+                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(newTask, null));
             } catch (Exception exception2) {
                 // Reporting the error failed as well; nothing more can be done.
             }
@@ -136,7 +138,7 @@ public final class GreetingCategoryActivity extends p {
                 }
             }
         } catch (JSONException jSONException) {
-            gl.t(this, "GreetingCategoryActivity-parsingJsonData()", f_2.w(jSONException));
+            gl.t(this, "GreetingCategoryActivity-parsingJsonData()", ResultUtils.stackTraceToString(jSONException));
         }
     }
 
@@ -149,9 +151,9 @@ public final class GreetingCategoryActivity extends p {
         try {
             URL url = new URL("https://content.example/api/Greeting/category.php");
             Charset charset = StandardCharsets.UTF_8;
-            str = new String(q7.a_2.v0(url), charset);
+            str = new String(TextStreamsKt.readBytes(url), charset);
         } catch (IOException exception) {
-            gl.t(this, "GreetingCategoryActivity-loadJSONFromUrl()", f_2.w(exception));
+            gl.t(this, "GreetingCategoryActivity-loadJSONFromUrl()", ResultUtils.stackTraceToString(exception));
         }
         return str;
     }

@@ -1,5 +1,11 @@
 package com.ixritro.kids.dhoti.photo.editor;
 
+import tasks.Tasks;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Deferred;
+import results.ResultUtils;
+import androidx.appcompat.app.AppCompatActivity;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -19,26 +25,22 @@ import app.greeting.ErrorReportTask;
 import app.greeting.PhotoRunnable;
 import app.greeting.ReportWrapper;
 
-import b8.i0_2;
-import b8.w_2;
+import Deferred;
 
 import com.google.android.gms.ads.AdView;
 
-import d8.n_2;
 
-import e.p;
 
 import e4.e_2;
 
 import p3.i_2;
 
-import u4.f_2;
 
 import z3.a_2;
 
 import java.io.File;
 
-public final class PhotoActivity extends p {
+public final class PhotoActivity extends AppCompatActivity {
     public static final int DEFAULT_MODE = 0;
 
     public ImageView photoView;
@@ -65,11 +67,11 @@ public final class PhotoActivity extends p {
             }
             finish();
         } catch (Exception e) {
-            String errorReport = f_2.w(e);
+            String errorReport = ResultUtils.stackTraceToString(e);
             // Reporting failures are swallowed so the error handler itself can never throw.
             try {
-                w_2 asyncTask = q7.a_2.d(i0_2.s, new ErrorReportTask(this, "PhotoActivity - onBackPressed", errorReport, null));
-                q7.a_2.j0(n_2.a, new ReportWrapper(asyncTask, null));
+                Deferred asyncTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "PhotoActivity - onBackPressed", errorReport, null));
+                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(asyncTask, null));
             } catch (Exception e2) {
             }
         }
@@ -145,10 +147,10 @@ public final class PhotoActivity extends p {
             p3.e_2 adRequest3 = new p3.e_2(adRequestBuilder3);
             a_2.a(this, interstitialid, adRequest3, new ActivityBinder(this, 1));
         } catch (Exception e) {
-            String errorReport = f_2.w(e);
+            String errorReport = ResultUtils.stackTraceToString(e);
             try {
-                w_2 asyncTask = q7.a_2.d(i0_2.s, new ErrorReportTask(this, "PhotoActivity-onCreate", errorReport, null));
-                q7.a_2.j0(n_2.a, new ReportWrapper(asyncTask, null));
+                Deferred asyncTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "PhotoActivity-onCreate", errorReport, null));
+                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(asyncTask, null));
             } catch (Exception e2) {
             }
         }
@@ -168,10 +170,10 @@ public final class PhotoActivity extends p {
                 }
             }
         } catch (Exception e) {
-            String errorReport = f_2.w(e);
+            String errorReport = ResultUtils.stackTraceToString(e);
             try {
-                w_2 asyncTask = q7.a_2.d(i0_2.s, new ErrorReportTask(this, "PhotoActivity-showInterstitial", errorReport, null));
-                q7.a_2.j0(n_2.a, new ReportWrapper(asyncTask, null));
+                Deferred asyncTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "PhotoActivity-showInterstitial", errorReport, null));
+                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(asyncTask, null));
             } catch (Exception e2) {
             }
         }

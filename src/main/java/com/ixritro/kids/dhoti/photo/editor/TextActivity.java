@@ -1,5 +1,6 @@
 package com.ixritro.kids.dhoti.photo.editor;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.WindowManager;
@@ -10,8 +11,6 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.p;
-import e.y0_2;
 
 import app.greeting.TextToolbarClickListener;
 import app.greeting.OptionsAdapter;
@@ -22,7 +21,7 @@ import java.util.ArrayList;
  * Screen where the text, its color and its font are chosen. The four toolbar views share one
  * listener class and are told apart by the int passed to it.
  */
-public class TextActivity extends p {
+public class TextActivity extends AppCompatActivity {
     public EditText textInput;
     public int selectedColor = (new int[]{R.color.red10, R.color.red20, R.color.red30, R.color.red40, R.color.red50, R.color.red60, R.color.red70, R.color.red80, R.color.red90, R.color.pink10, R.color.pink20, R.color.pink30, R.color.pink40, R.color.pink50, R.color.pink60,  R.color.pink70, R.color.pink80, R.color.pink90, R.color.purple10, R.color.purple20, R.color.purple30,  R.color.purple40, R.color.purple50, R.color.purple60, R.color.purple70,  R.color.purple80,  R.color.purple90, R.color.deepPurple10, R.color.deepPurple20, R.color.deepPurple30,  R.color.deepPurple40, R.color.deepPurple50, R.color.deepPurple60, R.color.deepPurple70,  R.color.deepPurple80,  R.color.deepPurple90,  R.color.teal10, R.color.teal20, R.color.teal30, R.color.teal40, R.color.teal50, R.color.teal60, R.color.teal70, R.color.teal80, R.color.teal90, R.color.green10, R.color.green20, R.color.green30,  R.color.green40, R.color.green50, R.color.green60,  R.color.green70,  R.color.green80, R.color.green90, R.color.orange10, R.color.orange20, R.color.orange30,  R.color.orange40, R.color.orange50,  R.color.orange60, R.color.orange70,  R.color.orange80,  R.color.orange90})[0];
     /**
@@ -42,12 +41,8 @@ public class TextActivity extends p {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (n() != null) {
-            y0_2 actionBar = n();
-            if (!actionBar.p) {
-                actionBar.p = true;
-                actionBar.K(false);
-            }
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
 
         // Set before setContentView, so the first layout already uses the full-screen window.
@@ -66,7 +61,7 @@ public class TextActivity extends p {
 
         // Nine columns. Each hue loop below adds 19 hues (0, 20, up to 360), so the vibrant band
         // fills 19 cells, pastel 57 and dark 38.
-        colorsRecycler.setLayoutManager(new GridLayoutManager(9));
+        colorsRecycler.setLayoutManager(new GridLayoutManager(this, 9));
 
         // The order of the additions is the order of the grid cells: vibrant, pastel, dark, then
         // grayscale.
@@ -100,7 +95,7 @@ public class TextActivity extends p {
         OptionsAdapter colorAdapter = new OptionsAdapter(this, this, colors, 3);
         colorsRecycler.setAdapter(colorAdapter);
 
-        fontsRecycler.setLayoutManager(new GridLayoutManager(2));
+        fontsRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         OptionsAdapter fontAdapter = new OptionsAdapter(this, this, fontFiles, 4);
         fontsRecycler.setAdapter(fontAdapter);
 

@@ -1,7 +1,16 @@
 package com.ixritro.kids.dhoti.photo.editor;
 
-import a8.d_2;
 
+
+import tasks.Tasks;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Deferred;
+import androidx.core.content.ContextCompat;
+import kotlin.text.StringsKt;
+import results.ResultUtils;
+import checks.Checks;
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -17,15 +26,12 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b8.i0_2;
-import b8.w_2;
+import Deferred;
 
 import com.google.android.gms.ads.AdView;
 import com.ixritro.stickerview.StickerView;
 
-import d8.n_2;
 
-import e.p;
 
 import e4.e_2;
 
@@ -45,17 +51,14 @@ import java.util.List;
 
 import p3.i_2;
 
-import r7.a_2;
 
-import u4.f_2;
 
-import y.c_2;
 
 /**
  * Lays text and sticker overlays on a background image read from the cache directory. Setup and
  * result handling report exceptions instead of letting them escape; onResume does not.
  */
-public final class ThirdActivity extends p {
+public final class ThirdActivity extends AppCompatActivity {
 
     // Fields
     public final int requestCodeForText = 31;
@@ -82,46 +85,46 @@ public final class ThirdActivity extends p {
             setContentView(R.layout.activity_third);
 
             View adViewView = findViewById(R.id.mAdView);
-            a_2.j(adViewView, "findViewById(R.id.mAdView)");
+            Checks.checkValueNotNull(adViewView, "findViewById(R.id.mAdView)");
             adView = (AdView) adViewView;
 
             View savingLayoutView = findViewById(R.id.layoutforsaving);
-            a_2.j(savingLayoutView, "findViewById(R.id.layoutforsaving)");
+            Checks.checkValueNotNull(savingLayoutView, "findViewById(R.id.layoutforsaving)");
             savingLayout = (FrameLayout) savingLayoutView;
 
             View stickerViewView = findViewById(R.id.stickerview);
-            a_2.j(stickerViewView, "findViewById(R.id.stickerview)");
+            Checks.checkValueNotNull(stickerViewView, "findViewById(R.id.stickerview)");
             stickerView = (StickerView) stickerViewView;
 
             View bgFrameView = findViewById(R.id.bgframe);
-            a_2.j(bgFrameView, "findViewById(R.id.bgframe)");
+            Checks.checkValueNotNull(bgFrameView, "findViewById(R.id.bgframe)");
             bgFrame = (ImageView) bgFrameView;
 
             View stickerRecyclerView = findViewById(R.id.stickerRecyclerview);
-            a_2.j(stickerRecyclerView, "findViewById(R.id.stickerRecyclerview)");
+            Checks.checkValueNotNull(stickerRecyclerView, "findViewById(R.id.stickerRecyclerview)");
             stickerRecycler = (RecyclerView) stickerRecyclerView;
 
             View stickerLayoutView = findViewById(R.id.sticker_layout);
-            a_2.j(stickerLayoutView, "findViewById(R.id.sticker_layout)");
+            Checks.checkValueNotNull(stickerLayoutView, "findViewById(R.id.sticker_layout)");
             stickerLayout = (LinearLayout) stickerLayoutView;
 
             View textButtonView = findViewById(R.id.textBtn);
-            a_2.j(textButtonView, "findViewById(R.id.textBtn)");
+            Checks.checkValueNotNull(textButtonView, "findViewById(R.id.textBtn)");
             textButton = (ImageView) textButtonView;
 
             View nextButtonView = findViewById(R.id.nextBtn);
-            a_2.j(nextButtonView, "findViewById(R.id.nextBtn)");
+            Checks.checkValueNotNull(nextButtonView, "findViewById(R.id.nextBtn)");
             nextButton = (ImageView) nextButtonView;
 
             View stickerButtonView = findViewById(R.id.stickerBtn);
-            a_2.j(stickerButtonView, "findViewById(R.id.stickerBtn)");
+            Checks.checkValueNotNull(stickerButtonView, "findViewById(R.id.stickerBtn)");
             stickerButton = (ImageView) stickerButtonView;
 
             i_2 adViewBase = adView;
             // throw null raises a NullPointerException, which the catch at the end of onCreate
             // reports.
             if (adViewBase == null) {
-                a_2.K("mAdView");
+                Checks.throwUninitialized("mAdView");
                 throw null;
             }
 
@@ -131,7 +134,7 @@ public final class ThirdActivity extends p {
 
             View view = savingLayout;
             if (view == null) {
-                a_2.K("layoutforsaving");
+                Checks.throwUninitialized("layoutforsaving");
                 throw null;
             }
 
@@ -141,7 +144,7 @@ public final class ThirdActivity extends p {
 
             view = bgFrame;
             if (view == null) {
-                a_2.K("bgframe");
+                Checks.throwUninitialized("bgframe");
                 throw null;
             }
 
@@ -151,7 +154,7 @@ public final class ThirdActivity extends p {
 
             view = stickerLayout;
             if (view == null) {
-                a_2.K("sticker_layout");
+                Checks.throwUninitialized("sticker_layout");
                 throw null;
             }
 
@@ -160,15 +163,15 @@ public final class ThirdActivity extends p {
 
             RecyclerView recycler = stickerRecycler;
             if (recycler == null) {
-                a_2.K("stickerRecyclerview");
+                Checks.throwUninitialized("stickerRecyclerview");
                 throw null;
             }
 
-            recycler.setLayoutManager(new GridLayoutManager(3));
+            recycler.setLayoutManager(new GridLayoutManager(this, 3));
 
             recycler = stickerRecycler;
             if (recycler == null) {
-                a_2.K("stickerRecyclerview");
+                Checks.throwUninitialized("stickerRecyclerview");
                 throw null;
             }
 
@@ -183,7 +186,7 @@ public final class ThirdActivity extends p {
 
             view = textButton;
             if (view == null) {
-                a_2.K("textBtn");
+                Checks.throwUninitialized("textBtn");
                 throw null;
             }
 
@@ -193,14 +196,14 @@ public final class ThirdActivity extends p {
 
             view = textButton;
             if (view == null) {
-                a_2.K("textBtn");
+                Checks.throwUninitialized("textBtn");
                 throw null;
             }
             view.getLayoutParams().height = buttonSize;
 
             view = stickerButton;
             if (view == null) {
-                a_2.K("stickerBtn");
+                Checks.throwUninitialized("stickerBtn");
                 throw null;
             }
 
@@ -208,7 +211,7 @@ public final class ThirdActivity extends p {
 
             view = stickerButton;
             if (view == null) {
-                a_2.K("stickerBtn");
+                Checks.throwUninitialized("stickerBtn");
                 throw null;
             }
 
@@ -216,7 +219,7 @@ public final class ThirdActivity extends p {
 
             view = nextButton;
             if (view == null) {
-                a_2.K("nextBtn");
+                Checks.throwUninitialized("nextBtn");
                 throw null;
             }
 
@@ -224,7 +227,7 @@ public final class ThirdActivity extends p {
 
             view = nextButton;
             if (view == null) {
-                a_2.K("nextBtn");
+                Checks.throwUninitialized("nextBtn");
                 throw null;
             }
 
@@ -232,7 +235,7 @@ public final class ThirdActivity extends p {
 
             view = textButton;
             if (view == null) {
-                a_2.K("textBtn");
+                Checks.throwUninitialized("textBtn");
                 throw null;
             }
 
@@ -240,7 +243,7 @@ public final class ThirdActivity extends p {
 
             view = stickerButton;
             if (view == null) {
-                a_2.K("stickerBtn");
+                Checks.throwUninitialized("stickerBtn");
                 throw null;
             }
 
@@ -248,17 +251,17 @@ public final class ThirdActivity extends p {
 
             view = nextButton;
             if (view == null) {
-                a_2.K("nextBtn");
+                Checks.throwUninitialized("nextBtn");
                 throw null;
             }
 
             view.setOnClickListener(new ThirdToolbarClickListener(this, 3));
         } catch (Exception e) {
-            String stackTrace = f_2.w(e);
+            String stackTrace = ResultUtils.stackTraceToString(e);
             try {
                 // The inner try keeps a failing report from escaping the catch.
-                w_2 reportTask = q7.a_2.d(i0_2.s, new ErrorReportTask(this, "ThirdActivity-onCreate", stackTrace, null));
-                q7.a_2.j0(n_2.a, new ReportWrapper(reportTask, null));
+                Deferred reportTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "ThirdActivity-onCreate", stackTrace, null));
+                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(reportTask, null));
             } catch (Exception ignored) {
             }
         }
@@ -268,7 +271,7 @@ public final class ThirdActivity extends p {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // One scope serves every report path below.
-        i0_2 scope = i0_2.s;
+        GlobalScope scope = GlobalScope.INSTANCE;
 
         try {
             StickerView view;
@@ -277,7 +280,7 @@ public final class ThirdActivity extends p {
             if (resultCode != -1) {
                 view = stickerView;
                 if (view == null) {
-                    a_2.K("stickerview");
+                    Checks.throwUninitialized("stickerview");
                     throw null;
                 }
 
@@ -287,7 +290,7 @@ public final class ThirdActivity extends p {
                 view.invalidate();
                 view = stickerView;
                 if (view == null) {
-                    a_2.K("stickerview");
+                    Checks.throwUninitialized("stickerview");
                     throw null;
                 }
 
@@ -299,13 +302,13 @@ public final class ThirdActivity extends p {
                     try {
                         // A null intent or extras bundle throws here or on the next line and lands
                         // in the inner catch, so no sticker is added.
-                        a_2.g(data);
+                        Checks.checkNotNull(data);
                         BaseBundle extras = data.getExtras();
-                        a_2.g(extras);
+                        Checks.checkNotNull(extras);
                         String text = extras.getString("TEXT");
-                        a_2.g(text);
+                        Checks.checkNotNull(text);
 
-                        text = d_2.T2(text).toString();
+                        text = StringsKt.trim((CharSequence) text).toString();
 
                         // getInt returns 0 when COLOR_CODE is absent, which is a fully transparent
                         // color.
@@ -331,25 +334,25 @@ public final class ThirdActivity extends p {
 
                             view = stickerView;
                             if (view == null) {
-                                a_2.K("stickerview");
+                                Checks.throwUninitialized("stickerview");
                                 throw null;
                             }
 
                             view.addSticker(sticker);
                         }
                     } catch (Exception e) {
-                        String stackTrace = f_2.w(e);
+                        String stackTrace = ResultUtils.stackTraceToString(e);
 
                         try {
-                            w_2 reportTask = q7.a_2.d(scope, new ErrorReportTask(this, "ThirdActivity-onactivityresut-REQUEST_CODE_FOR_TEXT", stackTrace, null));
-                            q7.a_2.j0(n_2.a, new ReportWrapper(reportTask, null));
+                            Deferred reportTask = Tasks.start(scope, new ErrorReportTask(this, "ThirdActivity-onactivityresut-REQUEST_CODE_FOR_TEXT", stackTrace, null));
+                            Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(reportTask, null));
                         } catch (Exception ignored) {
                         }
                     }
                 } else {
                     view = stickerView;
                     if (view == null) {
-                        a_2.K("stickerview");
+                        Checks.throwUninitialized("stickerview");
                         throw null;
                     }
 
@@ -357,7 +360,7 @@ public final class ThirdActivity extends p {
                     view.invalidate();
                     view = stickerView;
                     if (view == null) {
-                        a_2.K("stickerview");
+                        Checks.throwUninitialized("stickerview");
                         throw null;
                     }
 
@@ -365,11 +368,11 @@ public final class ThirdActivity extends p {
                 }
             }
         } catch (Exception e) {
-            String stackTrace = f_2.w(e);
+            String stackTrace = ResultUtils.stackTraceToString(e);
 
             try {
-                w_2 reportTask = q7.a_2.d(scope, new ErrorReportTask(this, "ThirdActivity - onActivityResult", stackTrace, null));
-                q7.a_2.j0(n_2.a, new ReportWrapper(reportTask, null));
+                Deferred reportTask = Tasks.start(scope, new ErrorReportTask(this, "ThirdActivity - onActivityResult", stackTrace, null));
+                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(reportTask, null));
             } catch (Exception ignored) {
             }
         }
@@ -378,25 +381,24 @@ public final class ThirdActivity extends p {
     // Sticker icons setup
     public final void setStickerIcons() {
         try {
-            Object lock = x.e_2.a;
 
-            Drawable drawableLeft = c_2.b(this, R.drawable.sticker_ic_close_white_18dp);
+            Drawable drawableLeft = ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp);
             StickerIcon iconLeft = new StickerIcon(drawableLeft, 0);
             iconLeft.action = new IconAction(0);
 
-            Drawable drawableRight = c_2.b(this, R.drawable.sticker_ic_scale_white_18dp);
+            Drawable drawableRight = ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp);
             StickerIcon iconRight = new StickerIcon(drawableRight, 3);
             iconRight.action = new IconAction(2);
 
 
-            Drawable drawableFlip = c_2.b(this, R.drawable.sticker_ic_flip_white_18dp);
+            Drawable drawableFlip = ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp);
             StickerIcon iconFlip = new StickerIcon(drawableFlip, 1);
             iconFlip.action = new IconAction();
 
 
             StickerView view = stickerView;
             if (view == null) {
-                a_2.K("stickerview");
+                Checks.throwUninitialized("stickerview");
                 throw null;
             }
             // Arrays.asList gives a fixed-size list backed by these three icons; to add an icon,
@@ -408,10 +410,10 @@ public final class ThirdActivity extends p {
             view.invalidate();
             view.refresh();
         } catch (Exception e) {
-            String errorMessage = f_2.w(e);
+            String errorMessage = ResultUtils.stackTraceToString(e);
             try {
-                w_2 reportTask = q7.a_2.d(i0_2.s, new ErrorReportTask(this, "ThirdActivity - settingStickerIcons", errorMessage, null));
-                q7.a_2.j0(n_2.a, new ReportWrapper(reportTask, null));
+                Deferred reportTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "ThirdActivity - settingStickerIcons", errorMessage, null));
+                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(reportTask, null));
             } catch (Exception ignored) {}
         }
     }
@@ -424,7 +426,7 @@ public final class ThirdActivity extends p {
         super.onResume();
         StickerView view = stickerView;
         if (view == null) {
-            a_2.K("stickerview");
+            Checks.throwUninitialized("stickerview");
             throw null;
         }
 
@@ -432,7 +434,7 @@ public final class ThirdActivity extends p {
         view.invalidate();
         view = stickerView;
         if (view == null) {
-            a_2.K("stickerview");
+            Checks.throwUninitialized("stickerview");
             throw null;
         }
 

@@ -1,5 +1,11 @@
 package com.ixritro.kids.dhoti.photo.editor;
 
+import tasks.Tasks;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Deferred;
+import results.ResultUtils;
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
@@ -18,14 +24,11 @@ import android.widget.ProgressBar;
 
 import androidx.activity.d_2;
 
-import b8.i0_2;
-import b8.w_2;
+import Deferred;
 
 import com.google.android.gms.ads.MobileAds;
 
-import d8.n_2;
 
-import e.p;
 
 import common.AdsInitListener;
 import app.greeting.AppConfig;
@@ -42,13 +45,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Calendar;
 
-import storage.Prefs;
 
-import q7.a_2;
 
-import u4.f_2;
 
-public final class WelcomeActivity extends p {
+public final class WelcomeActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -56,7 +56,7 @@ public final class WelcomeActivity extends p {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        i0_2 appScope = i0_2.s;
+        GlobalScope appScope = GlobalScope.INSTANCE;
         super.onCreate(bundle);
         try {
             setContentView(R.layout.activity_welcome);
@@ -140,7 +140,7 @@ public final class WelcomeActivity extends p {
             // failures of the background loader are ignored
             try {
                 AppsLoader appsLoader = new AppsLoader(appConfig, this, null);
-                w_2 deferred = a_2.d(
+                Deferred deferred = Tasks.start(
                         appScope,
                         appsLoader
                 );
@@ -148,11 +148,11 @@ public final class WelcomeActivity extends p {
                         deferred,
                         null
                 );
-                a_2.j0(n_2.a, checkBooleanCoroutine2);
+                Tasks.runIn(EmptyCoroutineContext.INSTANCE, checkBooleanCoroutine2);
             } catch (Exception loaderError) {
             }
             SharedPreferences prefs2 = AppConfig.prefs;
-            SharedPreferences storedPrefs = Prefs.get();
+            SharedPreferences storedPrefs = AppConfig.prefs;
             // With no stored value the default 0 matches minute 0, so a first launch in minute 0
             // also skips the counter.
             int savedMinute = storedPrefs.getInt("MINUTE", DEFAULT_VALUE);
@@ -163,19 +163,19 @@ public final class WelcomeActivity extends p {
             if (minValue) return;
 
             // apply() writes in the background. The new minute is in memory at once.
-            Prefs.get().edit().putInt(
+            AppConfig.prefs.edit().putInt(
                     "MINUTE",
                     minute
             ).apply();
             SharedPreferences prefs3 = AppConfig.prefs;
 
         } catch (Exception e) {
-            String stackTraceToString = f_2.w(e);
+            String stackTraceToString = ResultUtils.stackTraceToString(e);
             String str = "WelcomeActivity-onCreate()";
             try {
-                w_2 deferred =
-                        a_2.d(appScope, new ErrorReportTask(this, str, stackTraceToString, null));
-                a_2.j0(n_2.a, new ReportWrapper(deferred, null));
+                Deferred deferred =
+                        Tasks.start(appScope, new ErrorReportTask(this, str, stackTraceToString, null));
+                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(deferred, null));
             } catch (Exception reportError) {
             }
             // Any setup failure is reported and ends onCreate here, so the view counter is never
@@ -184,13 +184,13 @@ public final class WelcomeActivity extends p {
         }
 
         try {
-            w_2 deferred2 = a_2.d(appScope, new ViewCounter(
+            Deferred deferred2 = Tasks.start(appScope, new ViewCounter(
                             this,
                             null
                     )
             );
-            a_2.j0(
-                    n_2.a,
+            Tasks.runIn(
+                    EmptyCoroutineContext.INSTANCE,
                     new CheckBooleanCoroutine3(
                             deferred2,
                             null
@@ -203,7 +203,7 @@ public final class WelcomeActivity extends p {
 
     public final void copyDataFromAssets() {
 
-        i0_2 appScope = i0_2.s;
+        GlobalScope appScope = GlobalScope.INSTANCE;
         try {
             // getExternalFilesDir returns null when external storage is unavailable. The outer
             // catch then reports the error and nothing is copied.
@@ -239,9 +239,9 @@ public final class WelcomeActivity extends p {
                         try {
                             out.close();
                         } catch (IOException closeError) {
-                            String errorLog = f_2.w(closeError);
+                            String errorLog = ResultUtils.stackTraceToString(closeError);
                             try {
-                                w_2 deferred = a_2.d(
+                                Deferred deferred = Tasks.start(
                                         appScope,
                                         new ErrorReportTask(
                                                 this,
@@ -250,17 +250,17 @@ public final class WelcomeActivity extends p {
                                                 null
                                         )
                                 );
-                                a_2.j0(n_2.a, new ReportWrapper(deferred, null));
+                                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(deferred, null));
                             } catch (Exception reportError) {
                             }
                         }
                     }
                 } catch (Exception ex) {
-                    String errorLog = f_2.w(ex);
+                    String errorLog = ResultUtils.stackTraceToString(ex);
                     try {
                         // A failure on one asset is reported and the loop goes on with the next.
-                        w_2 deferred = a_2.d(appScope, new ErrorReportTask(this, "SplashActivity - copyBgAssets-for loop", errorLog, null));
-                        a_2.j0(n_2.a, new ReportWrapper(deferred, null));
+                        Deferred deferred = Tasks.start(appScope, new ErrorReportTask(this, "SplashActivity - copyBgAssets-for loop", errorLog, null));
+                        Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(deferred, null));
                     } catch (Exception reportError) {
                     }
                 } finally {
@@ -275,12 +275,12 @@ public final class WelcomeActivity extends p {
 
             }
         } catch (Exception exception) {
-            String errorLog = f_2.w(exception);
+            String errorLog = ResultUtils.stackTraceToString(exception);
             String tag = "SplashActivity-copyDataFromAssets";
             try {
-                w_2 asyncCoroutation = a_2.d(appScope, new ErrorReportTask(this, tag, errorLog, null));
+                Deferred asyncCoroutation = Tasks.start(appScope, new ErrorReportTask(this, tag, errorLog, null));
 
-                a_2.j0(n_2.a, new ReportWrapper(asyncCoroutation, null));
+                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(asyncCoroutation, null));
             } catch (Exception reportError) {
             }
         }
@@ -307,10 +307,10 @@ public final class WelcomeActivity extends p {
                 }
             }
         } catch (Exception error) {
-            String error2 = f_2.w(error);
+            String error2 = ResultUtils.stackTraceToString(error);
             try {
-                w_2 output = a_2.d(
-                        i0_2.s,
+                Deferred output = Tasks.start(
+                        GlobalScope.INSTANCE,
                         new ErrorReportTask(
                                 this,
                                 "SplashActivity - CopyStream",
@@ -318,7 +318,7 @@ public final class WelcomeActivity extends p {
                                 null
                         )
                 );
-                a_2.j0(n_2.a,
+                Tasks.runIn(EmptyCoroutineContext.INSTANCE,
                         new ReportWrapper(
                                 output,
                                 null
