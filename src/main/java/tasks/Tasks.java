@@ -27,7 +27,7 @@ public final class Tasks {
      * Runs the block to its end on the calling thread.
      */
     @SuppressWarnings("unchecked")
-    public static Object runIn(CoroutineContext context, Function2 block) throws InterruptedException {
-        return BuildersKt.runBlocking(context, block);
+    public static Object runIn(CoroutineContext context, Object block) throws InterruptedException {
+        return BuildersKt.runBlocking(context, (Function2) block);
     }
 }

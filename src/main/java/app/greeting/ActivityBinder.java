@@ -1,8 +1,8 @@
 package app.greeting;
 
-import androidx.appcompat.app.AppCompatActivity;
 import com.ixritro.kids.dhoti.photo.editor.GreetingActivity;
 import com.ixritro.kids.dhoti.photo.editor.PhotoActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 // kind 0 serves GreetingActivity, any other kind serves PhotoActivity
 public final class ActivityBinder extends z3.b_2 {

@@ -1,16 +1,16 @@
 package app.greeting;
 
-import kotlin.jvm.functions.Function2;
-import kotlin.coroutines.Continuation;
-import lambdas.SuspendBlock;
-import results.ResultUtils;
-import kotlin.Unit;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import lambdas.SuspendBlock;
+import results.ResultUtils;
+import kotlin.Unit;
 
 /**
  * Sends the app name as one form field. Yields TRUE when the exchange completes and FALSE on any

@@ -1,6 +1,5 @@
 package app.greeting
 
-import androidx.appcompat.app.AppCompatActivity
 import android.content.Context
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
@@ -8,11 +7,12 @@ import android.net.NetworkInfo
 import com.google.android.gms.internal.ads.gl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.runBlocking
-import tasks.Tasks
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import tasks.Tasks
 
 /**
  * Process-wide mutable state shared by every caller.

@@ -1,12 +1,5 @@
 package app.greeting;
 
-import kotlin.io.TextStreamsKt;
-import kotlin.jvm.functions.Function2;
-import kotlin.coroutines.Continuation;
-import lambdas.SuspendBlock;
-import results.ResultUtils;
-import checks.Checks;
-import kotlin.Unit;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -17,6 +10,13 @@ import java.io.IOException;
 import java.net.URL;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import lambdas.SuspendBlock;
+import results.ResultUtils;
+import checks.Checks;
+import kotlin.Unit;
 
 /**
  * Fetches the apps JSON and hands non-empty text to AppConfig.parseApps.

@@ -1,11 +1,11 @@
 package app.greeting;
 
-import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
 
 import com.ixritro.kids.dhoti.photo.editor.GreetingActivity;
 import com.ixritro.kids.dhoti.photo.editor.MainActivity;
 import com.ixritro.kids.dhoti.photo.editor.PhotoActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 // kind 0 serves GreetingActivity, any other kind serves PhotoActivity
 public final class BackNavigation extends q7.a_2 {

@@ -1,11 +1,5 @@
 package app.greeting;
 
-import tasks.Tasks;
-import kotlinx.coroutines.GlobalScope;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.Deferred;
-import results.ResultUtils;
-import checks.Checks;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +9,12 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import checks.Checks;
+import tasks.Tasks;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Deferred;
+import results.ResultUtils;
 
 import com.ixritro.kids.dhoti.photo.editor.R;
 

@@ -1,16 +1,16 @@
 package app.greeting;
 
-import kotlin.jvm.functions.Function2;
-import kotlin.coroutines.Continuation;
-import lambdas.SuspendBlock;
-import results.ResultUtils;
-import kotlin.Unit;
 import android.text.TextUtils;
 
 import com.google.android.gms.internal.ads.gl;
 import com.ixritro.kids.dhoti.photo.editor.GreetingCategoryActivity;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import lambdas.SuspendBlock;
+import results.ResultUtils;
+import kotlin.Unit;
 
 /**
  * Refreshes AppConfig.categoryList from the activity's JSON when a network is available. When

@@ -13,7 +13,7 @@ class CategoryRefreshCoroutine(private val refreshDeffered: Deferred<Boolean?>, 
         val isRefreshed = refreshDeffered.await()
         activity.downLoadingDialog.dismiss()
         if(isRefreshed as Boolean){
-            activity.categoryAdapter.notifyDataSetChanged()
+            activity.adapter.notifyDataSetChanged()
         }
     }
 }

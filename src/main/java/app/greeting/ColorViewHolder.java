@@ -1,10 +1,11 @@
 package app.greeting;
 
-import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.ixritro.kids.dhoti.photo.editor.R;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 
 /**

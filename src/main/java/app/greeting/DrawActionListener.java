@@ -1,11 +1,5 @@
 package app.greeting;
 
-import tasks.Tasks;
-import kotlinx.coroutines.GlobalScope;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.Deferred;
-import results.ResultUtils;
-import checks.Checks;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
@@ -21,6 +15,13 @@ import com.ixritro.kids.dhoti.photo.editor.ThirdActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import checks.Checks;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Deferred;
+import tasks.Tasks;
+import results.ResultUtils;
 
 
 /* mode: 0 save, 1 toggle style panel, 2 eraser, otherwise clear the drawing */
@@ -95,7 +96,7 @@ public final class DrawActionListener implements View.OnClickListener {
                 DrawActivity activity2 = this.activity;
                 int style2 = DrawActivity.currentStyle;
                 Checks.checkParameter(activity2, "this$0");
-                View view5 = activity2.drawstyleLayout;
+                View view5 = activity2.drawStyleLayout;
                 if (view5 == null) {
                     Checks.throwUninitialized("drawstyleLayout");
                     throw null;
@@ -103,7 +104,7 @@ public final class DrawActionListener implements View.OnClickListener {
                 // 0 is View.VISIBLE and 8 is View.GONE. GONE hides the panel and frees its layout
                 // space, so a click flips between the two.
                 if (view5.getVisibility() == 0) {
-                    View view6 = activity2.drawstyleLayout;
+                    View view6 = activity2.drawStyleLayout;
                     if (view6 != null) {
                         view6.setVisibility(8);
                         return;
@@ -112,7 +113,7 @@ public final class DrawActionListener implements View.OnClickListener {
                         throw null;
                     }
                 }
-                View view7 = activity2.drawstyleLayout;
+                View view7 = activity2.drawStyleLayout;
                 if (view7 != null) {
                     view7.setVisibility(0);
                     return;
@@ -124,47 +125,47 @@ public final class DrawActionListener implements View.OnClickListener {
                 DrawActivity activity3 = this.activity;
                 int style3 = DrawActivity.currentStyle;
                 Checks.checkParameter(activity3, "this$0");
-                MyView myView = activity3.drwingView;
+                MyView myView = activity3.drawingView;
                 if (myView == null) {
                     Checks.throwUninitialized("drwingView");
                     throw null;
                 }
                 // soft, wide brush
-                Paint paint = myView.paint;
+                Paint paint = myView.primaryPaint;
                 Checks.checkNotNull(paint);
                 // Removes any CLEAR mode left by an earlier eraser click and restores full
                 // opacity.
                 paint.setXfermode(null);
-                Paint paint2 = myView.paint;
+                Paint paint2 = myView.primaryPaint;
                 Checks.checkNotNull(paint2);
                 paint2.setAlpha(255);
                 // The blur radius (28) is stored on the view here, not set on the paint.
-                myView.blurFilter = new BlurMaskFilter(28.0f, BlurMaskFilter.Blur.NORMAL);
-                Paint paint3 = myView.paint;
+                myView.mBlur = new BlurMaskFilter(28.0f, BlurMaskFilter.Blur.NORMAL);
+                Paint paint3 = myView.primaryPaint;
                 Checks.checkNotNull(paint3);
                 paint3.setStrokeWidth(32.0f);
-                MyView myView3 = activity3.drwingView;
+                MyView myView3 = activity3.drawingView;
                 if (myView3 == null) {
                     Checks.throwUninitialized("drwingView");
                     throw null;
                 }
                 // both paints clear pixels instead of drawing
-                Paint paint4 = myView3.paint;
+                Paint paint4 = myView3.primaryPaint;
                 Checks.checkNotNull(paint4);
                 paint4.setXfermode(null);
-                Paint paint5 = myView3.paint;
+                Paint paint5 = myView3.primaryPaint;
                 Checks.checkNotNull(paint5);
                 paint5.setAlpha(255);
-                Paint paint6 = myView3.paint;
+                Paint paint6 = myView3.primaryPaint;
                 Checks.checkNotNull(paint6);
                 paint6.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-                Paint strokePaint = myView3.strokePaint;
+                Paint strokePaint = myView3.blurPaint;
                 Checks.checkNotNull(strokePaint);
                 strokePaint.setXfermode(null);
-                Paint strokePaint2 = myView3.strokePaint;
+                Paint strokePaint2 = myView3.blurPaint;
                 Checks.checkNotNull(strokePaint2);
                 strokePaint2.setAlpha(255);
-                Paint strokePaint3 = myView3.strokePaint;
+                Paint strokePaint3 = myView3.blurPaint;
                 Checks.checkNotNull(strokePaint3);
                 strokePaint3.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
                 return;
@@ -173,7 +174,7 @@ public final class DrawActionListener implements View.OnClickListener {
                 int style4 = DrawActivity.currentStyle;
                 Checks.checkParameter(activity4, "this$0");
                 try {
-                    MyView myView2 = activity4.drwingView;
+                    MyView myView2 = activity4.drawingView;
                     if (myView2 == null) {
                         Checks.throwUninitialized("drwingView");
                         throw null;

@@ -1,10 +1,5 @@
 package app.greeting;
 
-import kotlin.jvm.functions.Function2;
-import kotlin.coroutines.Continuation;
-import lambdas.SuspendBlock;
-import results.ResultUtils;
-import kotlin.Unit;
 import android.content.Context;
 
 import com.ixritro.kids.dhoti.photo.editor.R;
@@ -16,7 +11,12 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import lambdas.SuspendBlock;
+import results.ResultUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend block that posts one error report as a form-encoded request and yields whether it went

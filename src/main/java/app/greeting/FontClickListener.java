@@ -17,8 +17,8 @@ public final class FontClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       OptionsAdapter fontAdapter = this.fontAdapter;
-      ((TextActivity) fontAdapter.items).textInput.setTypeface(this.typeface);
-      ((TextActivity) fontAdapter.items).selectedFont = ((String[]) fontAdapter.fontNames)[this.fontViewHolder.getAdapterPosition()];
+      ((TextActivity) fontAdapter.data).textInput.setTypeface(this.typeface);
+      ((TextActivity) fontAdapter.data).selectedFont = ((String[]) fontAdapter.changeStyle)[this.fontViewHolder.getAdapterPosition()];
    }
 
    public FontClickListener(OptionsAdapter fontAdapter, Typeface typeface, FontViewHolder fontViewHolder) {

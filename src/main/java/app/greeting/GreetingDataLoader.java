@@ -1,10 +1,5 @@
 package app.greeting;
 
-import kotlin.jvm.functions.Function2;
-import kotlin.coroutines.Continuation;
-import lambdas.SuspendBlock;
-import results.ResultUtils;
-import kotlin.Unit;
 import android.text.TextUtils;
 
 import com.google.android.gms.internal.ads.gl;
@@ -12,7 +7,12 @@ import com.ixritro.kids.dhoti.photo.editor.GreetingActivity;
 
 import java.util.ArrayList;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import lambdas.SuspendBlock;
+import results.ResultUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend block that refills AppConfig.greetingList from JSON and yields a Boolean.

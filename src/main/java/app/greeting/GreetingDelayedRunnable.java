@@ -18,14 +18,14 @@ public final class GreetingDelayedRunnable implements Runnable {
       GreetingActivity activity = this.activity;
       switch (mode) {
          case 0: {
-            int stable = GreetingActivity.stable;
+            int stable = GreetingActivity.ZERO;
             Checks.paramNotNull(activity, "this$0");
             activity.hintCount = 1;
             activity.showHint();
             return;
          }
          default: {
-            int stable = GreetingActivity.stable;
+            int stable = GreetingActivity.ZERO;
             Checks.paramNotNull(activity, "this$0");
             if (++activity.hintCount < 5) {
                activity.showHint();

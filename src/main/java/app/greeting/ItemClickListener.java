@@ -1,12 +1,5 @@
 package app.greeting;
 
-import androidx.recyclerview.widget.RecyclerView;
-import tasks.Tasks;
-import kotlinx.coroutines.GlobalScope;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.Deferred;
-import results.ResultUtils;
-import checks.Checks;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +9,14 @@ import android.view.View;
 import com.ixritro.kids.dhoti.photo.editor.AlbumActivity;
 import com.ixritro.kids.dhoti.photo.editor.GreetingActivity;
 import com.ixritro.kids.dhoti.photo.editor.PhotoActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
+import checks.Checks;
+import tasks.Tasks;
+import kotlinx.coroutines.GlobalScope;
+import results.ResultUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Deferred;
 
 
 /**

@@ -1,11 +1,5 @@
 package app.greeting;
 
-import tasks.Tasks;
-import kotlinx.coroutines.GlobalScope;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.Deferred;
-import results.ResultUtils;
-import checks.Checks;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
@@ -14,14 +8,20 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import android.view.ViewGroup;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixritro.kids.dhoti.photo.editor.R;
 import com.ixritro.kids.dhoti.photo.editor.TextActivity;
 
 import java.util.ArrayList;
+
+import checks.Checks;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Deferred;
+import results.ResultUtils;
+import android.view.ViewGroup;
+import tasks.Tasks;
 
 
 /* mode: 0 stickers, 1 styles, 2 draw styles, 3 text colors, otherwise fonts */
@@ -170,7 +170,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     return;
                 }
             case 3:
-                ColorPickerAdapterViewHolder colorPickerAdapterViewHolder = (ColorPickerAdapterViewHolder) holder;
+                ColorViewHolder colorPickerAdapterViewHolder = (ColorViewHolder) holder;
                 ArrayList arrayList = (ArrayList) this.changeStyle;
                 // The color is looked up by the holder's adapter position. The position argument
                 // is not read in this branch.
@@ -180,11 +180,11 @@ public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 colorPickerAdapterViewHolder.itemView.setOnClickListener(new androidx.appcompat.widget.c_2(this, 2, colorPickerAdapterViewHolder));
                 return;
             default:
-                FontAdapterViewHolder fontAdapterViewHolder = (FontAdapterViewHolder) holder;
+                FontViewHolder fontAdapterViewHolder = (FontViewHolder) holder;
                 // The font is loaded from assets under "fonts/" and created again on every bind.
                 // There is no catch here, so a missing file throws out of the bind.
                 Typeface typeface = Typeface.createFromAsset(((TextActivity) this.data).getAssets(), "fonts/" + ((String[]) this.changeStyle)[fontAdapterViewHolder.getAdapterPosition()]);
-                fontAdapterViewHolder.fontUsed.setTypeface(typeface);
+                fontAdapterViewHolder.fontNameText.setTypeface(typeface);
                 fontAdapterViewHolder.itemView.setOnClickListener(new FontClickListener(this, typeface, fontAdapterViewHolder));
                 return;
         }
@@ -223,10 +223,10 @@ public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // Modes 3 and above inflate with the stored context rather than the parent's, and
                 // skip the parent null check.
                 View view4 = LayoutInflater.from(this.context).inflate(R.layout.textcolor_adapter_item, recyclerView, false);
-                return new ColorPickerAdapterViewHolder(view4);
+                return new ColorViewHolder(view4);
             default:
                 View view5 = LayoutInflater.from(this.context).inflate(R.layout.fonts_adapter_item, recyclerView, false);
-                return new FontAdapterViewHolder(view5);
+                return new FontViewHolder(view5);
         }
     }
 

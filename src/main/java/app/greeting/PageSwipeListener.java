@@ -1,6 +1,5 @@
 package app.greeting;
 
-import checks.Checks;
 import android.content.SharedPreferences;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -10,6 +9,7 @@ import android.view.animation.AnimationUtils;
 
 import com.ixritro.kids.dhoti.photo.editor.GreetingActivity;
 import com.ixritro.kids.dhoti.photo.editor.R;
+import checks.Checks;
 
 /**
  * Turns touches on the greeting page into page changes through a GestureDetector. Each change sets
@@ -34,7 +34,7 @@ public final class PageSwipeListener implements View.OnTouchListener {
         greetingActivity.loadImage2();
         Animation loadAnimation = AnimationUtils.loadAnimation(greetingActivity, R.anim.right_to_left);
         Checks.checkValueNotNull(loadAnimation, "loadAnimation(this@Greet…ty, R.anim.right_to_left)");
-        View view = greetingActivity.page;
+        View view = greetingActivity.pageLayout;
         // The page view must be assigned before any swipe arrives; otherwise this path ends in
         // throw null.
         if (view != null) {
@@ -61,7 +61,7 @@ public final class PageSwipeListener implements View.OnTouchListener {
         greetingActivity.loadImage2();
         Animation loadAnimation = AnimationUtils.loadAnimation(greetingActivity, R.anim.left_to_right);
         Checks.checkValueNotNull(loadAnimation, "loadAnimation(this@Greet…ty, R.anim.left_to_right)");
-        View view = greetingActivity.page;
+        View view = greetingActivity.pageLayout;
         if (view != null) {
             view.startAnimation(loadAnimation);
         } else {

@@ -1,11 +1,5 @@
 package app.greeting;
 
-import tasks.Tasks;
-import kotlinx.coroutines.GlobalScope;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.Deferred;
-import results.ResultUtils;
-import checks.Checks;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,7 +12,13 @@ import com.ixritro.kids.dhoti.photo.editor.SecondActivity;
 
 import java.io.File;
 
+import checks.Checks;
+import tasks.Tasks;
+import kotlinx.coroutines.GlobalScope;
 import refs.ObjectHolder;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Deferred;
+import results.ResultUtils;
 
 /**
  * Click handler for SecondActivity's photo source dialog. Action 0 launches the camera, and any

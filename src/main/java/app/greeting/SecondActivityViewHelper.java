@@ -1,16 +1,17 @@
 package app.greeting;
 
-import tasks.Tasks;
-import kotlinx.coroutines.GlobalScope;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.Deferred;
-import results.ResultUtils;
-import checks.Checks;
 import android.graphics.Matrix;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.ixritro.kids.dhoti.photo.editor.SecondActivity;
+
+import checks.Checks;
+import tasks.Tasks;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Deferred;
+import results.ResultUtils;
 
 
 /**

@@ -1,17 +1,17 @@
 package app.greeting;
 
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import checks.Checks;
 import androidx.recyclerview.widget.RecyclerView;
 import tasks.Tasks;
 import kotlinx.coroutines.GlobalScope;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Deferred;
 import androidx.core.content.ContextCompat;
-import results.ResultUtils;
-import checks.Checks;
-import android.graphics.drawable.Drawable;
-import android.view.View;
-
 import sticker.ImageSticker;
+import results.ResultUtils;
 
 import com.ixritro.kids.dhoti.photo.editor.Draw2Activity;
 import com.ixritro.kids.dhoti.photo.editor.DrawActivity;
@@ -119,7 +119,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                 Checks.checkParameter(adapter, "this$0");
                 // This case has no try block, so an uninitialized view or a bad resource id
                 // propagates out of onClick instead of being reported.
-                ThirdActivity activity3 = ((ThirdActivityRef) ((OptionsAdapter) adapter).source).activity;
+                ThirdActivity activity3 = ((ThirdActivityRef) ((OptionsAdapter) adapter).changeStyle).activity;
                 StickerView stickerView = activity3.stickerView;
                 if (stickerView == null) {
                     Checks.throwUninitialized("stickerview");
@@ -142,7 +142,7 @@ public final class SelectionClickListener implements View.OnClickListener {
             case 3:
                 int viewType3 = ChangeStyleViewHolder.TYPE;
                 Checks.checkParameter(adapter, "this$0");
-                DrawActivity activity4 = ((ActivityRef) ((OptionsAdapter) adapter).source).activity;
+                DrawActivity activity4 = ((ActivityRef) ((OptionsAdapter) adapter).changeStyle).activity;
                 try {
                     // The position maps to a paint style. Positions 4 to 7 store styles 5 to 8, so
                     // style value 4 is never set here. Positions outside 0 to 7 change no style
@@ -237,7 +237,7 @@ public final class SelectionClickListener implements View.OnClickListener {
             default:
                 int viewType4 = StylesViewHolder.TYPE;
                 Checks.checkParameter(adapter, "this$0");
-                Draw2Activity activity5 = ((Draw2ActivityHolder) ((OptionsAdapter) adapter).source).activity;
+                Draw2Activity activity5 = ((Draw2ActivityHolder) ((OptionsAdapter) adapter).changeStyle).activity;
                 try {
                     // This uses the same mapping as the DrawActivity case: positions 4 to 7 store
                     // 5 to 8 in launchCount.

@@ -32,10 +32,10 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
             if (absX > absY) {
                 if (Math.abs(diffX) > 100.0f && Math.abs(velocityX) > 100.0f) {
                     if (diffX > 0.0f) {
-                        pageSwipeListener.onSwipeRight();
+                        pageSwipeListener.showPreviousPage();
                         return true;
                     } else {
-                        pageSwipeListener.onSwipeLeft();
+                        pageSwipeListener.showNextPage();
                         return true;
                     }
                 }

@@ -1,11 +1,5 @@
 package app.greeting;
 
-import tasks.Tasks;
-import kotlinx.coroutines.GlobalScope;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.Deferred;
-import results.ResultUtils;
-import checks.Checks;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -22,6 +16,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+
+import tasks.Tasks;
+import checks.Checks;
+import kotlinx.coroutines.GlobalScope;
+import results.ResultUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Deferred;
 
 
 /**
@@ -42,7 +43,7 @@ public final class ThirdToolbarClickListener implements View.OnClickListener {
          case 0: {
             int stable = ThirdActivity.stable;
             Checks.paramNotNull(activity, "this$0");
-            StickerView stickerView = activity.stickerview;
+            StickerView stickerView = activity.stickerView;
             if (stickerView == null) {
                Checks.uninitialized("stickerview");
                throw null;
@@ -55,8 +56,8 @@ public final class ThirdToolbarClickListener implements View.OnClickListener {
             Checks.paramNotNull(activity, "this$0");
             // The result comes back under textRequestCode. The sticker panel is hidden as the
             // editor opens.
-            activity.startActivityForResult(new Intent(activity, TextActivity.class), activity.textRequestCode);
-            View stickerLayout = activity.sticker_layout;
+            activity.startActivityForResult(new Intent(activity, TextActivity.class), activity.requestCodeForText);
+            View stickerLayout = activity.stickerLayout;
             if (stickerLayout == null) {
                Checks.uninitialized("sticker_layout");
                throw null;
@@ -67,14 +68,14 @@ public final class ThirdToolbarClickListener implements View.OnClickListener {
          case 2: {
             int stable = ThirdActivity.stable;
             Checks.paramNotNull(activity, "this$0");
-            View stickerLayout = activity.sticker_layout;
+            View stickerLayout = activity.stickerLayout;
             if (stickerLayout == null) {
                Checks.uninitialized("sticker_layout");
                throw null;
             }
             // Visible becomes gone, and any other state (gone or invisible) becomes visible.
             int current = stickerLayout.getVisibility();
-            View layout = activity.sticker_layout;
+            View layout = activity.stickerLayout;
             if (current == 0) {
                if (layout == null) {
                   Checks.uninitialized("sticker_layout");
@@ -93,14 +94,14 @@ public final class ThirdToolbarClickListener implements View.OnClickListener {
          default: {
             int stable = ThirdActivity.stable;
             Checks.paramNotNull(activity, "this$0");
-            View stickerLayout = activity.sticker_layout;
+            View stickerLayout = activity.stickerLayout;
             if (stickerLayout == null) {
                Checks.uninitialized("sticker_layout");
                throw null;
             }
             stickerLayout.setVisibility(8);
             try {
-               StickerView stickerView = activity.stickerview;
+               StickerView stickerView = activity.stickerView;
                if (stickerView == null) {
                   Checks.uninitialized("stickerview");
                   throw null;
@@ -109,19 +110,19 @@ public final class ThirdToolbarClickListener implements View.OnClickListener {
                // in that state.
                stickerView.saving = true;
                stickerView.invalidate();
-               StickerView selectedView = activity.stickerview;
+               StickerView selectedView = activity.stickerView;
                if (selectedView == null) {
                   Checks.uninitialized("stickerview");
                   throw null;
                }
                selectedView.clearSelection();
-               View widthSource = activity.layoutforsaving;
+               View widthSource = activity.savingLayout;
                if (widthSource == null) {
                   Checks.uninitialized("layoutforsaving");
                   throw null;
                }
                int width = widthSource.getWidth();
-               View heightSource = activity.layoutforsaving;
+               View heightSource = activity.savingLayout;
                if (heightSource == null) {
                   Checks.uninitialized("layoutforsaving");
                   throw null;
@@ -130,7 +131,7 @@ public final class ThirdToolbarClickListener implements View.OnClickListener {
                // throw, which ends in the report below.
                Bitmap bitmap = Bitmap.createBitmap(width, heightSource.getHeight(), Bitmap.Config.ARGB_8888);
                Checks.valueNotNull(bitmap, "createBitmap(layoutforsa\u2026 Bitmap.Config.ARGB_8888)");
-               View saveLayout = activity.layoutforsaving;
+               View saveLayout = activity.savingLayout;
                if (saveLayout == null) {
                   Checks.uninitialized("layoutforsaving");
                   throw null;

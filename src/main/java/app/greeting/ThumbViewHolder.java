@@ -1,7 +1,8 @@
 package app.greeting;
 
-import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 
 /**
@@ -9,7 +10,7 @@ import android.view.View;
  */
 public final class ThumbViewHolder extends RecyclerView.ViewHolder {
     public final MainItemAdapter adapter;
-    public static final int TYPE_ITEM = 0;
+    public static final int stable = 0;
 
     public ThumbViewHolder(MainItemAdapter adapter, View itemView) {
         super(itemView);

@@ -1,11 +1,5 @@
 package app.greeting;
 
-import kotlin.jvm.functions.Function2;
-import kotlin.coroutines.Continuation;
-import lambdas.SuspendBlock;
-import results.ResultUtils;
-import checks.Checks;
-import kotlin.Unit;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -17,6 +11,12 @@ import java.io.OutputStreamWriter;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import lambdas.SuspendBlock;
+import results.ResultUtils;
+import checks.Checks;
+import kotlin.Unit;
 
 /**
  * Bumps the stored view count, then sends the app name with version, the package name and the new

@@ -1,12 +1,5 @@
 package com.ixritro.kids.dhoti.photo.editor;
 
-import tasks.Tasks;
-import kotlinx.coroutines.GlobalScope;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.Deferred;
-import results.ResultUtils;
-import checks.Checks;
-import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -16,8 +9,12 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import tasks.Tasks;
+import kotlinx.coroutines.GlobalScope;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 
+import kotlinx.coroutines.Deferred;
 
 import com.google.android.gms.ads.AdView;
 
@@ -27,9 +24,12 @@ import app.greeting.ErrorReportTask;
 import app.greeting.MainItemAdapter;
 import app.greeting.ReportWrapper;
 
+import checks.Checks;
+import androidx.appcompat.app.AppCompatActivity;
 
 
 
+import results.ResultUtils;
 
 
 import sorting.OrderComparator;
@@ -70,7 +70,7 @@ public final class AlbumActivity extends AppCompatActivity {
             list.remove(stringExtra);
             RecyclerView.Adapter adapter = this.albumAdapter;
             if (adapter != null) {
-                adapter.observable.notifyChanged();
+                adapter.notifyDataSetChanged();
             } else {
                 // The adapter stays null if onCreate failed before creating it, so a later result
                 // ends up here.

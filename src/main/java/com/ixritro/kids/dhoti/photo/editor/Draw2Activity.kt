@@ -1,11 +1,5 @@
 package com.ixritro.kids.dhoti.photo.editor
 
-import tasks.Tasks
-import kotlinx.coroutines.GlobalScope
-import kotlin.coroutines.EmptyCoroutineContext
-import app.greeting.ReportWrapper
-import results.ResultUtils
-import androidx.appcompat.app.AppCompatActivity
 import android.app.AlertDialog
 import android.app.NotificationManager
 import android.content.Context
@@ -24,19 +18,29 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import tasks.Tasks
 
 import com.google.android.gms.ads.AdView
 import com.ixritro.cropimage.CropImage
 
+import kotlinx.coroutines.GlobalScope
 
+import kotlin.coroutines.EmptyCoroutineContext
 
+import app.greeting.ReportWrapper
+import results.ResultUtils
 
 import app.greeting.AppConfig
+import app.greeting.Draw2ActionListener
 import app.greeting.Draw2ActivityHolder
+import app.greeting.Draw2PickerListener
 import app.greeting.ErrorReportTask
+import androidx.appcompat.app.AppCompatActivity
 import app.greeting.OptionsAdapter
 
 
+
+import refs.ObjectHolder
 
 import java.io.File
 import java.io.FileOutputStream
@@ -60,18 +64,18 @@ class Draw2Activity : AppCompatActivity() {
             setContentView(R.layout.activity_draw2)
 
             mAdView = findViewById<View>(R.id.mAdView) as AdView
-            drawstyleLayout = findViewById<View>(R.id.drawstyleLayout) as LinearLayout
+            drawStyleLayout = findViewById<View>(R.id.drawstyleLayout) as LinearLayout
             photoBtn = findViewById<View>(R.id.photoBtn) as ImageView
             saveBtn = findViewById<View>(R.id.save) as ImageView
             brushBtn = findViewById<View>(R.id.brushbtn) as ImageView
             eraseBtn = findViewById<View>(R.id.erasebtn) as ImageView
             cleanBtn = findViewById<View>(R.id.cleanbtn) as ImageView
-            drwingView = findViewById<View>(R.id.drwingView) as MyView2
+            drawingView = findViewById<View>(R.id.drwingView) as MyView2
             stylesRecyclerview = findViewById<View>(R.id.stylesRecyclerview) as RecyclerView
             savingLayout = findViewById<View>(R.id.layoutforsaving) as FrameLayout
 
             mAdView.a(p3.e_2(e4.e_2(23)))
-            drawstyleLayout.visibility = View.GONE
+            drawStyleLayout.visibility = View.GONE
 
 
             photo = findViewById<View>(R.id.photo) as ImageView
@@ -111,13 +115,13 @@ class Draw2Activity : AppCompatActivity() {
                     20000
                 )
                 savingLayout.visibility = View.VISIBLE
-                SaveTask2(this, savingLayout).execute()
+                Draw2ActionListener(this, 0).onClick(saveBtn)
             }
-            photoBtn.setOnClickListener { showPhotoSelectionDialog() }
-            drwingView.resetPaints()
-            brushBtn.setOnClickListener { drwingView.setErasemode(false) }
-            eraseBtn.setOnClickListener { drwingView.setErasemode(true) }
-            cleanBtn.setOnClickListener { drwingView.startNew() }
+            photoBtn.setOnClickListener(Draw2ActionListener(this, 1))
+            drawingView.resetPaints()
+            brushBtn.setOnClickListener(Draw2ActionListener(this, 2))
+            eraseBtn.setOnClickListener(Draw2ActionListener(this, 3))
+            cleanBtn.setOnClickListener(Draw2ActionListener(this, 4))
 
             stylesRecyclerview.layoutManager = GridLayoutManager(this, 2)
             stylesRecyclerview.adapter = OptionsAdapter(this, stylesCallback)
@@ -156,22 +160,16 @@ class Draw2Activity : AppCompatActivity() {
             // The dialog is created before the listeners so both lambdas can capture it for
             // dismissal.
             var dialog = builder.create()
+            val dialogHolder = ObjectHolder()
+            dialogHolder.value = dialog
 
             val camera = rootView.findViewById<Button>(R.id.camerabtn)
             val gallery = rootView.findViewById<Button>(R.id.gallerybtn)
             // Each button dismisses the dialog before launching. The result comes back through
             // onActivityResult with the matching request code.
-            camera.setOnClickListener {
-                dialog.dismiss()
-                var cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                startActivityForResult(cameraIntent, REQUEST_CAMERA)
-            }
+            camera!!.setOnClickListener(Draw2PickerListener(this, dialogHolder, 0))
 
-            gallery.setOnClickListener {
-                dialog.dismiss()
-                var pickphoto = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-                startActivityForResult(pickphoto, REQUEST_GALLERY)
-            }
+            gallery!!.setOnClickListener(Draw2PickerListener(this, dialogHolder, 1))
             dialog.show()
         } catch (e: Exception) {
             val stacktrace = ResultUtils.stackTrace(e)
@@ -374,13 +372,13 @@ class Draw2Activity : AppCompatActivity() {
      * All assigned in onCreate before use.
      */
     lateinit var mAdView: AdView
-    lateinit var drawstyleLayout: LinearLayout
+    lateinit var drawStyleLayout: LinearLayout
     lateinit var photoBtn: ImageView
     lateinit var saveBtn: ImageView
     lateinit var brushBtn: ImageView
     lateinit var eraseBtn: ImageView
     lateinit var cleanBtn: ImageView
-    lateinit var drwingView: MyView2
+    lateinit var drawingView: MyView2
     lateinit var stylesRecyclerview: RecyclerView
     lateinit var savingLayout: FrameLayout
     lateinit var photo: ImageView

@@ -1,12 +1,5 @@
 package com.ixritro.kids.dhoti.photo.editor;
 
-import tasks.Tasks;
-import kotlinx.coroutines.GlobalScope;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.Deferred;
-import results.ResultUtils;
-import checks.Checks;
-import androidx.appcompat.app.AppCompatActivity;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -17,8 +10,12 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import tasks.Tasks;
+import kotlinx.coroutines.GlobalScope;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 
+import kotlinx.coroutines.Deferred;
 
 import com.google.android.gms.ads.AdView;
 
@@ -28,6 +25,14 @@ import app.greeting.DrawActionListener;
 import app.greeting.ErrorReportTask;
 import app.greeting.OptionsAdapter;
 import app.greeting.ReportWrapper;
+
+import checks.Checks;
+import androidx.appcompat.app.AppCompatActivity;
+
+
+import results.ResultUtils;
+
+
 
 
 

@@ -1,12 +1,5 @@
 package com.ixritro.kids.dhoti.photo.editor;
 
-import tasks.Tasks;
-import kotlinx.coroutines.GlobalScope;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.Deferred;
-import kotlin.io.TextStreamsKt;
-import results.ResultUtils;
-import androidx.appcompat.app.AppCompatActivity;
 import android.app.AlertDialog;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -33,7 +26,8 @@ import app.greeting.GreetingDelayedRunnable;
 import app.greeting.PageSwipeListener;
 import app.greeting.ReportWrapper;
 
-import Deferred;
+import tasks.Tasks;
+import kotlinx.coroutines.GlobalScope;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -41,10 +35,13 @@ import com.bumptech.glide.RequestManager;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.gl;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 
+import kotlinx.coroutines.Deferred;
 
 import e4.e_2;
 
+import kotlin.io.TextStreamsKt;
 
 import java.io.File;
 import java.io.IOException;
@@ -59,8 +56,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import results.ResultUtils;
 
 import z3.a_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows one greeting image at a time from AppConfig.greetingList on a random background, with
@@ -75,7 +74,7 @@ public final class GreetingActivity extends AppCompatActivity {
     public AdView adView;
     public TextView titleText;
     public RelativeLayout pageLayout;
-    public ImageView greetingImage;
+    public ImageView greeting;
     public ImageView prevBtn;
     public ImageView nextBtn;
     public ImageView shareBtn;
@@ -91,6 +90,7 @@ public final class GreetingActivity extends AppCompatActivity {
      * count query parameter in loadJsonFromUrl.
      */
     public int count = 5;
+    public int hintCount = 1;
     public String category = "GoodMorning";
 
     static {
@@ -110,7 +110,7 @@ public final class GreetingActivity extends AppCompatActivity {
             View findViewById3 = findViewById(R.id.page);
             pageLayout = (RelativeLayout) findViewById3;
             View findViewById4 = findViewById(R.id.greeting);
-            greetingImage = (ImageView) findViewById4;
+            greeting = (ImageView) findViewById4;
             View findViewById5 = findViewById(R.id.sno);
             serialText = (TextView) findViewById5;
             View findViewById6 = findViewById(R.id.prevbtn);
@@ -188,7 +188,7 @@ public final class GreetingActivity extends AppCompatActivity {
             AlertDialog alertDialog = downLoadingDialog;
             alertDialog.show();
             Deferred loadTask = Tasks.start(GlobalScope.INSTANCE, new GreetingDataLoader(this, null));
-            Tasks.runIn(EmptyCoroutineContext.INSTANCE, new DownloadDoneCoroutine(loadTask, this, null));
+            Tasks.runIn(EmptyCoroutineContext.INSTANCE, new DownloadDoneCoroutine(loadTask, this));
         } catch (Exception exception) {
             String str = ResultUtils.stackTraceToString(exception);
             try {
@@ -200,7 +200,7 @@ public final class GreetingActivity extends AppCompatActivity {
         }
     }
 
-    public final void loadImage() {
+    public final void loadImage2() {
         try {
             RelativeLayout relativeLayout = pageLayout;
             // A background is drawn from the three drawables on every call, so it may repeat or
@@ -214,7 +214,7 @@ public final class GreetingActivity extends AppCompatActivity {
             // by the catch below.
             String str = (String) AppConfig.greetingList.get(index);
             RequestBuilder<Drawable> requestBuilder = with.asDrawable().load(str);
-            ImageView imageView = greetingImage;
+            ImageView imageView = greeting;
             requestBuilder.into(imageView);
             // Show an interstitial every ten greetings.
             if (index % 10 == 0) {

@@ -1,12 +1,5 @@
 package com.ixritro.kids.dhoti.photo.editor;
 
-import tasks.Tasks;
-import kotlinx.coroutines.GlobalScope;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.Deferred;
-import kotlin.io.TextStreamsKt;
-import results.ResultUtils;
-import androidx.appcompat.app.AppCompatActivity;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -25,12 +18,15 @@ import app.greeting.ItemInfo;
 import app.greeting.MainItemAdapter;
 import app.greeting.ReportWrapper;
 
-import Deferred;
+import tasks.Tasks;
+import kotlinx.coroutines.GlobalScope;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.gl;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 
+import kotlinx.coroutines.Deferred;
 
 import e4.e_2;
 
@@ -43,6 +39,10 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import kotlin.io.TextStreamsKt;
+import results.ResultUtils;
+import androidx.appcompat.app.AppCompatActivity;
 
 
 /**
@@ -107,7 +107,7 @@ public final class GreetingCategoryActivity extends AppCompatActivity {
             AlertDialog alertDialog = downLoadingDialog;
             alertDialog.show();
             Deferred loadTask = Tasks.start(GlobalScope.INSTANCE, new CategoryDataLoader(this, null));
-            Tasks.runIn(EmptyCoroutineContext.INSTANCE, new CategoryRefreshCoroutine(loadTask, this, null));
+            Tasks.runIn(EmptyCoroutineContext.INSTANCE, new CategoryRefreshCoroutine(loadTask, this));
         } catch (Exception exception) {
             String str = ResultUtils.stackTraceToString(exception);
             try {

@@ -17,13 +17,13 @@ class MyView(context: Context, attrs: AttributeSet?) :
     View(context, attrs) {
     private var secondaryPath: Path? = null
     private var primaryPath: Path? = null
-    private var blurPaint: Paint? = null
+    @JvmField var blurPaint: Paint? = null
     private var embossFilter: EmbossMaskFilter? = null
-    var mBlur: MaskFilter? = null
-    private var primaryPaint: Paint? = null
+    @JvmField var mBlur: MaskFilter? = null
+    @JvmField var primaryPaint: Paint? = null
     private var lastY = 0f
     private var lastX = 0f
-    private var canvas: Canvas? = null
+    @JvmField var canvas: Canvas? = null
     private var bitmap: Bitmap? = null
     private val bitmapPaint: Paint
     private lateinit var mColors: IntArray

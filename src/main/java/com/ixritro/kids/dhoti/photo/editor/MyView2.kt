@@ -20,7 +20,7 @@ class MyView2(context: Context, attr: AttributeSet?) : View(context, attr) {
     private var lastX = 0f
     private var lastY = 0f
     private var bitmap: Bitmap? = null
-    private var canvas: Canvas? = null
+    @JvmField var canvas: Canvas? = null
     var mainContext: Context = context
 
     private var mColors: IntArray = intArrayOf(
@@ -33,13 +33,13 @@ class MyView2(context: Context, attr: AttributeSet?) : View(context, attr) {
         Color.RED
     )
 
-    private var mainPaint: Paint = Paint()
+    @JvmField var mainPaint: Paint = Paint()
 
-    private var blurPaint: Paint = Paint()
+    @JvmField var blurPaint: Paint = Paint()
 
     private var embossFilter: EmbossMaskFilter = EmbossMaskFilter(floatArrayOf(1f, 1f, 1f), 0.4f, 6f, 3.5f)
 
-    var mBlur: MaskFilter? = BlurMaskFilter(8f, BlurMaskFilter.Blur.NORMAL)
+    @JvmField var mBlur: MaskFilter? = BlurMaskFilter(8f, BlurMaskFilter.Blur.NORMAL)
 
     private var mainPath = Path()
 

@@ -1,11 +1,5 @@
 package com.ixritro.kids.dhoti.photo.editor;
 
-import tasks.Tasks;
-import kotlinx.coroutines.GlobalScope;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.Deferred;
-import results.ResultUtils;
-import androidx.appcompat.app.AppCompatActivity;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -25,23 +19,28 @@ import app.greeting.ErrorReportTask;
 import app.greeting.PhotoRunnable;
 import app.greeting.ReportWrapper;
 
-import Deferred;
+import tasks.Tasks;
+import kotlinx.coroutines.GlobalScope;
 
 import com.google.android.gms.ads.AdView;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 
+import kotlinx.coroutines.Deferred;
 
 import e4.e_2;
 
 import p3.i_2;
 
+import results.ResultUtils;
 
 import z3.a_2;
 
 import java.io.File;
+import androidx.appcompat.app.AppCompatActivity;
 
 public final class PhotoActivity extends AppCompatActivity {
-    public static final int DEFAULT_MODE = 0;
+    public static final int DEFAULT_STATE = 0;
 
     public ImageView photoView;
     public ImageView homeButton;

@@ -1,6 +1,5 @@
 package com.ixritro.kids.dhoti.photo.editor;
 
-import androidx.appcompat.app.AppCompatActivity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.WindowManager;
@@ -11,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.greeting.TextToolbarClickListener;
 import app.greeting.OptionsAdapter;

@@ -1,16 +1,7 @@
 package com.ixritro.kids.dhoti.photo.editor;
 
-
-
 import tasks.Tasks;
-import kotlinx.coroutines.GlobalScope;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.Deferred;
-import androidx.core.content.ContextCompat;
-import kotlin.text.StringsKt;
-import results.ResultUtils;
-import checks.Checks;
-import androidx.appcompat.app.AppCompatActivity;
+
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -26,12 +17,15 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import Deferred;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import com.google.android.gms.ads.AdView;
 import com.ixritro.stickerview.StickerView;
 
+import kotlinx.coroutines.Deferred;
 
+import androidx.core.content.ContextCompat;
 
 import e4.e_2;
 
@@ -50,6 +44,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import p3.i_2;
+
+import kotlin.text.StringsKt;
+
+import results.ResultUtils;
+
+import checks.Checks;
+import androidx.appcompat.app.AppCompatActivity;
 
 
 
@@ -74,7 +75,7 @@ public final class ThirdActivity extends AppCompatActivity {
      * Created once per activity and handed to the sticker grid adapter in onCreate.
      */
     public final ThirdActivityRef stickerClickListener = new ThirdActivityRef(this);
-    public static final int defaultIndex = 0;
+    public static final int stable = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -1,11 +1,5 @@
 package com.ixritro.kids.dhoti.photo.editor;
 
-import tasks.Tasks;
-import kotlinx.coroutines.GlobalScope;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.Deferred;
-import results.ResultUtils;
-import androidx.appcompat.app.AppCompatActivity;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
@@ -24,11 +18,14 @@ import android.widget.ProgressBar;
 
 import androidx.activity.d_2;
 
-import Deferred;
+import tasks.Tasks;
+import kotlinx.coroutines.GlobalScope;
 
 import com.google.android.gms.ads.MobileAds;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 
+import kotlinx.coroutines.Deferred;
 
 import common.AdsInitListener;
 import app.greeting.AppConfig;
@@ -44,6 +41,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Calendar;
+
+import results.ResultUtils;
+
+import androidx.appcompat.app.AppCompatActivity;
+
 
 
 
