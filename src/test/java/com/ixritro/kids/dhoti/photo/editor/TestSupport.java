@@ -1,0 +1,43 @@
+package com.ixritro.kids.dhoti.photo.editor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import stubserver.ContentServer;
+
+/**
+ * Shared by the tests: the server stand-in, what it recorded, and waiting for background work.
+ */
+final class TestSupport {
+    private TestSupport() {
+    }
+
+    static void startServer() {
+        ContentServer.start();
+    }
+
+    /** A file the server stand-in recorded (views/<package>, clicks/<app>, errors.log, ...), or null. */
+    static String record(String name) throws Exception {
+        Path file = Paths.get(System.getProperty("stubserver.records", "target/stub-server/records")).resolve(name);
+        return Files.exists(file) ? new String(Files.readAllBytes(file), StandardCharsets.UTF_8) : null;
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    static void waitUntil(String what, BooleanSupplier condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
