@@ -3,16 +3,4 @@
 package j4;
 
 public class k_2 {
-    public final int code;
-    public final String message;
-
-    public k_2(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    @Override
-    public String toString() {
-        return "AdError(" + code + ", " + message + ")";
-    }
 }

@@ -15,10 +15,6 @@ public class i_2 extends View {
         super(context, attrs);
     }
 
-    public i_2(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     /** Loads an ad for this view: the stand-in loads nothing. */
     public void a(e_2 request) {
     }

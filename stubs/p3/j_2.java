@@ -3,16 +3,4 @@
 package p3;
 
 public class j_2 {
-    public final int code;
-    public final String message;
-
-    public j_2(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    @Override
-    public String toString() {
-        return "LoadAdError(" + code + ", " + message + ")";
-    }
 }

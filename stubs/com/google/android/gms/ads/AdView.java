@@ -13,8 +13,4 @@ public class AdView extends p3.i_2 {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public AdView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
 }

@@ -161,24 +161,14 @@ public final class SecondActivity extends AppCompatActivity {
             return;
         }
         try {
-            // First pass reads only the size; the second decodes at a power-of-two sample size
-            // that keeps the longer side at most 2048 pixels.
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inSampleSize = 1;
-            Bitmap picked = null;
-            for (int pass = 0; pass < 2; pass++) {
-                options.inJustDecodeBounds = pass == 0;
-                InputStream in = requestCode == cameraRequestCode
-                        ? new FileInputStream(new File(getCacheDir().getAbsolutePath() + "/photo.jpg"))
-                        : getContentResolver().openInputStream(data.getData());
-                try {
-                    picked = BitmapFactory.decodeStream(in, null, options);
-                } finally {
-                    in.close();
-                }
-                while (pass == 0 && Math.max(options.outWidth, options.outHeight) / options.inSampleSize > 2048) {
-                    options.inSampleSize *= 2;
-                }
+            InputStream in = requestCode == cameraRequestCode
+                    ? new FileInputStream(new File(getCacheDir().getAbsolutePath() + "/photo.jpg"))
+                    : getContentResolver().openInputStream(data.getData());
+            Bitmap picked;
+            try {
+                picked = BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
             }
             if (picked == null) {
                 throw new IllegalStateException("Picked image could not be decoded");
