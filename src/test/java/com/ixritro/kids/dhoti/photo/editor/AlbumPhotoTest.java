@@ -18,15 +18,12 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,11 +43,8 @@ public class AlbumPhotoTest {
     private final File pictures = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
 
     @Before
-    public void forgetOtherTestsFolders() throws Exception {
-        // FileProvider keeps its roots in a static cache; each test has its own temp folders.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+    public void forgetFileProviderRoots() throws Exception {
+        TestSupport.forgetFileProviderRoots();
     }
 
     @Test

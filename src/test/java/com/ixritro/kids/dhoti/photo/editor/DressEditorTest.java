@@ -28,10 +28,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,10 +49,7 @@ public class DressEditorTest {
 
     @Before
     public void setUp() throws Exception {
-        // FileProvider keeps its roots in a static map; each test has its own cache dir.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        TestSupport.forgetFileProviderRoots();
         activity = Robolectric.buildActivity(SecondActivity.class).setup().get();
         settle();
     }
