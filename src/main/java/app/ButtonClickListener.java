@@ -9,21 +9,15 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
-import app.greeting.ErrorReportTask;
 import app.greeting.PhotoRunnable;
-import app.greeting.ReportWrapper;
 
+import com.google.android.gms.internal.ads.gl;
 import com.ixritro.kids.dhoti.photo.editor.MainActivity;
 import com.ixritro.kids.dhoti.photo.editor.PhotoActivity;
 
 import java.io.File;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.Deferred;
-import kotlinx.coroutines.GlobalScope;
-
 import results.ResultUtils;
-import tasks.Tasks;
 
 /**
  * PhotoActivity's buttons: 0 home, 1 WhatsApp, 2 Facebook, 3 share, 4 set as, 5 delete.
@@ -61,7 +55,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         activity.getPackageManager().getPackageInfo("com.facebook.katana", 0);
                     } catch (PackageManager.NameNotFoundException notInstalled) {
                         Toast.makeText(activity, "Facebook is not installed in your mobile.", Toast.LENGTH_SHORT).show();
-                        report(activity, "PhotoActivity - FBShare", "Facebook not installd");
+                        gl.t(activity, "PhotoActivity - FBShare", "Facebook not installd");
                         return;
                     }
                     new Handler().postDelayed(new PhotoRunnable(activity, 0), 3500L);
@@ -89,7 +83,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     return;
             }
         } catch (Exception e) {
-            report(activity, "PhotoActivity - button" + this.action, ResultUtils.stackTraceToString(e));
+            gl.t(activity, "PhotoActivity - button" + this.action, ResultUtils.stackTraceToString(e));
         }
     }
 
@@ -103,13 +97,5 @@ public final class ButtonClickListener implements View.OnClickListener {
         intent.putExtra(Intent.EXTRA_TEXT, message);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return intent;
-    }
-
-    private static void report(PhotoActivity activity, String tag, String error) {
-        try {
-            Deferred task = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(activity, tag, error, null));
-            Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
-        } catch (Exception reportError) {
-        }
     }
 }

@@ -9,20 +9,15 @@ import android.widget.Button;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import tasks.Tasks;
-import kotlinx.coroutines.GlobalScope;
 
-import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlinx.coroutines.Deferred;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.internal.ads.gl;
 
-import app.greeting.ErrorReportTask;
 import app.greeting.MainActivityHolder;
 import app.greeting.MainButtonClickListener;
 import app.greeting.MainItemAdapter;
-import app.greeting.ReportWrapper;
 
 import checks.Checks;
 import androidx.appcompat.app.AppCompatActivity;
@@ -57,11 +52,7 @@ public final class MainActivity extends AppCompatActivity {
             super.onBackPressed();
         } catch (Exception e) {
             String errorReport = ResultUtils.stackTraceToString(e);
-            try {
-                Deferred task = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "MainActivity-onBackPressed", errorReport, null));
-                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
-            } catch (Exception e2) {
-            }
+            gl.t(this, "MainActivity-onBackPressed", errorReport);
         }
     }
 
@@ -108,11 +99,7 @@ public final class MainActivity extends AppCompatActivity {
             this.appsRecyclerView.setAdapter(this.appsAdapter);
         } catch (Exception e) {
             String errorReport = ResultUtils.stackTraceToString(e);
-            try {
-                Deferred task = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "MainActivity-onCreate", errorReport, null));
-                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
-            } catch (Exception e2) {
-            }
+            gl.t(this, "MainActivity-onCreate", errorReport);
         }
     }
 }

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.internal.ads.gl;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -29,19 +30,13 @@ import java.io.InputStream;
 
 import app.greeting.BgAdapter;
 import app.greeting.DressAdapter;
-import app.greeting.ErrorReportTask;
 import app.greeting.FilterSeekListener;
-import app.greeting.ReportWrapper;
 import app.greeting.SecondActivityMenuListener;
 import app.greeting.SecondActivityPickerListener;
 import app.greeting.SecondActivityViewHelper;
 import app.greeting.ZoomRotateTouchListener;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.Deferred;
-import kotlinx.coroutines.GlobalScope;
 import refs.ObjectHolder;
 import results.ResultUtils;
-import tasks.Tasks;
 
 /**
  * Dress editor: the picked photo shows through the head of the chosen dress (the dress mask on
@@ -117,11 +112,7 @@ public final class SecondActivity extends AppCompatActivity {
             findViewById(R.id.brightnessBtn).setOnClickListener(new SecondActivityMenuListener(this, 3));
             findViewById(R.id.saveBtn).setOnClickListener(new SecondActivityMenuListener(this, 4));
         } catch (Exception e) {
-            try {
-                Deferred task = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "SecondActivity-onCreate", ResultUtils.stackTraceToString(e), null));
-                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
-            } catch (Exception ignored) {
-            }
+            gl.t(this, "SecondActivity-onCreate", ResultUtils.stackTraceToString(e));
         }
     }
 
@@ -141,11 +132,7 @@ public final class SecondActivity extends AppCompatActivity {
             gallery.setOnClickListener(new SecondActivityPickerListener(this, holder, 1));
             dialog.show();
         } catch (Exception e) {
-            try {
-                Deferred task = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "SecondActivity-showPhotoSelectionDialog", ResultUtils.stackTraceToString(e), null));
-                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
-            } catch (Exception ignored) {
-            }
+            gl.t(this, "SecondActivity-showPhotoSelectionDialog", ResultUtils.stackTraceToString(e));
         }
     }
 
@@ -191,11 +178,7 @@ public final class SecondActivity extends AppCompatActivity {
             photo2.setImageMatrix(fit);
         } catch (Exception e) {
             String tag = requestCode == cameraRequestCode ? "SecondActivity-onActivityResult-camera" : "SecondActivity-onActivityResult-gallery";
-            try {
-                Deferred task = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, tag, ResultUtils.stackTraceToString(e), null));
-                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
-            } catch (Exception ignored) {
-            }
+            gl.t(this, tag, ResultUtils.stackTraceToString(e));
         }
     }
 
@@ -224,11 +207,7 @@ public final class SecondActivity extends AppCompatActivity {
             return adjusted;
         } catch (Exception e) {
             if (activity != null) {
-                try {
-                    Deferred task = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(activity, "SecondActivity-adjustContrastBrightness", ResultUtils.stackTraceToString(e), null));
-                    Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
-                } catch (Exception ignored) {
-                }
+                gl.t(activity, "SecondActivity-adjustContrastBrightness", ResultUtils.stackTraceToString(e));
             }
             return bitmap;
         }
