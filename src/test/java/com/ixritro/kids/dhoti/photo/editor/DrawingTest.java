@@ -45,11 +45,8 @@ public class DrawingTest {
         DrawActivity a = Robolectric.buildActivity(DrawActivity.class).setup().get();
         assertPicture(a.findViewById(R.id.bgframe).getBackground(), 60, 90, Color.BLUE);
 
-        a.brushButton.performClick();
-        assertEquals(View.VISIBLE, a.drawStyleLayout.getVisibility());
-        cell(a.stylesRecyclerView, 4).performClick();
+        strokeThenPickStyle(a.drawingView, a.brushButton, a.drawStyleLayout, a.stylesRecyclerView, 4);
         assertEquals(5, DrawActivity.currentStyle);
-        assertEquals(View.GONE, a.drawStyleLayout.getVisibility());
         strokeEraseCleanSave(a, a.drawingView, a.eraseButton, a.cleanButton, a.saveButton);
     }
 
@@ -91,11 +88,8 @@ public class DrawingTest {
         Draw2Activity.launchCount = 1;
         Draw2Activity a = Robolectric.buildActivity(Draw2Activity.class).setup().get();
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
-        a.brushBtn.performClick();
-        assertEquals(View.VISIBLE, a.drawStyleLayout.getVisibility());
-        cell(a.stylesRecyclerview, 0).performClick();
+        strokeThenPickStyle(a.drawingView, a.brushBtn, a.drawStyleLayout, a.stylesRecyclerview, 0);
         assertEquals(0, Draw2Activity.launchCount);
-        assertEquals(View.GONE, a.drawStyleLayout.getVisibility());
         strokeEraseCleanSave(a, a.drawingView, a.eraseBtn, a.cleanBtn, a.saveBtn);
     }
 
@@ -146,6 +140,20 @@ public class DrawingTest {
         assertFalse(new File(a.getCacheDir(), "tempsave2.jpg").exists());
     }
 
+    /** A stroke drawn before the style panel opens is there, pixel for pixel, after a style is picked. */
+    private static void strokeThenPickStyle(View view, View brush, View panel, RecyclerView styles, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        stroke(view, 40);
+        Bitmap before = drawn(view);
+        brush.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        cell(styles, position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, panel.getVisibility());
+        assertTrue(before.sameAs(drawn(view)));
+    }
+
     // Strokes at y=40 and y=120; erase along the first; clean; save.
     private static void strokeEraseCleanSave(Activity a, View view, View erase, View clean, View save) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -175,9 +183,13 @@ public class DrawingTest {
     }
 
     private static int alpha(View view, int x, int y) {
+        return Color.alpha(drawn(view).getPixel(x, y));
+    }
+
+    private static Bitmap drawn(View view) {
         Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(b));
-        return Color.alpha(b.getPixel(x, y));
+        return b;
     }
 
     private static Intent pick(Draw2Activity a, int button) {

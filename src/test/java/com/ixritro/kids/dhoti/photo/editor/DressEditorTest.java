@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -145,16 +146,24 @@ public class DressEditorTest {
         assertEquals("001", panelsAfter(R.id.brightnessBtn));
         assertEquals("100", panelsAfter(R.id.bgBtn));
         assertEquals("000", panelsAfter(R.id.photoBtn));
+        for (int id : new int[] {R.id.photoBtn, R.id.bgBtn, R.id.dressBtn, R.id.brightnessBtn, R.id.saveBtn}) {
+            assertEquals(1, ((TextView) activity.findViewById(id)).getLineCount());
+        }
     }
 
     @Test
-    public void saveWritesTheLayoutToTempsave1AndOpensDraw() throws Exception {
+    public void saveWithAPanelOpenWritesTheWholeShownPictureToTempsave1AndOpensDraw() throws Exception {
+        pick(RESULT_OK, solid(activity.photo.getWidth(), activity.photo.getHeight(), Color.BLUE));
+        int w = activity.savingLayout.getWidth(), h = activity.savingLayout.getHeight();
+        click(R.id.dressBtn);
+        assertTrue(activity.dressLayout.isShown());
         click(R.id.saveBtn);
         byte[] saved = Files.readAllBytes(new File(activity.getCacheDir(), "tempsave1.jpg").toPath());
         Bitmap jpeg = BitmapFactory.decodeByteArray(saved, 0, saved.length);
-        assertEquals(activity.savingLayout.getWidth(), jpeg.getWidth());
-        assertEquals(activity.savingLayout.getHeight(), jpeg.getHeight());
+        assertEquals(w + "x" + h, jpeg.getWidth() + "x" + jpeg.getHeight());
         assertColour(242, 133, 133, jpeg);
+        int hole = jpeg.getPixel(w / 2, h * 35 / 180); // the photo in the mask's head hole
+        assertTrue(Integer.toHexString(hole), Color.blue(hole) > 200 && Color.red(hole) < 40);
         assertEquals(DrawActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
