@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,6 +58,7 @@ public class TextActivity extends AppCompatActivity {
         fontsLayout = findViewById(R.id.fonts);
         backButton = findViewById(R.id.backButton);
 
+        selectedColor = ContextCompat.getColor(this, selectedColor);
         textInput.setTextColor(selectedColor);
 
         // Nine columns. Each hue loop below adds 19 hues (0, 20, up to 360), so the vibrant band

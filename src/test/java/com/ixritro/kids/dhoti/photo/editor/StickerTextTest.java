@@ -2,6 +2,7 @@ package com.ixritro.kids.dhoti.photo.editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -42,6 +43,7 @@ import sticker.ImageSticker;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StickerTextTest {
     private static final int BLUE = Color.rgb(0, 0, 255);
+    private static final int RED10 = 0xFFFFCDD2;
     private static final int STICKER_RED = Color.rgb(242, 24, 24); // the st1 sticker's colour
 
     @Test
@@ -74,6 +76,16 @@ public class StickerTextTest {
         a.textButton.performClick();
         assertEquals(View.GONE, a.stickerLayout.getVisibility());
         Intent open = textScreenIntent(a);
+        // Done without a pick: the first colour of the list, red10, and the first font.
+        TextActivity plain = Robolectric.buildActivity(TextActivity.class, open).setup().get();
+        assertEquals(RED10, plain.textInput.getCurrentTextColor());
+        plain.textInput.setText("Hi");
+        plain.doneLayout.performClick();
+        assertEquals(RED10, shadowOf(plain).getResultIntent().getIntExtra("COLOR_CODE", 0));
+        shadowOf(a).receiveResult(open, Activity.RESULT_OK, shadowOf(plain).getResultIntent());
+        TextSticker first = (TextSticker) a.stickerView.getStickers().get(0);
+        assertEquals(RED10, first.textPaint.getColor());
+
         TextActivity t = Robolectric.buildActivity(TextActivity.class, open).setup().get();
         t.textInput.setText("  Hi ");
         t.colorsLayout.performClick();
@@ -95,11 +107,11 @@ public class StickerTextTest {
         assertEquals(colour, result.getIntExtra("COLOR_CODE", 0));
 
         shadowOf(a).receiveResult(open, Activity.RESULT_OK, result);
-        assertEquals(1, a.stickerView.getStickers().size());
-        TextSticker s = (TextSticker) a.stickerView.getStickers().get(0);
+        assertEquals(2, a.stickerView.getStickers().size());
+        TextSticker s = (TextSticker) a.stickerView.getStickers().get(1);
         assertEquals("Hi", s.text);
         assertEquals(colour, s.textPaint.getColor());
-        assertNotNull(s.textPaint.getTypeface());
+        assertNotEquals(first.getWidth(), s.getWidth()); // Courgette and Pacifico are different faces
     }
 
     @Test
