@@ -37,8 +37,9 @@ public final class AppClickTracker extends SuspendBlock implements Function2 {
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openConnection.getOutputStream());
             outputStreamWriter.write(query);
             outputStreamWriter.flush();
+            outputStreamWriter.close();
             // Opening the input stream completes the request; the response body is never read.
-            new BufferedReader(new InputStreamReader(openConnection.getInputStream()));
+            new BufferedReader(new InputStreamReader(openConnection.getInputStream())).close();
             return Boolean.TRUE;
         } catch (Exception unused) {
             return Boolean.FALSE;

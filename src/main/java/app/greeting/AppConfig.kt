@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import com.google.android.gms.internal.ads.gl
-import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.GlobalScope
 import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.runBlocking
@@ -63,7 +63,7 @@ class AppConfig {
     @JvmStatic fun trackEvent(name: String) {
         try {
             val appClickDeferred = Tasks.start(GlobalScope, AppClickTracker(name, null))
-            runBlocking(Dispatchers.Main, CheckBooleanCoroutine2(appClickDeferred))
+            runBlocking(EmptyCoroutineContext, CheckBooleanCoroutine2(appClickDeferred))
         }catch (ex: Exception){
 
         }

@@ -70,10 +70,10 @@ public final class Draw2ActionListener implements View.OnClickListener{
                                     throw null;
                                 }
                                 view4.draw(new Canvas(createBitmap));
-                                FileOutputStream fOut = new FileOutputStream(new File(this$0.getCacheDir().getAbsolutePath() + "/tempsave2.jpg"));
-                                createBitmap.compress(Bitmap.CompressFormat.JPEG, 75, fOut);
-                                fOut.flush();
-                                fOut.close();
+                                try (FileOutputStream fOut = new FileOutputStream(new File(this$0.getCacheDir().getAbsolutePath() + "/tempsave2.jpg"))) {
+                                    createBitmap.compress(Bitmap.CompressFormat.JPEG, 75, fOut);
+                                    fOut.flush();
+                                }
                                 this$0.startActivity(new Intent(this$0, ThirdActivity.class));
                                 return;
                             }

@@ -70,14 +70,14 @@ public final class DrawActionListener implements View.OnClickListener {
                     view4.draw(new Canvas(bitmap));
                     // The cache path is fixed, so each save overwrites the previous file.
                     File file = new File(activity.getCacheDir().getAbsolutePath() + "/tempsave2.jpg");
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    // JPEG at quality 75 keeps no alpha channel, so transparency in the layout
-                    // does not survive.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fileOutputStream);
-                    // The stream is flushed and closed before the next screen starts, so the file
-                    // is fully written by then.
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                        // JPEG at quality 75 keeps no alpha channel, so transparency in the layout
+                        // does not survive.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fileOutputStream);
+                        // The stream is flushed and closed before the next screen starts, so the file
+                        // is fully written by then.
+                        fileOutputStream.flush();
+                    }
                     activity.startActivity(new Intent(activity, (Class<?>) ThirdActivity.class));
                     return;
                 } catch (Exception e) {

@@ -58,9 +58,10 @@ public final class ErrorReportTask extends SuspendBlock implements Function2 {
          OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
          writer.write(body);
          writer.flush();
+         writer.close();
          // Asking for the response stream makes the connection finish the exchange. The reader is
          // never read.
-         new BufferedReader(new InputStreamReader(connection.getInputStream()));
+         new BufferedReader(new InputStreamReader(connection.getInputStream())).close();
          sent = true;
       } catch (Exception e) {
          // reporting is best effort

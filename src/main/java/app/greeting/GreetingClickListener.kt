@@ -15,7 +15,7 @@ import com.ixritro.kids.dhoti.photo.editor.GreetingActivity
 import com.ixritro.kids.dhoti.photo.editor.R
 import java.io.File
 import java.io.FileOutputStream
-import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
@@ -74,11 +74,11 @@ class GreetingClickListener(private val activity: GreetingActivity, private val 
                         file.createNewFile()
                     }
                     // The file is fully written and closed before the intent is started.
-                    val fileOutputStream = FileOutputStream(file)
-                    // JPEG quality 75 on a 0–100 scale.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fileOutputStream)
-                    fileOutputStream.flush()
-                    fileOutputStream.close()
+                    FileOutputStream(file).use { fileOutputStream ->
+                        // JPEG quality 75 on a 0–100 scale.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fileOutputStream)
+                        fileOutputStream.flush()
+                    }
                     val share_intent = Intent(Intent.ACTION_SEND)
                     share_intent.putExtra(Intent.EXTRA_STREAM, activity.createShareUri())
                     share_intent.setType("image/*")
@@ -91,13 +91,13 @@ class GreetingClickListener(private val activity: GreetingActivity, private val 
                 }catch (ex: Exception){
                     val errorMsg = ex.stackTraceToString()
                     try {
-                        // The stack trace is sent as the error report. runBlocking on Main holds
-                        // the click handler until the report finishes, and any failure while
-                        // reporting is ignored.
+                        // The stack trace is sent as the error report. runBlocking on the calling
+                        // thread holds the click handler until the report finishes, and any failure
+                        // while reporting is ignored.
                         val errorDeferred = Tasks.start(GlobalScope, ErrorReportTask(
                             activity, "GreetingActiivty-shareitBtnClick", errorMsg, null
                         ))
-                        runBlocking(Dispatchers.Main, ReportWrapper(errorDeferred))
+                        runBlocking(EmptyCoroutineContext, ReportWrapper(errorDeferred))
                     }catch (ex2: Exception){
 
                     }
@@ -117,10 +117,10 @@ class GreetingClickListener(private val activity: GreetingActivity, private val 
                     if (!file.exists()) {
                         file.createNewFile()
                     }
-                    val fileOutputStream = FileOutputStream(file)
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fileOutputStream)
-                    fileOutputStream.flush()
-                    fileOutputStream.close()
+                    FileOutputStream(file).use { fileOutputStream ->
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fileOutputStream)
+                        fileOutputStream.flush()
+                    }
                     val share_intent = Intent(Intent.ACTION_SEND)
                     // Only that package may handle the intent. If it is missing, startActivity
                     // throws, and the error is caught and reported below.
@@ -138,7 +138,7 @@ class GreetingClickListener(private val activity: GreetingActivity, private val 
                         val errorDeferred = Tasks.start(GlobalScope, ErrorReportTask(
                             activity, "GreetingActiivty-whatsappbtnClick", errorMsg, null
                         ))
-                        runBlocking(Dispatchers.Main, ReportWrapper(errorDeferred))
+                        runBlocking(EmptyCoroutineContext, ReportWrapper(errorDeferred))
                     }catch (ex2: Exception){
 
                     }
@@ -175,10 +175,10 @@ class GreetingClickListener(private val activity: GreetingActivity, private val 
                         if (!file.exists()) {
                             file.createNewFile()
                         }
-                        val fileOutputStream = FileOutputStream(file)
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fileOutputStream)
-                        fileOutputStream.flush()
-                        fileOutputStream.close()
+                        FileOutputStream(file).use { fileOutputStream ->
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fileOutputStream)
+                            fileOutputStream.flush()
+                        }
                         // This message carries an extra suffix that the other share branches do
                         // not add.
                         val share_message =
@@ -202,7 +202,7 @@ class GreetingClickListener(private val activity: GreetingActivity, private val 
                             val errorDeferred = Tasks.start(GlobalScope, ErrorReportTask(
                                 activity, "GreetingActivity - FBShare", errorMsg, null
                             ))
-                            runBlocking(Dispatchers.Main, ReportWrapper(errorDeferred))
+                            runBlocking(EmptyCoroutineContext, ReportWrapper(errorDeferred))
                         }catch (ex2: Exception){
 
                         }
@@ -218,7 +218,7 @@ class GreetingClickListener(private val activity: GreetingActivity, private val 
                         val errorDeferred = Tasks.start(GlobalScope, ErrorReportTask(
                             activity, "GreetingActivity - FBShare", "Facebook not installd", null
                         ))
-                        runBlocking(Dispatchers.Main, ReportWrapper(errorDeferred))
+                        runBlocking(EmptyCoroutineContext, ReportWrapper(errorDeferred))
                     }catch (ex: Exception){
 
                     }

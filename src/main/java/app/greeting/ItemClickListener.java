@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.google.android.gms.internal.ads.gl;
 import com.ixritro.kids.dhoti.photo.editor.AlbumActivity;
 import com.ixritro.kids.dhoti.photo.editor.GreetingActivity;
 import com.ixritro.kids.dhoti.photo.editor.PhotoActivity;
@@ -89,7 +90,11 @@ public final class ItemClickListener implements View.OnClickListener {
                Uri uri = Uri.parse("https://apps.example");
                intent = new Intent("android.intent.action.VIEW", uri);
             }
-            context.startActivity(intent);
+            try {
+               context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+               gl.t(context, "MainActivity - appClick", ResultUtils.traceOf(e));
+            }
             return;
          }
          default: {

@@ -237,14 +237,14 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
                                         searchView9.draw(new Canvas(createBitmap));
                                         // The name is fixed, so each save overwrites the previous
                                         // tempsave1.jpg.
-                                        FileOutputStream fOut = new FileOutputStream(new File(this$0.getCacheDir().getAbsolutePath() + "/tempsave1.jpg"));
-                                        // Quality 75 is on the 0 to 100 JPEG scale. JPEG keeps no
-                                        // alpha channel.
-                                        createBitmap.compress(Bitmap.CompressFormat.JPEG, 75, fOut);
-                                        fOut.flush();
-                                        // The stream is flushed and closed before DrawActivity
-                                        // starts, so the file is fully written by then.
-                                        fOut.close();
+                                        try (FileOutputStream fOut = new FileOutputStream(new File(this$0.getCacheDir().getAbsolutePath() + "/tempsave1.jpg"))) {
+                                            // Quality 75 is on the 0 to 100 JPEG scale. JPEG keeps no
+                                            // alpha channel.
+                                            createBitmap.compress(Bitmap.CompressFormat.JPEG, 75, fOut);
+                                            fOut.flush();
+                                            // The stream is flushed and closed before DrawActivity
+                                            // starts, so the file is fully written by then.
+                                        }
                                         this$0.startActivity(new Intent(this$0, DrawActivity.class));
                                         return;
                                     }

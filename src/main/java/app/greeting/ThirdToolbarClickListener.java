@@ -149,11 +149,11 @@ public final class ThirdToolbarClickListener implements View.OnClickListener {
                // same file, and the later one replaces it.
                String fileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg";
                File file = new File(directory, fileName);
-               FileOutputStream stream = new FileOutputStream(file);
-               // JPEG at quality 75.
-               bitmap.compress(Bitmap.CompressFormat.JPEG, 75, stream);
-               stream.flush();
-               stream.close();
+               try (FileOutputStream stream = new FileOutputStream(file)) {
+                  // JPEG at quality 75.
+                  bitmap.compress(Bitmap.CompressFormat.JPEG, 75, stream);
+                  stream.flush();
+               }
                Uri uri = Uri.parse("file://" + file.getAbsolutePath());
                // Asks the media scanner to index the new file so galleries can list it.
                activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));

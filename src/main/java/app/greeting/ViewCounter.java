@@ -55,7 +55,8 @@ public final class ViewCounter extends SuspendBlock implements Function2 {
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openConnection.getOutputStream());
             outputStreamWriter.write(query);
             outputStreamWriter.flush();
-            new BufferedReader(new InputStreamReader(openConnection.getInputStream()));
+            outputStreamWriter.close();
+            new BufferedReader(new InputStreamReader(openConnection.getInputStream())).close();
             return Boolean.TRUE;
         } catch (Exception unused) {
             return Boolean.FALSE;

@@ -130,11 +130,12 @@ public final class ZoomRotateTouchListener implements View.OnTouchListener {
                                 // gives 1.5.
                                 float f = fingerDistance2 / this.startDistance;
                                 currentMatrix.postScale(f, f, pointF.x, pointF.y);
+                                getLastEvent();
+                                // Rotates by the angle change since POINTER_DOWN about the view's
+                                // centre, using integer halves of the measured size. Fingers
+                                // within 10 pixels leave the matrix as it is.
+                                currentMatrix.postRotate(getRotationAngle(motionEvent) - this.startAngle, imageView.getMeasuredWidth() / 2, imageView.getMeasuredHeight() / 2);
                             }
-                            getLastEvent();
-                            // Rotates by the angle change since POINTER_DOWN about the view's
-                            // centre, using integer halves of the measured size.
-                            currentMatrix.postRotate(getRotationAngle(motionEvent) - this.startAngle, imageView.getMeasuredWidth() / 2, imageView.getMeasuredHeight() / 2);
                             this.navigator.setAlpha(0.25f);
                         }
                     }

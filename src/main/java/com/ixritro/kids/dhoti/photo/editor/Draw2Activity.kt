@@ -277,8 +277,8 @@ class Draw2Activity : AppCompatActivity() {
                         // Copies in 1024-byte chunks until read returns -1 at end of stream.
                         val buf = ByteArray(1024)
                         var len: Int
-                        // A read or write error ends the copy quietly. The streams are still
-                        // closed and cropping runs on whatever was written.
+                        // A read or write error closes the streams and goes to the report below;
+                        // cropping does not run.
                         try {
                             do {
                                 len = image.read(buf, 0, buf.size)
@@ -287,6 +287,9 @@ class Draw2Activity : AppCompatActivity() {
                             } while (true)
 
                         } catch (e: java.lang.Exception) {
+                            out.close()
+                            image.close()
+                            throw e
                         }
 
                         out.close()

@@ -131,7 +131,7 @@ public final class GreetingActivity extends AppCompatActivity {
             // String.valueOf turns a null into the text "null". So with no extras, category
             // becomes "null", not "GoodMorning".
             category = String.valueOf(getIntent().getExtras() != null ? getIntent().getExtras().getString("category", "GoodMorning") : null);
-            Integer num = null;
+            Integer num = 5;
             if (getIntent().getExtras() != null) {
                 num = getIntent().getExtras().getInt("count", 5);
             }

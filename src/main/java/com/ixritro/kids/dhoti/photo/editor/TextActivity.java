@@ -88,8 +88,8 @@ public class TextActivity extends AppCompatActivity {
         }
 
         // Add grayscale colors (value from 0 to 1, step of 0.1)
-        for (float v = 0f; v <= 1f; v += 0.1f) {
-            colors.add(hsvToColor(0, 0f, v)); // No hue or saturation (grayscale)
+        for (int step = 0; step <= 10; step++) {
+            colors.add(hsvToColor(0, 0f, step / 10f)); // No hue or saturation (grayscale)
         }
 
         // The trailing int differs per list: 3 for these color ints, 4 for the font names. Keep

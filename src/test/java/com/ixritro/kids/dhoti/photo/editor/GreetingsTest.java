@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -119,8 +120,31 @@ public class GreetingsTest {
 
         int onCreate = reports("GreetingActivity-onCreate");
         GreetingActivity noExtras = Robolectric.buildActivity(GreetingActivity.class).setup().get();
-        assertEquals(onCreate + 1, reports("GreetingActivity-onCreate"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(onCreate, reports("GreetingActivity-onCreate"));
+        assertFalse(noExtras.downLoadingDialog.isShowing());
+        assertTrue(noExtras.findViewById(R.id.nextbtn).hasOnClickListeners());
         assertFalse(noExtras.isFinishing());
+    }
+
+    @Test
+    public void failedSharesAreReportedBeforeTheTapReturns() throws Exception {
+        GreetingActivity greetings = open("GoodNight", 2);
+        shadowOf(greetings.getApplication()).checkActivities(true); // nothing takes a share here
+        int facebook = reports("GreetingActivity - FBShare");
+        greetings.findViewById(R.id.fbBtn).performClick(); // not installed
+        assertEquals(facebook + 1, reports("GreetingActivity - FBShare"));
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.facebook.katana";
+        shadowOf(greetings.getPackageManager()).installPackage(installed);
+        greetings.findViewById(R.id.fbBtn).performClick();
+        assertEquals(facebook + 2, reports("GreetingActivity - FBShare"));
+        int whatsapp = reports("GreetingActiivty-whatsappbtnClick");
+        greetings.findViewById(R.id.whatsappbtn).performClick();
+        assertEquals(whatsapp + 1, reports("GreetingActiivty-whatsappbtnClick"));
+        int share = reports("GreetingActiivty-shareitBtnClick");
+        greetings.findViewById(R.id.sharebtn).performClick();
+        assertEquals(share + 1, reports("GreetingActiivty-shareitBtnClick"));
     }
 
     private static GreetingActivity open(String category, int count) {

@@ -179,7 +179,7 @@ public class SplashAndMenuTest {
 
         int clicks = clicks("Text Art");
         textArt.performClick();
-        TestSupport.waitUntil("the click record", () -> clicks("Text Art") > clicks);
+        assertEquals(clicks + 1, clicks("Text Art")); // posted before the tap returns
         Intent open = shadowOf(menu).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.example.textart", open.getDataString());

@@ -1,9 +1,5 @@
 package com.ixritro.kids.dhoti.photo.editor;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import androidx.core.content.FileProvider;
 
 import java.lang.reflect.Field;
@@ -13,12 +9,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stubserver.ContentServer;
 
 /**
- * Shared by the tests: the server stand-in, what it recorded, and waiting for background work.
+ * Shared by the tests: the server stand-in and what it recorded.
  */
 final class TestSupport {
     private TestSupport() {
@@ -32,18 +27,6 @@ final class TestSupport {
     static String record(String name) throws Exception {
         Path file = Paths.get(System.getProperty("stubserver.records", "target/stub-server/records")).resolve(name);
         return Files.exists(file) ? new String(Files.readAllBytes(file), StandardCharsets.UTF_8) : null;
-    }
-
-    /** Runs the main looper until the condition holds; fails after ten seconds. */
-    static void waitUntil(String what, BooleanSupplier condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** FileProvider keeps its roots in a static cache, and every test has other temp folders. */
