@@ -1,10 +1,11 @@
 package common;
 
-import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-/** Handed to MobileAds.a by WelcomeActivity; nothing is needed from the status. */
-public final class AdsInitListener implements MobileAds.InitListener {
+/** Handed to MobileAds.initialize by WelcomeActivity; nothing is needed from the status. */
+public final class AdsInitListener implements OnInitializationCompleteListener {
     @Override
-    public void a(MobileAds.InitStatus status) {
+    public void onInitializationComplete(InitializationStatus status) {
     }
 }

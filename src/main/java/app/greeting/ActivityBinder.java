@@ -4,8 +4,12 @@ import com.ixritro.kids.dhoti.photo.editor.GreetingActivity;
 import com.ixritro.kids.dhoti.photo.editor.PhotoActivity;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 // kind 0 serves GreetingActivity, any other kind serves PhotoActivity
-public final class ActivityBinder extends z3.b_2 {
+public final class ActivityBinder extends InterstitialAdLoadCallback {
     /**
      * The target must be a GreetingActivity for kind 0 and a PhotoActivity otherwise, or the casts
      * fail.
@@ -13,7 +17,7 @@ public final class ActivityBinder extends z3.b_2 {
     public final int kind;
     public final AppCompatActivity target;
 
-    public final void setTarget(z3.a_2 ad) {
+    public final void setTarget(InterstitialAd ad) {
         int kind = this.kind;
         AppCompatActivity target = this.target;
         switch (kind) {
@@ -30,7 +34,7 @@ public final class ActivityBinder extends z3.b_2 {
      * A load error clears interstitialAd for either kind.
      */
     @Override
-    public final void k(p3.j_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         int kind = this.kind;
         AppCompatActivity target = this.target;
         switch (kind) {
@@ -44,14 +48,14 @@ public final class ActivityBinder extends z3.b_2 {
     }
 
     @Override
-    public final void l(Object obj) {
-        // Both branches store the loaded object, which must be a z3.a_2.
+    public final void onAdLoaded(InterstitialAd ad) {
+        // Both branches store the loaded ad.
         switch (this.kind) {
             case 0:
-                setTarget((z3.a_2) obj);
+                setTarget(ad);
                 return;
             default:
-                setTarget((z3.a_2) obj);
+                setTarget(ad);
                 return;
         }
     }

@@ -2,13 +2,16 @@ package app.greeting;
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import com.ixritro.kids.dhoti.photo.editor.GreetingActivity;
 import com.ixritro.kids.dhoti.photo.editor.MainActivity;
 import com.ixritro.kids.dhoti.photo.editor.PhotoActivity;
 import androidx.appcompat.app.AppCompatActivity;
 
 // kind 0 serves GreetingActivity, any other kind serves PhotoActivity
-public final class BackNavigation extends q7.a_2 {
+public final class BackNavigation extends FullScreenContentCallback {
     /**
      * Selects the branch in every callback. The target must be a GreetingActivity for 0 and a
      * PhotoActivity otherwise, or the casts fail.
@@ -17,7 +20,7 @@ public final class BackNavigation extends q7.a_2 {
     public final AppCompatActivity target;
 
     @Override
-    public final void n0() {
+    public final void onAdDismissedFullScreenContent() {
         switch (this.kind) {
             case 0:
                 return;
@@ -39,8 +42,8 @@ public final class BackNavigation extends q7.a_2 {
     }
 
     @Override
-    public final void o0(j4.k_2 error) {
-        // For PhotoActivity this takes the same exit path as n0.
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
+        // For PhotoActivity this takes the same exit path as onAdDismissedFullScreenContent.
         switch (this.kind) {
             case 0:
                 return;
@@ -60,7 +63,7 @@ public final class BackNavigation extends q7.a_2 {
     }
 
     @Override
-    public final void p0() {
+    public final void onAdShowedFullScreenContent() {
         int kind = this.kind;
         AppCompatActivity target = this.target;
         // Both kinds drop the stored interstitialAd reference.

@@ -5,7 +5,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class AdView extends p3.i_2 {
+public class AdView extends BaseAdView {
     public AdView(Context context) {
         super(context);
     }

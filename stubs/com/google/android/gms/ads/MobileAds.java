@@ -4,25 +4,18 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 public final class MobileAds {
-    /** Told when initialisation is complete. */
-    public interface InitListener {
-        void a(InitStatus status);
-    }
-
-    /** The outcome of initialisation: the stand-in has no ad adapters to report on. */
-    public static final class InitStatus {
-        InitStatus() {
-        }
-    }
-
     private MobileAds() {
     }
 
     /** Initialises the SDK: the stand-in does nothing and tells the listener at once. */
-    public static void a(Context context, InitListener listener) {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
         if (listener != null) {
-            listener.a(new InitStatus());
+            listener.onInitializationComplete(new InitializationStatus() {
+            });
         }
     }
 }

@@ -16,7 +16,9 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.Deferred;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 
 import app.greeting.AlbumNavigator;
 import app.greeting.AppConfig;
@@ -91,13 +93,13 @@ public final class AlbumActivity extends AppCompatActivity {
             View findViewById2 = findViewById(R.id.albumRecyclerView);
             Checks.checkValueNotNull(findViewById2, "findViewById(R.id.albumRecyclerView)");
             this.albumRecyclerView = (RecyclerView) findViewById2;
-            p3.i_2 adViewBase = this.adView;
+            BaseAdView adViewBase = this.adView;
             if (adViewBase == null) {
                 Checks.throwUninitialized("mAdView");
                 throw null;
             }
-            e4.e_2 builder = new e4.e_2(23);
-            adViewBase.a(new p3.e_2(builder));
+            AdRequest.Builder builder = new AdRequest.Builder();
+            adViewBase.loadAd(builder.build());
             // This fills AppConfig.list before the adapter is built and attached.
             loadPhotosFromStorage();
             this.albumAdapter = new MainItemAdapter(this, this.clickListener);

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import tasks.Tasks
 
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.ixritro.cropimage.CropImage
 
@@ -74,7 +75,7 @@ class Draw2Activity : AppCompatActivity() {
             stylesRecyclerview = findViewById<View>(R.id.stylesRecyclerview) as RecyclerView
             savingLayout = findViewById<View>(R.id.layoutforsaving) as FrameLayout
 
-            mAdView.a(p3.e_2(e4.e_2(23)))
+            mAdView.loadAd(AdRequest.Builder().build())
             drawStyleLayout.visibility = View.GONE
 
 

@@ -17,7 +17,9 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.Deferred;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 
 import app.greeting.ActivityRef;
 import app.greeting.AppConfig;
@@ -98,15 +100,15 @@ public final class DrawActivity extends AppCompatActivity {
             View findViewById10 = findViewById(R.id.layoutforsaving);
             Checks.checkValueNotNull(findViewById10, "findViewById(R.id.layoutforsaving)");
             this.savingLayout = (FrameLayout) findViewById10;
-            p3.i_2 adViewBase = this.adView;
+            BaseAdView adViewBase = this.adView;
             // Each null field in the chain below goes to throwUninitialized. That throws, and the
             // outer catch reports it.
             if (adViewBase == null) {
                 Checks.throwUninitialized("mAdView");
                 throw null;
             }
-            e4.e_2 builder = new e4.e_2(23);
-            adViewBase.a(new p3.e_2(builder));
+            AdRequest.Builder builder = new AdRequest.Builder();
+            adViewBase.loadAd(builder.build());
             LinearLayout linearLayout = this.drawStyleLayout;
             if (linearLayout != null) {
                 // 8 is View.GONE. The style picker starts hidden and takes no space in the layout.

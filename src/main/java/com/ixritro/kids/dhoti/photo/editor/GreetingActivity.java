@@ -39,7 +39,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.Deferred;
 
-import e4.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 import kotlin.io.TextStreamsKt;
 
@@ -58,7 +58,7 @@ import org.json.JSONObject;
 
 import results.ResultUtils;
 
-import z3.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
@@ -69,7 +69,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public final class GreetingActivity extends AppCompatActivity {
     public static final int ZERO;
     public int index;
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public AlertDialog downLoadingDialog;
     public AdView adView;
     public TextView titleText;
@@ -123,7 +123,7 @@ public final class GreetingActivity extends AppCompatActivity {
             whatsappBtn = (ImageView) findViewById9;
             View findViewById10 = findViewById(R.id.fbBtn);
             fbBtn = (ImageView) findViewById10;
-            adView.a(new p3.e_2(new e_2(23)));
+            adView.loadAd(new AdRequest.Builder().build());
             TextView textView = titleText;
             // A missing "name" key falls back to "Greetings". With no extras at all, the title
             // text is set to null.
@@ -253,18 +253,18 @@ public final class GreetingActivity extends AppCompatActivity {
      */
     public final void showInterstitial() {
         try {
-            a_2 adsInterstitialAd = interstitialAd;
+            InterstitialAd adsInterstitialAd = interstitialAd;
             if (adsInterstitialAd != null) {
-                adsInterstitialAd.b(new BackNavigation(this, 0));
-                a_2 interstitialAd2 = interstitialAd;
+                adsInterstitialAd.setFullScreenContentCallback(new BackNavigation(this, 0));
+                InterstitialAd interstitialAd2 = interstitialAd;
                 if (interstitialAd2 != null) {
-                    interstitialAd2.c(this);
+                    interstitialAd2.show(this);
                 }
                 return;
             }
             String string = getResources().getString(R.string.admob_interstitial_id);
-            p3.e_2 adRequest = new p3.e_2(new e_2(23));
-            a_2.a(this, string, adRequest, new ActivityBinder(this, 0));
+            AdRequest adRequest = new AdRequest.Builder().build();
+            InterstitialAd.load(this, string, adRequest, new ActivityBinder(this, 0));
         } catch (Exception exception) {
             gl.t(this, "GreetingActivity-showInterstitial", ResultUtils.stackTraceToString(exception));
         }

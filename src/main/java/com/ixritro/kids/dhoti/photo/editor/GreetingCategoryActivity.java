@@ -28,7 +28,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.Deferred;
 
-import e4.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.IOException;
 import java.net.URL;
@@ -72,7 +72,7 @@ public final class GreetingCategoryActivity extends AppCompatActivity {
             titleText = (TextView) findViewById2;
             View findViewById3 = findViewById(R.id.categoryRecyclerView);
             recyclerView = (RecyclerView) findViewById3;
-            adView.a(new p3.e_2(new e_2(23)));
+            adView.loadAd(new AdRequest.Builder().build());
             TextView textView = titleText;
             textView.setText("Greetings");
             recyclerView.setLayoutManager(new GridLayoutManager(this, 2));

@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.internal.ads.gl;
 
 import app.greeting.MainActivityHolder;
@@ -86,9 +88,9 @@ public final class MainActivity extends AppCompatActivity {
             View findViewById = findViewById(R.id.mAdView);
             Checks.checkValueNotNull(findViewById, "findViewById(R.id.mAdView)");
             this.adView = (AdView) findViewById;
-            p3.i_2 adViewBase = this.adView;
-            e4.e_2 builder = new e4.e_2(23);
-            adViewBase.a(new p3.e_2(builder));
+            BaseAdView adViewBase = this.adView;
+            AdRequest.Builder builder = new AdRequest.Builder();
+            adViewBase.loadAd(builder.build());
 
             // The splash fills AppConfig.appList; the adapter reads that list itself.
             View findViewById2 = findViewById(R.id.appsRecyclerView);

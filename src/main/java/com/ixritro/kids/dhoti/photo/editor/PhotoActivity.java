@@ -28,13 +28,13 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.Deferred;
 
-import e4.e_2;
+import com.google.android.gms.ads.AdRequest;
 
-import p3.i_2;
+import com.google.android.gms.ads.BaseAdView;
 
 import results.ResultUtils;
 
-import z3.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.io.File;
 import androidx.appcompat.app.AppCompatActivity;
@@ -52,7 +52,7 @@ public final class PhotoActivity extends AppCompatActivity {
     public AdView adView;
     public int backPressState = 1;
     public int createState = 1;
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public final void onBackPressed() {
@@ -100,10 +100,10 @@ public final class PhotoActivity extends AppCompatActivity {
             View findViewById8 = findViewById(R.id.deleteBtn);
             this.deleteButton = (ImageView) findViewById8;
 
-            i_2 adLoadable = this.adView;
-            e_2 adRequestBuilder = new e_2(23);
-            p3.e_2 adRequest = new p3.e_2(adRequestBuilder);
-            adLoadable.a(adRequest);
+            BaseAdView adLoadable = this.adView;
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = adRequestBuilder.build();
+            adLoadable.loadAd(adRequest);
             this.photoView.setBackground(new BitmapDrawable(getResources(), getIntent().getStringExtra("path")));
             // Photo box is the screen width divided by 1.15, with height 1.5 times that width; a
             // width of 1080 gives 939 by 1408.
@@ -142,9 +142,9 @@ public final class PhotoActivity extends AppCompatActivity {
             this.setAsButton.setOnClickListener(new ButtonClickListener(this, 4));
             this.deleteButton.setOnClickListener(new ButtonClickListener(this, 5));
             String interstitialid = getResources().getString(R.string.admob_interstitial_id);
-            e_2 adRequestBuilder3 = new e_2(23);
-            p3.e_2 adRequest3 = new p3.e_2(adRequestBuilder3);
-            a_2.a(this, interstitialid, adRequest3, new ActivityBinder(this, 1));
+            AdRequest.Builder adRequestBuilder3 = new AdRequest.Builder();
+            AdRequest adRequest3 = adRequestBuilder3.build();
+            InterstitialAd.load(this, interstitialid, adRequest3, new ActivityBinder(this, 1));
         } catch (Exception e) {
             String errorReport = ResultUtils.stackTraceToString(e);
             try {
@@ -159,13 +159,13 @@ public final class PhotoActivity extends AppCompatActivity {
     public final void showInterstitial() {
         try {
             if (this.interstitialAd != null) {
-                a_2 interstitialAd2 = this.interstitialAd;
+                InterstitialAd interstitialAd2 = this.interstitialAd;
                 if (interstitialAd2 != null) {
-                    interstitialAd2.b(new BackNavigation(this, 1));
+                    interstitialAd2.setFullScreenContentCallback(new BackNavigation(this, 1));
                 }
-                a_2 interstitialAd3 = this.interstitialAd;
+                InterstitialAd interstitialAd3 = this.interstitialAd;
                 if (interstitialAd3 != null) {
-                    interstitialAd3.c(this);
+                    interstitialAd3.show(this);
                 }
             }
         } catch (Exception e) {

@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.gl;
 
@@ -85,7 +86,7 @@ public final class SecondActivity extends AppCompatActivity {
             contrastSeekBar = (SeekBar) findViewById(R.id.contrastseekbar);
             saturationSeekBar = (SeekBar) findViewById(R.id.saturationseekbar);
 
-            adView.a(new p3.e_2(new e4.e_2(23)));
+            adView.loadAd(new AdRequest.Builder().build());
 
             // Until a photo is picked the bars work on a transparent tile.
             currentBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.transparent_25x25);

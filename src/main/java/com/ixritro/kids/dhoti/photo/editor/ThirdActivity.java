@@ -27,7 +27,7 @@ import kotlinx.coroutines.Deferred;
 
 import androidx.core.content.ContextCompat;
 
-import e4.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 import app.greeting.ErrorReportTask;
 import app.greeting.ThirdToolbarClickListener;
@@ -43,7 +43,7 @@ import g7.TextSticker;
 import java.util.Arrays;
 import java.util.List;
 
-import p3.i_2;
+import com.google.android.gms.ads.BaseAdView;
 
 import kotlin.text.StringsKt;
 
@@ -121,7 +121,7 @@ public final class ThirdActivity extends AppCompatActivity {
             Checks.checkValueNotNull(stickerButtonView, "findViewById(R.id.stickerBtn)");
             stickerButton = (ImageView) stickerButtonView;
 
-            i_2 adViewBase = adView;
+            BaseAdView adViewBase = adView;
             // throw null raises a NullPointerException, which the catch at the end of onCreate
             // reports.
             if (adViewBase == null) {
@@ -130,8 +130,8 @@ public final class ThirdActivity extends AppCompatActivity {
             }
 
             // Load the banner ad
-            e_2 adRequestBuilder = new e_2(23);
-            adViewBase.a(new p3.e_2(adRequestBuilder));
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            adViewBase.loadAd(adRequestBuilder.build());
 
             View view = savingLayout;
             if (view == null) {

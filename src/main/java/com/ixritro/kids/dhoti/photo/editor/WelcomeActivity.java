@@ -62,7 +62,7 @@ public final class WelcomeActivity extends AppCompatActivity {
         super.onCreate(bundle);
         try {
             setContentView(R.layout.activity_welcome);
-            MobileAds.a(this, new AdsInitListener());
+            MobileAds.initialize(this, new AdsInitListener());
             SharedPreferences prefs = AppConfig.prefs;
             String packageName = getPackageName();
             SharedPreferences androidPrefs = getSharedPreferences(

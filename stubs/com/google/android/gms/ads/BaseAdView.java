@@ -1,22 +1,22 @@
-// Stand-in for the Google Mobile Ads SDK base ad view class (obfuscated as p3.i_2).
+// Stand-in for the Google Mobile Ads SDK class com.google.android.gms.ads.BaseAdView.
 // No ads are loaded or shown: this is a plain View that takes no height.
-package p3;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-public class i_2 extends View {
-    public i_2(Context context) {
+public class BaseAdView extends View {
+    public BaseAdView(Context context) {
         super(context);
     }
 
-    public i_2(Context context, AttributeSet attrs) {
+    public BaseAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /** Loads an ad for this view: the stand-in loads nothing. */
-    public void a(e_2 request) {
+    public void loadAd(AdRequest request) {
     }
 
     /**
