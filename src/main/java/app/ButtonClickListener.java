@@ -17,7 +17,7 @@ import com.ixritro.kids.dhoti.photo.editor.PhotoActivity;
 
 import java.io.File;
 
-import results.ResultUtils;
+import kotlin.ExceptionsKt;
 
 /**
  * PhotoActivity's buttons: 0 home, 1 WhatsApp, 2 Facebook, 3 share, 4 set as, 5 delete.
@@ -83,7 +83,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     return;
             }
         } catch (Exception e) {
-            gl.t(activity, "PhotoActivity - button" + this.action, ResultUtils.stackTraceToString(e));
+            gl.t(activity, "PhotoActivity - button" + this.action, ExceptionsKt.stackTraceToString(e));
         }
     }
 

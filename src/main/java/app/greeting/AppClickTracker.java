@@ -9,7 +9,7 @@ import java.net.URLEncoder;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import lambdas.SuspendBlock;
-import results.ResultUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 /**
@@ -26,7 +26,7 @@ public final class AppClickTracker extends SuspendBlock implements Function2 {
 
     @Override
     public final Object execute(Object obj) {
-        ResultUtils.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             String nameKey = URLEncoder.encode("AppName", "UTF-8");
             String nameValue = URLEncoder.encode(this.appName, "UTF-8");

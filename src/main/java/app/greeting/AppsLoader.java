@@ -14,8 +14,9 @@ import kotlin.io.TextStreamsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import lambdas.SuspendBlock;
-import results.ResultUtils;
-import checks.Checks;
+import kotlin.ExceptionsKt;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 /**
@@ -33,14 +34,14 @@ public final class AppsLoader extends SuspendBlock implements Function2 {
     @Override
     public final Object execute(Object obj) {
         AppConfig appsStore = this.appsStore;
-        ResultUtils.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             SharedPreferences prefs = AppConfig.prefs;
             String json = "";
             try {
                 byte[] bytes = TextStreamsKt.readBytes(new URL("https://vendor.example/api/AppsData/AppsList/apps2.json"));
                 Charset charset = StandardCharsets.UTF_8;
-                Checks.checkValueNotNull(charset, "UTF_8");
+                Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
                 json = new String(bytes, charset);
             } catch (IOException unused) {
             }
@@ -51,7 +52,7 @@ public final class AppsLoader extends SuspendBlock implements Function2 {
             }
             return Boolean.TRUE;
         } catch (Exception e) {
-            gl.t(this.context, "AppConstant-loadApps()", ResultUtils.stackTraceToString(e));
+            gl.t(this.context, "AppConstant-loadApps()", ExceptionsKt.stackTraceToString(e));
             return Boolean.FALSE;
         }
     }

@@ -9,12 +9,12 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import tasks.Tasks;
 import kotlinx.coroutines.GlobalScope;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Deferred;
-import results.ResultUtils;
+import kotlin.ExceptionsKt;
 
 import com.ixritro.kids.dhoti.photo.editor.R;
 
@@ -31,7 +31,7 @@ public final class BgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public BgAdapter(Context context, SecondActivityViewHelper navigateToNextScreen) {
         // navigator must be non-null. context is not checked; a null context only disables error
         // reporting during binding.
-        Checks.checkParameter(navigateToNextScreen, "navigateToNextScreen");
+        Intrinsics.checkNotNullParameter(navigateToNextScreen, "navigateToNextScreen");
         this.context = context;
         this.navigator = navigateToNextScreen;
         this.bgIds = new Integer[]{Integer.valueOf(R.drawable.bg_01), Integer.valueOf(R.drawable.bg_02), Integer.valueOf(R.drawable.bg_03), Integer.valueOf(R.drawable.bg_04), Integer.valueOf(R.drawable.bg_05), Integer.valueOf(R.drawable.bg_06), Integer.valueOf(R.drawable.bg_07), Integer.valueOf(R.drawable.bg_08), Integer.valueOf(R.drawable.bg_09), Integer.valueOf(R.drawable.bg_10), Integer.valueOf(R.drawable.bg_11), Integer.valueOf(R.drawable.bg_12), Integer.valueOf(R.drawable.bg_13), Integer.valueOf(R.drawable.bg_14), Integer.valueOf(R.drawable.bg_15), Integer.valueOf(R.drawable.bg_16), Integer.valueOf(R.drawable.bg_17), Integer.valueOf(R.drawable.bg_18), Integer.valueOf(R.drawable.bg_19), Integer.valueOf(R.drawable.bg_20), Integer.valueOf(R.drawable.bg_21), Integer.valueOf(R.drawable.bg_22), Integer.valueOf(R.drawable.bg_23), Integer.valueOf(R.drawable.bg_24), Integer.valueOf(R.drawable.bg_25)};
@@ -74,7 +74,7 @@ public final class BgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Context context = adapter.context;
             // Without a context no report can be made, so the failure is dropped.
             if (context != null) {
-                String result = ResultUtils.describe(ex);
+                String result = ExceptionsKt.stackTraceToString(ex);
                 try {
                     Deferred result2 = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(context, "BgAdapter - MyViewHolder", result, null));
                     Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result2, null));
@@ -86,10 +86,10 @@ public final class BgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Checks.checkParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches item views itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.bg_item, parent, false);
-        Checks.checkExpression(v, "v");
+        Intrinsics.checkNotNullExpressionValue(v, "v");
         return new BgViewHolder(this, v);
     }
 }

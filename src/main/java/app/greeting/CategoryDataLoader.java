@@ -9,7 +9,8 @@ import java.util.ArrayList;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import lambdas.SuspendBlock;
-import results.ResultUtils;
+import kotlin.ExceptionsKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 /**
@@ -27,7 +28,7 @@ public final class CategoryDataLoader extends SuspendBlock implements Function2 
     @Override
     public final Object execute(Object obj) {
         GreetingCategoryActivity greetingCategoryActivity = this.activity;
-        ResultUtils.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             Object prefs = AppConfig.prefs;
             if (AppConfig.isNetworkAvailable(greetingCategoryActivity)) {
@@ -42,12 +43,12 @@ public final class CategoryDataLoader extends SuspendBlock implements Function2 
                 } catch (Exception e) {
                     // Fetch and parse errors go to gl.t and still yield TRUE; only outer errors
                     // give FALSE.
-                    gl.t(greetingCategoryActivity, "GreetingCategoryActivity - parseData", ResultUtils.stackTraceToString(e));
+                    gl.t(greetingCategoryActivity, "GreetingCategoryActivity - parseData", ExceptionsKt.stackTraceToString(e));
                 }
             }
             return Boolean.TRUE;
         } catch (Exception e2) {
-            gl.t(greetingCategoryActivity, "GreetingCategoryActivity-loadData2", ResultUtils.stackTraceToString(e2));
+            gl.t(greetingCategoryActivity, "GreetingCategoryActivity-loadData2", ExceptionsKt.stackTraceToString(e2));
             return Boolean.FALSE;
         }
     }

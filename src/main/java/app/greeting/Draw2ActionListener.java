@@ -16,12 +16,12 @@ import com.ixritro.kids.dhoti.photo.editor.ThirdActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import tasks.Tasks;
 import kotlinx.coroutines.GlobalScope;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Deferred;
-import results.ResultUtils;
+import kotlin.ExceptionsKt;
 
 
 /**
@@ -52,7 +52,7 @@ public final class Draw2ActionListener implements View.OnClickListener{
             // reported.
             case 0:
                 int i3 = Draw2Activity.launchCount;
-                Checks.checkParameterNotNull(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 View menuView1 = this$0.drawStyleLayout;
                 if (menuView1 != null) {
                     menuView1.setVisibility(View.GONE);
@@ -63,10 +63,10 @@ public final class Draw2ActionListener implements View.OnClickListener{
                             View view3 = this$0.savingLayout;
                             if (view3 != null) {
                                 Bitmap createBitmap = Bitmap.createBitmap(width, view3.getHeight(), Bitmap.Config.ARGB_8888);
-                                Checks.checkValueNotNull(createBitmap, "createBitmap(layoutforsa\u2026 Bitmap.Config.ARGB_8888)");
+                                Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(layoutforsa\u2026 Bitmap.Config.ARGB_8888)");
                                 View view4 = this$0.savingLayout;
                                 if (view4 == null) {
-                                    Checks.throwUninitialized("layoutforsaving");
+                                    Intrinsics.throwUninitializedPropertyAccessException("layoutforsaving");
                                     throw null;
                                 }
                                 view4.draw(new Canvas(createBitmap));
@@ -78,11 +78,11 @@ public final class Draw2ActionListener implements View.OnClickListener{
                                 return;
                             }
                         }
-                        Checks.throwUninitialized("layoutforsaving");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutforsaving");
                         throw null;
                     } catch (Exception e) {
                         Draw2Activity draw2Activity = this$0;
-                        String errorMessage = ResultUtils.stackTraceToString(e);
+                        String errorMessage = ExceptionsKt.stackTraceToString(e);
                         try {
                             Deferred pendingTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(draw2Activity, "DrawActivity - save", errorMessage, null));
                             Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask, null));
@@ -92,12 +92,12 @@ public final class Draw2ActionListener implements View.OnClickListener{
                         }
                     }
                 } else {
-                    Checks.throwUninitialized("drawstyleLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("drawstyleLayout");
                     throw null;
                 }
             case 1:
                 int i4 = Draw2Activity.launchCount;
-                Checks.checkParameterNotNull(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 View view5 = this$0.drawStyleLayout;
                 if (view5 != null) {
                     view5.setVisibility(View.GONE);
@@ -106,11 +106,11 @@ public final class Draw2ActionListener implements View.OnClickListener{
                     this$0.showPhotoSelectionDialog();
                     return;
                 }
-                Checks.throwUninitialized("drawstyleLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("drawstyleLayout");
                 throw null;
             case 2:
                 int i5 = Draw2Activity.launchCount;
-                Checks.checkParameterNotNull(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 View view6 = this$0.drawStyleLayout;
                 if (view6 != null) {
                     // Visible becomes GONE. Anything else, INVISIBLE included, becomes VISIBLE.
@@ -120,81 +120,81 @@ public final class Draw2ActionListener implements View.OnClickListener{
                         if (view7 != null) {
                             i2 = View.GONE;
                         } else {
-                            Checks.throwUninitialized("drawstyleLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("drawstyleLayout");
                             throw null;
                         }
                     } else {
                         if (view7 == null) {
-                            Checks.throwUninitialized("drawstyleLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("drawstyleLayout");
                             throw null;
                         }
                     }
                     view7.setVisibility(i2);
                     return;
                 }
-                Checks.throwUninitialized("drawstyleLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("drawstyleLayout");
                 throw null;
             // Switches both paints to erasing. Net state: full alpha, CLEAR transfer mode, main
             // stroke width 32, and a new blur filter of radius 28 stored in mBlur.
             case 3:
                 int i6 = Draw2Activity.launchCount;
-                Checks.checkParameterNotNull(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 MyView2 myView2 = this$0.drawingView;
                 if (myView2 != null) {
                     Paint paint = myView2.mainPaint;
-                    Checks.checkNotNull(paint);
+                    Intrinsics.checkNotNull(paint);
                     paint.setXfermode(null);
                     Paint paint2 = myView2.mainPaint;
-                    Checks.checkNotNull(paint2);
+                    Intrinsics.checkNotNull(paint2);
                     paint2.setAlpha(255);
                     myView2.mBlur = new BlurMaskFilter(28.0f, BlurMaskFilter.Blur.NORMAL);
                     Paint paint3 = myView2.mainPaint;
-                    Checks.checkNotNull(paint3);
+                    Intrinsics.checkNotNull(paint3);
                     paint3.setStrokeWidth(32.0f);
                     MyView2 myView22 = this$0.drawingView;
                     if (myView22 != null) {
                         Paint paint4 = myView22.mainPaint;
-                        Checks.checkNotNull(paint4);
+                        Intrinsics.checkNotNull(paint4);
                         paint4.setXfermode(null);
                         Paint paint5 = myView22.mainPaint;
-                        Checks.checkNotNull(paint5);
+                        Intrinsics.checkNotNull(paint5);
                         paint5.setAlpha(255);
                         Paint paint6 = myView22.mainPaint;
-                        Checks.checkNotNull(paint6);
+                        Intrinsics.checkNotNull(paint6);
                         // With CLEAR, every pixel a stroke covers becomes fully transparent
                         // whatever the paint color. This replaces the null mode set just above.
                         paint6.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
                         Paint paint7 = myView22.blurPaint;
-                        Checks.checkNotNull(paint7);
+                        Intrinsics.checkNotNull(paint7);
                         paint7.setXfermode(null);
                         Paint paint8 = myView22.blurPaint;
-                        Checks.checkNotNull(paint8);
+                        Intrinsics.checkNotNull(paint8);
                         paint8.setAlpha(255);
                         Paint paint9 = myView22.blurPaint;
-                        Checks.checkNotNull(paint9);
+                        Intrinsics.checkNotNull(paint9);
                         paint9.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
                         return;
                     }
-                    Checks.throwUninitialized("drwingView");
+                    Intrinsics.throwUninitializedPropertyAccessException("drwingView");
                     throw null;
                 }
-                Checks.throwUninitialized("drwingView");
+                Intrinsics.throwUninitializedPropertyAccessException("drwingView");
                 throw null;
             // Wipes the whole canvas to transparent, then invalidates the view so the cleared
             // state is drawn.
             default:
                 int i7 = Draw2Activity.launchCount;
-                Checks.checkParameterNotNull(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 try {
                     MyView2 myView23 = this$0.drawingView;
                     if (myView23 != null) {
                         Canvas canvas = myView23.canvas;
-                        Checks.checkNotNull(canvas);
+                        Intrinsics.checkNotNull(canvas);
                         canvas.drawColor(0, PorterDuff.Mode.CLEAR);
                         myView23.invalidate();
                         return;
                     }
-                    Checks.throwUninitialized("drwingView");
+                    Intrinsics.throwUninitializedPropertyAccessException("drwingView");
                     throw null;
                 } catch (Exception e2) {
                     Draw2Activity draw2Activity2 = this$0;

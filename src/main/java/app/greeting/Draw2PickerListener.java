@@ -12,13 +12,13 @@ import com.ixritro.kids.dhoti.photo.editor.R;
 
 import java.io.File;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import tasks.Tasks;
 import kotlinx.coroutines.GlobalScope;
-import refs.ObjectHolder;
+import kotlin.jvm.internal.Ref;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Deferred;
-import results.ResultUtils;
+import kotlin.ExceptionsKt;
 
 /**
  * Photo source dialog handler for Draw2Activity. Action 0 captures with the camera into
@@ -27,9 +27,9 @@ import results.ResultUtils;
 public final class Draw2PickerListener implements View.OnClickListener{
     public final  int action;
     public final Draw2Activity activity;
-    public final ObjectHolder dialog;
+    public final Ref.ObjectRef dialog;
 
-    public Draw2PickerListener(Draw2Activity draw2Activity, ObjectHolder dialogHolder, int i) {
+    public Draw2PickerListener(Draw2Activity draw2Activity, Ref.ObjectRef dialogHolder, int i) {
         this.action = i;
         this.activity = draw2Activity;
         this.dialog = dialogHolder;
@@ -39,14 +39,14 @@ public final class Draw2PickerListener implements View.OnClickListener{
     public final void onClick(View view) {
         Draw2Activity this$0 = this.activity;
         int i = this.action;
-        ObjectHolder dialog = this.dialog;
+        Ref.ObjectRef dialog = this.dialog;
         
 
         switch (i) {
             case 0:
                 int i2 = Draw2Activity.launchCount;
-                Checks.checkParameterNotNull(this$0, "this$0");
-                Checks.checkParameterNotNull(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 try {
                     // This is a separate file from SecondActivity's photo.jpg, so the two screens
                     // do not share a capture target.
@@ -62,11 +62,11 @@ public final class Draw2PickerListener implements View.OnClickListener{
                     // The dialog is dismissed only after the launch succeeds. Otherwise it stays
                     // open and the failure is reported.
                     this$0.startActivityForResult(cameraIntent, this$0.REQUEST_CAMERA);
-                    ((AlertDialog) dialog.value).dismiss();
+                    ((AlertDialog) dialog.element).dismiss();
                     return;
                 } catch (Exception e) {
                     Draw2Activity draw2Activity = this$0;
-                    String errorMessage = ResultUtils.stackTraceToString(e);
+                    String errorMessage = ExceptionsKt.stackTraceToString(e);
                     try {
                         Deferred pendingTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(draw2Activity, "DrawActivity - cameraBtn click", errorMessage, null));
                         Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask, null));
@@ -77,19 +77,19 @@ public final class Draw2PickerListener implements View.OnClickListener{
                 }
             default:
                 int i3 = Draw2Activity.launchCount;
-                Checks.checkParameterNotNull(this$0, "this$0");
-                Checks.checkParameterNotNull(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 try {
                     Intent pickphoto = new Intent("android.intent.action.PICK");
                     pickphoto.setType("image/*");
                     // Grants read (1) and write (2) URI permission, combined as 3.
                     pickphoto.addFlags(3);
                     this$0.startActivityForResult(pickphoto, this$0.REQUEST_GALLERY);
-                    ((AlertDialog) dialog.value).dismiss();
+                    ((AlertDialog) dialog.element).dismiss();
                     return;
                 } catch (Exception e2) {
                     Draw2Activity draw2Activity2 = this$0;
-                    String errorMessage2 = ResultUtils.stackTraceToString(e2);
+                    String errorMessage2 = ExceptionsKt.stackTraceToString(e2);
                     try {
                         Deferred pendingTask2 = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(draw2Activity2, "DrawActivity - galleryBtn click", errorMessage2, null));
                         Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask2, null));

@@ -16,12 +16,12 @@ import com.ixritro.kids.dhoti.photo.editor.ThirdActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.GlobalScope;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Deferred;
 import tasks.Tasks;
-import results.ResultUtils;
+import kotlin.ExceptionsKt;
 
 
 /* mode: 0 save, 1 toggle style panel, 2 eraser, otherwise clear the drawing */
@@ -42,11 +42,11 @@ public final class DrawActionListener implements View.OnClickListener {
             case 0:
                 DrawActivity activity = this.activity;
                 int style = DrawActivity.currentStyle;
-                Checks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     View view2 = activity.savingLayout;
                     if (view2 == null) {
-                        Checks.throwUninitialized("layoutforsaving");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutforsaving");
                         throw null;
                     }
                     // The bitmap takes the layout's current size. If the layout has not been
@@ -55,14 +55,14 @@ public final class DrawActionListener implements View.OnClickListener {
                     int width = view2.getWidth();
                     View view3 = activity.savingLayout;
                     if (view3 == null) {
-                        Checks.throwUninitialized("layoutforsaving");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutforsaving");
                         throw null;
                     }
                     Bitmap bitmap = Bitmap.createBitmap(width, view3.getHeight(), Bitmap.Config.ARGB_8888);
-                    Checks.checkExpression(bitmap, "createBitmap(layoutforsa… Bitmap.Config.ARGB_8888)");
+                    Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(layoutforsa… Bitmap.Config.ARGB_8888)");
                     View view4 = activity.savingLayout;
                     if (view4 == null) {
-                        Checks.throwUninitialized("layoutforsaving");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutforsaving");
                         throw null;
                     }
                     // Drawing the layout onto this canvas captures its children as they are
@@ -83,7 +83,7 @@ public final class DrawActionListener implements View.OnClickListener {
                 } catch (Exception e) {
                     // Any failure in the save path is reported with its full stack trace, and the
                     // user stays on this screen.
-                    String trace = ResultUtils.stackTraceString(e);
+                    String trace = ExceptionsKt.stackTraceToString(e);
                     try {
                         Deferred work = Tasks.start(scope, new ErrorReportTask(activity, "DrawActivity - save", trace, null));
                         Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(work, null));
@@ -95,10 +95,10 @@ public final class DrawActionListener implements View.OnClickListener {
             case 1:
                 DrawActivity activity2 = this.activity;
                 int style2 = DrawActivity.currentStyle;
-                Checks.checkParameter(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 View view5 = activity2.drawStyleLayout;
                 if (view5 == null) {
-                    Checks.throwUninitialized("drawstyleLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("drawstyleLayout");
                     throw null;
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE. GONE hides the panel and frees its layout
@@ -109,7 +109,7 @@ public final class DrawActionListener implements View.OnClickListener {
                         view6.setVisibility(8);
                         return;
                     } else {
-                        Checks.throwUninitialized("drawstyleLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("drawstyleLayout");
                         throw null;
                     }
                 }
@@ -118,69 +118,69 @@ public final class DrawActionListener implements View.OnClickListener {
                     view7.setVisibility(0);
                     return;
                 } else {
-                    Checks.throwUninitialized("drawstyleLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("drawstyleLayout");
                     throw null;
                 }
             case 2:
                 DrawActivity activity3 = this.activity;
                 int style3 = DrawActivity.currentStyle;
-                Checks.checkParameter(activity3, "this$0");
+                Intrinsics.checkNotNullParameter(activity3, "this$0");
                 MyView myView = activity3.drawingView;
                 if (myView == null) {
-                    Checks.throwUninitialized("drwingView");
+                    Intrinsics.throwUninitializedPropertyAccessException("drwingView");
                     throw null;
                 }
                 // soft, wide brush
                 Paint paint = myView.primaryPaint;
-                Checks.checkNotNull(paint);
+                Intrinsics.checkNotNull(paint);
                 // Removes any CLEAR mode left by an earlier eraser click and restores full
                 // opacity.
                 paint.setXfermode(null);
                 Paint paint2 = myView.primaryPaint;
-                Checks.checkNotNull(paint2);
+                Intrinsics.checkNotNull(paint2);
                 paint2.setAlpha(255);
                 // The blur radius (28) is stored on the view here, not set on the paint.
                 myView.mBlur = new BlurMaskFilter(28.0f, BlurMaskFilter.Blur.NORMAL);
                 Paint paint3 = myView.primaryPaint;
-                Checks.checkNotNull(paint3);
+                Intrinsics.checkNotNull(paint3);
                 paint3.setStrokeWidth(32.0f);
                 MyView myView3 = activity3.drawingView;
                 if (myView3 == null) {
-                    Checks.throwUninitialized("drwingView");
+                    Intrinsics.throwUninitializedPropertyAccessException("drwingView");
                     throw null;
                 }
                 // both paints clear pixels instead of drawing
                 Paint paint4 = myView3.primaryPaint;
-                Checks.checkNotNull(paint4);
+                Intrinsics.checkNotNull(paint4);
                 paint4.setXfermode(null);
                 Paint paint5 = myView3.primaryPaint;
-                Checks.checkNotNull(paint5);
+                Intrinsics.checkNotNull(paint5);
                 paint5.setAlpha(255);
                 Paint paint6 = myView3.primaryPaint;
-                Checks.checkNotNull(paint6);
+                Intrinsics.checkNotNull(paint6);
                 paint6.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
                 Paint strokePaint = myView3.blurPaint;
-                Checks.checkNotNull(strokePaint);
+                Intrinsics.checkNotNull(strokePaint);
                 strokePaint.setXfermode(null);
                 Paint strokePaint2 = myView3.blurPaint;
-                Checks.checkNotNull(strokePaint2);
+                Intrinsics.checkNotNull(strokePaint2);
                 strokePaint2.setAlpha(255);
                 Paint strokePaint3 = myView3.blurPaint;
-                Checks.checkNotNull(strokePaint3);
+                Intrinsics.checkNotNull(strokePaint3);
                 strokePaint3.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
                 return;
             default:
                 DrawActivity activity4 = this.activity;
                 int style4 = DrawActivity.currentStyle;
-                Checks.checkParameter(activity4, "this$0");
+                Intrinsics.checkNotNullParameter(activity4, "this$0");
                 try {
                     MyView myView2 = activity4.drawingView;
                     if (myView2 == null) {
-                        Checks.throwUninitialized("drwingView");
+                        Intrinsics.throwUninitializedPropertyAccessException("drwingView");
                         throw null;
                     }
                     Canvas canvas = myView2.canvas;
-                    Checks.checkNotNull(canvas);
+                    Intrinsics.checkNotNull(canvas);
                     // CLEAR mode sets every pixel of the backing canvas to transparent, whatever
                     // the color argument is.
                     canvas.drawColor(0, PorterDuff.Mode.CLEAR);

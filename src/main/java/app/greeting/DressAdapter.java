@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixritro.kids.dhoti.photo.editor.R;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.GlobalScope;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Deferred;
-import results.ResultUtils;
+import kotlin.ExceptionsKt;
 import android.view.ViewGroup;
 import tasks.Tasks;
 
@@ -40,7 +40,7 @@ public final class DressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public DressAdapter(Context context, SecondActivityViewHelper secondActivityViewHelper) {
         // The navigator must not be null, and construction fails here if it is.
-        Checks.checkParameter(secondActivityViewHelper, "navigateToNextScreen");
+        Intrinsics.checkNotNullParameter(secondActivityViewHelper, "navigateToNextScreen");
         this.context = context;
         this.navigator = secondActivityViewHelper;
         this.dresses = new Integer[]{Integer.valueOf(R.drawable.d_01), Integer.valueOf(R.drawable.d_02), Integer.valueOf(R.drawable.d_03), Integer.valueOf(R.drawable.d_04), Integer.valueOf(R.drawable.d_05), Integer.valueOf(R.drawable.d_06), Integer.valueOf(R.drawable.d_07), Integer.valueOf(R.drawable.d_08), Integer.valueOf(R.drawable.d_09), Integer.valueOf(R.drawable.d_10), Integer.valueOf(R.drawable.d_11), Integer.valueOf(R.drawable.d_12), Integer.valueOf(R.drawable.d_13), Integer.valueOf(R.drawable.d_14), Integer.valueOf(R.drawable.d_15), Integer.valueOf(R.drawable.d_16)};
@@ -74,7 +74,7 @@ public final class DressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } catch (Exception e) {
             Context context = dressAdapter.context;
             if (context != null) {
-                String trace = ResultUtils.stackTraceString(e);
+                String trace = ExceptionsKt.stackTraceToString(e);
                 try {
                     Deferred work = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(context, "DressAdapter - MyViewHolder", trace, null));
                     Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(work, null));
@@ -86,9 +86,9 @@ public final class DressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
-        Checks.checkParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.dress_item, recyclerView, false);
-        Checks.checkExpression(view, "v");
+        Intrinsics.checkNotNullExpressionValue(view, "v");
         return new DressViewHolder(this, view);
     }
 }

@@ -14,9 +14,8 @@ import java.net.URLEncoder;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import lambdas.SuspendBlock;
-import results.ResultUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend block that posts one error report as a form-encoded request and yields whether it went
@@ -42,7 +41,7 @@ public final class ErrorReportTask extends SuspendBlock implements Function2 {
    @Override
    public final Object execute(Object result) {
       Context context = this.context;
-      ResultUtils.checkResult(result);
+      ResultKt.throwOnFailure(result);
       boolean sent = false;
       try {
          // Each key and value is URL-encoded separately, e.g. "My App (2.1)" becomes

@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 
 import com.ixritro.kids.dhoti.photo.editor.SecondActivity;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Redraws the photo from all three adjustment bars whenever any bar moves. Every mode runs the
@@ -27,32 +27,32 @@ public final class FilterSeekListener implements SeekBar.OnSeekBarChangeListener
         // The three branches are identical. Change all of them together or they will drift apart.
         switch (this.mode) {
             case 0:
-                Checks.checkParameter(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 SecondActivity secondActivity = this.activity;
                 // The input is always the activity's currentBitmap. The seekBar that fired is only
                 // null-checked and never read.
                 Bitmap bitmap = secondActivity.currentBitmap;
                 if (bitmap == null) {
-                    Checks.throwUninitialized("photoBitmap");
+                    Intrinsics.throwUninitializedPropertyAccessException("photoBitmap");
                     throw null;
                 }
                 ProgressBar progressBar = secondActivity.contrastSeekBar;
                 if (progressBar == null) {
-                    Checks.throwUninitialized("contrastseekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("contrastseekbar");
                     throw null;
                 }
                 // Contrast is progress / 25, so progress 25 gives 1.0 and 50 gives 2.0.
                 float contrast = progressBar.getProgress() / 25.0f;
                 ProgressBar progressBar2 = secondActivity.brightSeekBar;
                 if (progressBar2 == null) {
-                    Checks.throwUninitialized("brightseekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("brightseekbar");
                     throw null;
                 }
                 // Brightness is passed as the raw progress value, with no scaling.
                 float brightness = progressBar2.getProgress();
                 ProgressBar progressBar3 = secondActivity.saturationSeekBar;
                 if (progressBar3 == null) {
-                    Checks.throwUninitialized("saturationseekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("saturationseekbar");
                     throw null;
                 }
                 // Saturation is progress / 20, so progress 20 gives 1.0 and 10 gives 0.5. All
@@ -61,7 +61,7 @@ public final class FilterSeekListener implements SeekBar.OnSeekBarChangeListener
                 Bitmap adjustContrastBrightness = SecondActivity.adjustContrastBrightness(secondActivity, bitmap, contrast, brightness, progressBar3.getProgress() / 20.0f);
                 ImageView imageView = secondActivity.photo;
                 if (imageView == null) {
-                    Checks.throwUninitialized("photo");
+                    Intrinsics.throwUninitializedPropertyAccessException("photo");
                     throw null;
                 }
                 // Both image views get the same bitmap, which keeps them in step.
@@ -71,38 +71,38 @@ public final class FilterSeekListener implements SeekBar.OnSeekBarChangeListener
                     imageView2.setImageBitmap(adjustContrastBrightness);
                     return;
                 } else {
-                    Checks.throwUninitialized("photo2");
+                    Intrinsics.throwUninitializedPropertyAccessException("photo2");
                     throw null;
                 }
             case 1:
-                Checks.checkParameter(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 SecondActivity secondActivity1 = this.activity;
                 Bitmap bitmap1 = secondActivity1.currentBitmap;
                 if (bitmap1 == null) {
-                    Checks.throwUninitialized("photoBitmap");
+                    Intrinsics.throwUninitializedPropertyAccessException("photoBitmap");
                     throw null;
                 }
                 ProgressBar contrastBar1 = secondActivity1.contrastSeekBar;
                 if (contrastBar1 == null) {
-                    Checks.throwUninitialized("contrastseekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("contrastseekbar");
                     throw null;
                 }
                 float contrast1 = contrastBar1.getProgress() / 25.0f;
                 ProgressBar brightBar1 = secondActivity1.brightSeekBar;
                 if (brightBar1 == null) {
-                    Checks.throwUninitialized("brightseekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("brightseekbar");
                     throw null;
                 }
                 float brightness1 = brightBar1.getProgress();
                 ProgressBar saturationBar1 = secondActivity1.saturationSeekBar;
                 if (saturationBar1 == null) {
-                    Checks.throwUninitialized("saturationseekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("saturationseekbar");
                     throw null;
                 }
                 Bitmap adjusted1 = SecondActivity.adjustContrastBrightness(secondActivity1, bitmap1, contrast1, brightness1, saturationBar1.getProgress() / 20.0f);
                 ImageView photoView1 = secondActivity1.photo;
                 if (photoView1 == null) {
-                    Checks.throwUninitialized("photo");
+                    Intrinsics.throwUninitializedPropertyAccessException("photo");
                     throw null;
                 }
                 photoView1.setImageBitmap(adjusted1);
@@ -111,38 +111,38 @@ public final class FilterSeekListener implements SeekBar.OnSeekBarChangeListener
                     secondPhotoView1.setImageBitmap(adjusted1);
                     return;
                 } else {
-                    Checks.throwUninitialized("photo2");
+                    Intrinsics.throwUninitializedPropertyAccessException("photo2");
                     throw null;
                 }
             default:
-                Checks.checkParameter(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 SecondActivity secondActivity2 = this.activity;
                 Bitmap bitmap2 = secondActivity2.currentBitmap;
                 if (bitmap2 == null) {
-                    Checks.throwUninitialized("photoBitmap");
+                    Intrinsics.throwUninitializedPropertyAccessException("photoBitmap");
                     throw null;
                 }
                 ProgressBar progressBar4 = secondActivity2.contrastSeekBar;
                 if (progressBar4 == null) {
-                    Checks.throwUninitialized("contrastseekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("contrastseekbar");
                     throw null;
                 }
                 float contrast2 = progressBar4.getProgress() / 25.0f;
                 ProgressBar progressBar5 = secondActivity2.brightSeekBar;
                 if (progressBar5 == null) {
-                    Checks.throwUninitialized("brightseekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("brightseekbar");
                     throw null;
                 }
                 float brightness2 = progressBar5.getProgress();
                 ProgressBar progressBar6 = secondActivity2.saturationSeekBar;
                 if (progressBar6 == null) {
-                    Checks.throwUninitialized("saturationseekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("saturationseekbar");
                     throw null;
                 }
                 Bitmap adjustContrastBrightness2 = SecondActivity.adjustContrastBrightness(secondActivity2, bitmap2, contrast2, brightness2, progressBar6.getProgress() / 20.0f);
                 ImageView imageView3 = secondActivity2.photo;
                 if (imageView3 == null) {
-                    Checks.throwUninitialized("photo");
+                    Intrinsics.throwUninitializedPropertyAccessException("photo");
                     throw null;
                 }
                 imageView3.setImageBitmap(adjustContrastBrightness2);
@@ -151,7 +151,7 @@ public final class FilterSeekListener implements SeekBar.OnSeekBarChangeListener
                     imageView4.setImageBitmap(adjustContrastBrightness2);
                     return;
                 } else {
-                    Checks.throwUninitialized("photo2");
+                    Intrinsics.throwUninitializedPropertyAccessException("photo2");
                     throw null;
                 }
         }
@@ -165,13 +165,13 @@ public final class FilterSeekListener implements SeekBar.OnSeekBarChangeListener
     public final void onStartTrackingTouch(SeekBar seekBar) {
         switch (this.mode) {
             case 0:
-                Checks.checkParameter(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
             case 1:
-                Checks.checkParameter(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
             default:
-                Checks.checkParameter(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
         }
     }
@@ -184,13 +184,13 @@ public final class FilterSeekListener implements SeekBar.OnSeekBarChangeListener
     public final void onStopTrackingTouch(SeekBar seekBar) {
         switch (this.mode) {
             case 0:
-                Checks.checkParameter(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
             case 1:
-                Checks.checkParameter(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
             default:
-                Checks.checkParameter(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
         }
     }

@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import lambdas.SuspendBlock;
-import results.ResultUtils;
+import kotlin.ExceptionsKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend block that refills AppConfig.greetingList from JSON and yields a Boolean.
@@ -28,7 +28,7 @@ public final class GreetingDataLoader extends SuspendBlock implements Function2 
    @Override
    public final Object execute(Object result) {
       GreetingActivity activity = this.activity;
-      ResultUtils.checkResult(result);
+      ResultKt.throwOnFailure(result);
       boolean loaded;
       try {
          Object companion = AppConfig.Companion;
@@ -44,14 +44,14 @@ public final class GreetingDataLoader extends SuspendBlock implements Function2 
                   activity.parseJson(json);
                }
             } catch (Exception e) {
-               gl.t(activity, "GreetingActivity - parseData", ResultUtils.traceOf(e));
+               gl.t(activity, "GreetingActivity - parseData", ExceptionsKt.stackTraceToString(e));
             }
          }
          // Fetch and parse errors are reported and still count as loaded. False comes only if an
          // outer step throws.
          loaded = true;
       } catch (Exception e) {
-         gl.t(activity, "GreetingActivity-loadData2", ResultUtils.traceOf(e));
+         gl.t(activity, "GreetingActivity-loadData2", ExceptionsKt.stackTraceToString(e));
          loaded = false;
       }
       return loaded;

@@ -2,7 +2,7 @@ package app.greeting;
 
 import com.ixritro.kids.dhoti.photo.editor.GreetingActivity;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 resets the counter to 1 and shows a hint. Other modes increment it and show hints while
@@ -19,14 +19,14 @@ public final class GreetingDelayedRunnable implements Runnable {
       switch (mode) {
          case 0: {
             int stable = GreetingActivity.ZERO;
-            Checks.paramNotNull(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.hintCount = 1;
             activity.showHint();
             return;
          }
          default: {
             int stable = GreetingActivity.ZERO;
-            Checks.paramNotNull(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             if (++activity.hintCount < 5) {
                activity.showHint();
             }

@@ -12,10 +12,10 @@ import com.ixritro.kids.dhoti.photo.editor.GreetingActivity;
 import com.ixritro.kids.dhoti.photo.editor.PhotoActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import tasks.Tasks;
 import kotlinx.coroutines.GlobalScope;
-import results.ResultUtils;
+import kotlin.ExceptionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Deferred;
 
@@ -40,8 +40,8 @@ public final class ItemClickListener implements View.OnClickListener {
          case 0: {
             MainItemAdapter itemAdapter = (MainItemAdapter) adapter;
             String path = (String) item;
-            Checks.paramNotNull(itemAdapter, "this$0");
-            Checks.paramNotNull(path, "$path");
+            Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
+            Intrinsics.checkNotNullParameter(path, "$path");
             AlbumActivity activity = ((AlbumNavigator) itemAdapter.navigator).activity;
             try {
                Intent intent = new Intent(activity, PhotoActivity.class);
@@ -53,7 +53,7 @@ public final class ItemClickListener implements View.OnClickListener {
             } catch (Exception e) {
                // String.valueOf turns a null message into "null", so the report always has text.
                String message = String.valueOf(e.getMessage());
-               Checks.paramNotNull(activity, "context");
+               Intrinsics.checkNotNullParameter(activity, "context");
                try {
                   // Reporting is started async and then launched on the main dispatcher. Its own
                   // failures are ignored, so a tap never crashes here.
@@ -68,8 +68,8 @@ public final class ItemClickListener implements View.OnClickListener {
             MainItemAdapter itemAdapter = (MainItemAdapter) adapter;
             AppEntry app = (AppEntry) item;
             int stable = AdapterItemHolder.stable;
-            Checks.paramNotNull(itemAdapter, "this$0");
-            Checks.paramNotNull(app, "$app");
+            Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
+            Intrinsics.checkNotNullParameter(app, "$app");
             Context context = ((MainActivityHolder) itemAdapter.navigator).activity;
             String link = app.subtitle;
             Intent intent;
@@ -93,7 +93,7 @@ public final class ItemClickListener implements View.OnClickListener {
             try {
                context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-               gl.t(context, "MainActivity - appClick", ResultUtils.traceOf(e));
+               gl.t(context, "MainActivity - appClick", ExceptionsKt.stackTraceToString(e));
             }
             return;
          }
@@ -101,8 +101,8 @@ public final class ItemClickListener implements View.OnClickListener {
             MainItemAdapter itemAdapter = (MainItemAdapter) adapter;
             ItemInfo category = (ItemInfo) item;
             int stable = ThumbViewHolder.stable;
-            Checks.paramNotNull(itemAdapter, "this$0");
-            Checks.paramNotNull(category, "$category");
+            Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
+            Intrinsics.checkNotNullParameter(category, "$category");
             Context context = ((CategoryActivityRef) itemAdapter.navigator).activity;
             try {
                // GreetingActivity reads these three extras.
@@ -113,8 +113,8 @@ public final class ItemClickListener implements View.OnClickListener {
                context.startActivity(intent);
             } catch (Exception e) {
                // The full stack trace is sent here, while the album case sends only the message.
-               String trace = ResultUtils.traceOf(e);
-               Checks.paramNotNull(context, "context");
+               String trace = ExceptionsKt.stackTraceToString(e);
+               Intrinsics.checkNotNullParameter(context, "context");
                try {
                   Deferred task = Tasks.start(scope, new ErrorReportTask(context, "GreetingCategoryActivity - selected()", trace, null));
                   Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));

@@ -6,12 +6,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import tasks.Tasks;
 import kotlinx.coroutines.GlobalScope;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Deferred;
-import results.ResultUtils;
+import kotlin.ExceptionsKt;
 
 import com.ixritro.kids.dhoti.photo.editor.AlbumActivity;
 import com.ixritro.kids.dhoti.photo.editor.Draw2Activity;
@@ -36,7 +36,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int defaultState2 = MainActivity.DEFAULT_STATE;
-                Checks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // This first tries the store app directly through setPackage. If that app is not
                 // installed, startActivity throws ActivityNotFoundException and the web URL below
                 // is opened instead.
@@ -51,11 +51,11 @@ public final class MainButtonClickListener implements View.OnClickListener {
                     activity.startActivity(tt2);
                     return;
                 } catch (Exception e) {
-                    String msg = ResultUtils.describe(e);
+                    String msg = ExceptionsKt.stackTraceToString(e);
                     try {
-                        // The report runs through startAsync in the global scope, and its result
-                        // is handed to ReportWrapper on the main UI context. A failure while
-                        // reporting is swallowed, so the handler always returns.
+                        // The report runs through Tasks.start in the global scope, and ReportWrapper
+                        // waits for it on the calling thread. A failure while reporting is
+                        // swallowed, so the handler always returns.
                         Deferred result = Tasks.start(context, new ErrorReportTask(activity, "MainActivity-appsBtnClick", msg, null));
                         Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result, null));
                         return;
@@ -65,7 +65,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 }
             case 1:
                 int defaultState3 = MainActivity.DEFAULT_STATE;
-                Checks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     Intent tt3 = new Intent("android.intent.action.VIEW");
                     // The details URL is built from the running package name, so it always points
@@ -81,7 +81,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                     activity.startActivity(tt4);
                     return;
                 } catch (Exception e3) {
-                    String msg2 = ResultUtils.describe(e3);
+                    String msg2 = ExceptionsKt.stackTraceToString(e3);
                     try {
                         Deferred result2 = Tasks.start(context, new ErrorReportTask(activity, "MainActivity-rateitBtnClick", msg2, null));
                         Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result2, null));
@@ -92,7 +92,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 }
             case 2:
                 int defaultState4 = MainActivity.DEFAULT_STATE;
-                Checks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     Intent it2 = new Intent();
                     it2.setAction("android.intent.action.SEND");
@@ -104,7 +104,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                     activity.startActivity(Intent.createChooser(it2, "Send to..."));
                     return;
                 } catch (Exception e5) {
-                    String msg3 = ResultUtils.describe(e5);
+                    String msg3 = ExceptionsKt.stackTraceToString(e5);
                     try {
                         Deferred result3 = Tasks.start(context, new ErrorReportTask(activity, "MainActivity-shareitBtnClick", msg3, null));
                         Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result3, null));
@@ -117,13 +117,13 @@ public final class MainButtonClickListener implements View.OnClickListener {
             // differs between them.
             case 3:
                 int defaultState5 = MainActivity.DEFAULT_STATE;
-                Checks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     Intent tt5 = new Intent(activity, SecondActivity.class);
                     activity.startActivity(tt5);
                     return;
                 } catch (Exception e7) {
-                    String msg4 = ResultUtils.describe(e7);
+                    String msg4 = ExceptionsKt.stackTraceToString(e7);
                     try {
                         Deferred result4 = Tasks.start(context, new ErrorReportTask(activity, "MainActivity-startBtnClick", msg4, null));
                         Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result4, null));
@@ -134,13 +134,13 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 }
             case 4:
                 int defaultState6 = MainActivity.DEFAULT_STATE;
-                Checks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     Intent tt6 = new Intent(activity, Draw2Activity.class);
                     activity.startActivity(tt6);
                     return;
                 } catch (Exception e9) {
-                    String msg5 = ResultUtils.describe(e9);
+                    String msg5 = ExceptionsKt.stackTraceToString(e9);
                     try {
                         Deferred result5 = Tasks.start(context, new ErrorReportTask(activity, "MainActivity-draw_photo_BtnClick", msg5, null));
                         Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result5, null));
@@ -151,13 +151,13 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 }
             case 5:
                 int defaultState7 = MainActivity.DEFAULT_STATE;
-                Checks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     Intent tt7 = new Intent(activity, GreetingCategoryActivity.class);
                     activity.startActivity(tt7);
                     return;
                 } catch (Exception e11) {
-                    String msg6 = ResultUtils.describe(e11);
+                    String msg6 = ExceptionsKt.stackTraceToString(e11);
                     try {
                         Deferred result6 = Tasks.start(context, new ErrorReportTask(activity, "MainActivity-greetingBtnClick", msg6, null));
                         Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result6, null));
@@ -168,13 +168,13 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 }
             case 6:
                 int defaultState8 = MainActivity.DEFAULT_STATE;
-                Checks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     Intent tt8 = new Intent(activity, AlbumActivity.class);
                     activity.startActivity(tt8);
                     return;
                 } catch (Exception e13) {
-                    String msg7 = ResultUtils.describe(e13);
+                    String msg7 = ExceptionsKt.stackTraceToString(e13);
                     try {
                         Deferred result7 = Tasks.start(context, new ErrorReportTask(activity, "MainActivity-saved_albumBtnClick", msg7, null));
                         Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result7, null));
@@ -185,10 +185,10 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 }
             case 7:
                 int defaultState9 = MainActivity.DEFAULT_STATE;
-                Checks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // exitDialog must be assigned before the exit buttons can be clicked. If it is
-                // still null, throwUninitialized throws and the trailing throw null is never
-                // reached.
+                // still null, throwUninitializedPropertyAccessException throws and the trailing
+                // throw null is never reached.
                 Dialog dialog2 = activity.exitDialog;
                 if (dialog2 != null) {
                     dialog2.dismiss();
@@ -197,18 +197,18 @@ public final class MainButtonClickListener implements View.OnClickListener {
                     activity.finish();
                     return;
                 }
-                Checks.throwUninitialized("exitDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("exitDialog");
                 throw null;
             default:
                 // The default case only closes the exit dialog, and the activity keeps running.
                 int defaultState10 = MainActivity.DEFAULT_STATE;
-                Checks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Dialog dialog3 = activity.exitDialog;
                 if (dialog3 != null) {
                     dialog3.dismiss();
                     return;
                 }
-                Checks.throwUninitialized("exitDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("exitDialog");
                 throw null;
         }
     }

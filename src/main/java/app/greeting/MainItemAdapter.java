@@ -22,11 +22,11 @@ import com.bumptech.glide.RequestManager;
 import com.ixritro.kids.dhoti.photo.editor.R;
 
 import tasks.Tasks;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.GlobalScope;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Deferred;
-import results.ResultUtils;
+import kotlin.ExceptionsKt;
 
 
 /**
@@ -45,7 +45,7 @@ public final class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
    public MainItemAdapter(Context context, AlbumNavigator navigator) {
       super();
       this.viewType = 0;
-      Checks.paramNotNull(navigator, "navigateToNextScreen");
+      Intrinsics.checkNotNullParameter(navigator, "navigateToNextScreen");
       this.context = context;
       this.navigator = navigator;
    }
@@ -72,7 +72,7 @@ public final class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             String path = (String) AppConfig.list.get(position);
             View itemView = albumHolder.itemView;
             MainItemAdapter owner = albumHolder.adapter;
-            Checks.paramNotNull(path, "path");
+            Intrinsics.checkNotNullParameter(path, "path");
             try {
                View item = (RelativeLayout) itemView.findViewById(R.id.albumitem);
                View photo = (ImageView) itemView.findViewById(R.id.photo);
@@ -84,7 +84,7 @@ public final class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                photo.getLayoutParams().width = width;
                photo.getLayoutParams().height = height;
                Context context = owner.context;
-               Checks.notNull(context);
+               Intrinsics.checkNotNull(context);
                Resources resources = context.getResources();
                // Decodes the image file on the calling thread during bind.
                photo.setBackground(new BitmapDrawable(resources, path));
@@ -93,8 +93,8 @@ public final class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                Context context = owner.context;
                // Reporting needs a context. Without one, the failure is dropped.
                if (context != null) {
-                  String trace = ResultUtils.traceOf(e);
-                  Checks.paramNotNull(context, "context");
+                  String trace = ExceptionsKt.stackTraceToString(e);
+                  Intrinsics.checkNotNullParameter(context, "context");
                   try {
                      Deferred task = Tasks.start(scope, new ErrorReportTask(context, "AlbumAdapter - MyViewHolder", trace, null));
                      Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
@@ -109,7 +109,7 @@ public final class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             AppEntry app = (AppEntry) AppConfig.appList.get(position);
             MainItemAdapter owner = appHolder.adapter;
             View itemView = appHolder.itemView;
-            Checks.paramNotNull(app, "app");
+            Intrinsics.checkNotNullParameter(app, "app");
             try {
                // Square icon of a third of the width, e.g. 1080 gives 360.
                int size = AppConfig.width / 3;
@@ -134,7 +134,7 @@ public final class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                   animation.setRepeatMode(2);
                } catch (Exception e) {
                   if (animation == null) {
-                     Checks.uninitialized("anim");
+                     Intrinsics.throwUninitializedPropertyAccessException("anim");
                      throw null;
                   }
                }
@@ -142,7 +142,7 @@ public final class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                icon.getLayoutParams().width = size;
                icon.getLayoutParams().height = size;
                Context context = owner.context;
-               Checks.notNull(context);
+               Intrinsics.checkNotNull(context);
                // The application context ties the image request to the app rather than to one
                // screen.
                RequestManager manager = Glide.with(context.getApplicationContext());
@@ -159,7 +159,7 @@ public final class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ItemInfo category = (ItemInfo) AppConfig.categoryList.get(position);
             MainItemAdapter owner = categoryHolder.adapter;
             View itemView = categoryHolder.itemView;
-            Checks.paramNotNull(category, "category");
+            Intrinsics.checkNotNullParameter(category, "category");
             try {
                View item = (RelativeLayout) itemView.findViewById(R.id.categoryitem);
                ImageView icon = (ImageView) itemView.findViewById(R.id.cat_icon);
@@ -174,7 +174,7 @@ public final class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                icon.getLayoutParams().width = width;
                icon.getLayoutParams().height = (int) (widthValue * 0.6);
                Context context = owner.context;
-               Checks.notNull(context);
+               Intrinsics.checkNotNull(context);
                RequestManager manager = Glide.with(context.getApplicationContext());
                String imageUrl = category.first;
                manager.load(imageUrl).into(icon);
@@ -183,8 +183,8 @@ public final class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } catch (Exception e) {
                Context context = owner.context;
                if (context != null) {
-                  String trace = ResultUtils.traceOf(e);
-                  Checks.paramNotNull(context, "context");
+                  String trace = ExceptionsKt.stackTraceToString(e);
+                  Intrinsics.checkNotNullParameter(context, "context");
                   try {
                      Deferred task = Tasks.start(scope, new ErrorReportTask(context, "CategoryAdapter - MyViewHolder", trace, null));
                      Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
@@ -202,21 +202,21 @@ public final class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
       // The holder class made here must match the cast in bind for the same viewType.
       switch (this.viewType) {
          case 0: {
-            Checks.paramNotNull(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.album_item, parent, false);
-            Checks.valueNotNull(view, "v");
+            Intrinsics.checkNotNullExpressionValue(view, "v");
             return new AlbumViewHolder(this, view);
          }
          case 1: {
-            Checks.paramNotNull(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.app_item, parent, false);
-            Checks.valueNotNull(view, "v");
+            Intrinsics.checkNotNullExpressionValue(view, "v");
             return new AdapterItemHolder(this, view);
          }
          default: {
-            Checks.paramNotNull(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_item, parent, false);
-            Checks.valueNotNull(view, "v");
+            Intrinsics.checkNotNullExpressionValue(view, "v");
             return new ThumbViewHolder(this, view);
          }
       }
@@ -228,7 +228,7 @@ public final class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
    public MainItemAdapter(Context context, CategoryActivityRef navigator) {
       super();
       this.viewType = 2;
-      Checks.paramNotNull(navigator, "navigateToNextScreen");
+      Intrinsics.checkNotNullParameter(navigator, "navigateToNextScreen");
       this.context = context;
       this.navigator = navigator;
    }
@@ -239,7 +239,7 @@ public final class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
    public MainItemAdapter(Context context, MainActivityHolder navigator) {
       super();
       this.viewType = 1;
-      Checks.paramNotNull(navigator, "navigateToNextScreen");
+      Intrinsics.checkNotNullParameter(navigator, "navigateToNextScreen");
       this.context = context;
       this.navigator = navigator;
    }

@@ -15,11 +15,11 @@ import com.ixritro.kids.dhoti.photo.editor.TextActivity;
 
 import java.util.ArrayList;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.GlobalScope;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Deferred;
-import results.ResultUtils;
+import kotlin.ExceptionsKt;
 import android.view.ViewGroup;
 import tasks.Tasks;
 
@@ -88,7 +88,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // pixels, which saves memory per cell.
                     options.inSampleSize = 2;
                     Context context = optionsAdapter.context;
-                    Checks.checkNotNull(context);
+                    Intrinsics.checkNotNull(context);
                     imageView.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), stickerRes, options));
                     // Sticker clicks pass the drawable id. Styles and draw-style clicks pass the
                     // position instead.
@@ -97,8 +97,8 @@ public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 } catch (Exception e) {
                     Context context2 = optionsAdapter.context;
                     if (context2 != null) {
-                        String trace = ResultUtils.stackTraceString(e);
-                        Checks.checkParameter(context2, "context");
+                        String trace = ExceptionsKt.stackTraceToString(e);
+                        Intrinsics.checkNotNullParameter(context2, "context");
                         try {
                             Deferred work = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(context2, "StickerAdapter - MyViewHolder", trace, null));
                             Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(work, null));
@@ -127,8 +127,8 @@ public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 } catch (Exception e) {
                     Context context3 = optionsAdapter2.context;
                     if (context3 != null) {
-                        String trace2 = ResultUtils.stackTraceString(e);
-                        Checks.checkParameter(context3, "context");
+                        String trace2 = ExceptionsKt.stackTraceToString(e);
+                        Intrinsics.checkNotNullParameter(context3, "context");
                         try {
                             Deferred work2 = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(context3, "StylesAdapter2 - MyViewHolder", trace2, null));
                             Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(work2, null));
@@ -157,8 +157,8 @@ public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 } catch (Exception e) {
                     Context context4 = optionsAdapter3.context;
                     if (context4 != null) {
-                        String trace3 = ResultUtils.stackTraceString(e);
-                        Checks.checkParameter(context4, "context");
+                        String trace3 = ExceptionsKt.stackTraceToString(e);
+                        Intrinsics.checkNotNullParameter(context4, "context");
                         try {
                             Deferred work3 = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(context4, "ChangeStyle - MyViewHolder", trace3, null));
                             Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(work3, null));
@@ -195,7 +195,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public OptionsAdapter(Context context, Draw2ActivityHolder draw2ActivityHolder) {
         this.mode = 1;
-        Checks.checkParameter(draw2ActivityHolder, "changeStyle");
+        Intrinsics.checkNotNullParameter(draw2ActivityHolder, "changeStyle");
         this.context = context;
         this.changeStyle = draw2ActivityHolder;
         this.data = new Integer[]{Integer.valueOf(R.drawable.button_1), Integer.valueOf(R.drawable.button_2), Integer.valueOf(R.drawable.button_3), Integer.valueOf(R.drawable.button_4), Integer.valueOf(R.drawable.button_5), Integer.valueOf(R.drawable.button_6), Integer.valueOf(R.drawable.button_7), Integer.valueOf(R.drawable.button_8)};
@@ -205,19 +205,19 @@ public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         switch (this.mode) {
             case 0:
-                Checks.checkParameter(recyclerView, "parent");
+                Intrinsics.checkNotNullParameter(recyclerView, "parent");
                 View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.sticker_item, recyclerView, false);
-                Checks.checkExpression(view, "v");
+                Intrinsics.checkNotNullExpressionValue(view, "v");
                 return new StickerViewHolder(this, view);
             case 1:
-                Checks.checkParameter(recyclerView, "parent");
+                Intrinsics.checkNotNullParameter(recyclerView, "parent");
                 View view2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.styles_adapter, recyclerView, false);
-                Checks.checkExpression(view2, "v");
+                Intrinsics.checkNotNullExpressionValue(view2, "v");
                 return new StylesViewHolder(this, view2);
             case 2:
-                Checks.checkParameter(recyclerView, "parent");
+                Intrinsics.checkNotNullParameter(recyclerView, "parent");
                 View view3 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.styles_adapter, recyclerView, false);
-                Checks.checkExpression(view3, "v");
+                Intrinsics.checkNotNullExpressionValue(view3, "v");
                 return new ChangeStyleViewHolder(this, view3);
             case 3:
                 // Modes 3 and above inflate with the stored context rather than the parent's, and
@@ -236,7 +236,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public OptionsAdapter(Context context, ActivityRef activityRef) {
         this.mode = 2;
-        Checks.checkParameter(activityRef, "changeStyle");
+        Intrinsics.checkNotNullParameter(activityRef, "changeStyle");
         this.context = context;
         this.changeStyle = activityRef;
         this.data = new Integer[]{Integer.valueOf(R.drawable.button_1), Integer.valueOf(R.drawable.button_2), Integer.valueOf(R.drawable.button_3), Integer.valueOf(R.drawable.button_4), Integer.valueOf(R.drawable.button_5), Integer.valueOf(R.drawable.button_6), Integer.valueOf(R.drawable.button_7), Integer.valueOf(R.drawable.button_8)};
@@ -247,7 +247,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public OptionsAdapter(Context context, ThirdActivityRef thirdActivityRef) {
         this.mode = 0;
-        Checks.checkParameter(thirdActivityRef, "changeImage");
+        Intrinsics.checkNotNullParameter(thirdActivityRef, "changeImage");
         this.context = context;
         this.changeStyle = thirdActivityRef;
         this.data = new Integer[]{Integer.valueOf(R.drawable.st1), Integer.valueOf(R.drawable.st2), Integer.valueOf(R.drawable.st3), Integer.valueOf(R.drawable.st4), Integer.valueOf(R.drawable.st5), Integer.valueOf(R.drawable.st6), Integer.valueOf(R.drawable.st7), Integer.valueOf(R.drawable.st8), Integer.valueOf(R.drawable.st9), Integer.valueOf(R.drawable.st10), Integer.valueOf(R.drawable.st11), Integer.valueOf(R.drawable.st12), Integer.valueOf(R.drawable.st13), Integer.valueOf(R.drawable.st14), Integer.valueOf(R.drawable.st15), Integer.valueOf(R.drawable.st16), Integer.valueOf(R.drawable.st17), Integer.valueOf(R.drawable.st18), Integer.valueOf(R.drawable.st19), Integer.valueOf(R.drawable.st20), Integer.valueOf(R.drawable.st21), Integer.valueOf(R.drawable.st22), Integer.valueOf(R.drawable.st23), Integer.valueOf(R.drawable.st24), Integer.valueOf(R.drawable.st25), Integer.valueOf(R.drawable.st26), Integer.valueOf(R.drawable.st27), Integer.valueOf(R.drawable.st28), Integer.valueOf(R.drawable.st29)};

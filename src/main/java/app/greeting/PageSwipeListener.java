@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils;
 
 import com.ixritro.kids.dhoti.photo.editor.GreetingActivity;
 import com.ixritro.kids.dhoti.photo.editor.R;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns touches on the greeting page into page changes through a GestureDetector. Each change sets
@@ -33,14 +33,14 @@ public final class PageSwipeListener implements View.OnTouchListener {
         greetingActivity.index = index < AppConfig.greetingList.size() - 1 ? greetingActivity.index + 1 : 0;
         greetingActivity.loadImage2();
         Animation loadAnimation = AnimationUtils.loadAnimation(greetingActivity, R.anim.right_to_left);
-        Checks.checkValueNotNull(loadAnimation, "loadAnimation(this@Greet…ty, R.anim.right_to_left)");
+        Intrinsics.checkNotNullExpressionValue(loadAnimation, "loadAnimation(this@Greet…ty, R.anim.right_to_left)");
         View view = greetingActivity.pageLayout;
         // The page view must be assigned before any swipe arrives; otherwise this path ends in
         // throw null.
         if (view != null) {
             view.startAnimation(loadAnimation);
         } else {
-            Checks.throwUninitialized("page");
+            Intrinsics.throwUninitializedPropertyAccessException("page");
             throw null;
         }
     }
@@ -60,12 +60,12 @@ public final class PageSwipeListener implements View.OnTouchListener {
         greetingActivity.index = index;
         greetingActivity.loadImage2();
         Animation loadAnimation = AnimationUtils.loadAnimation(greetingActivity, R.anim.left_to_right);
-        Checks.checkValueNotNull(loadAnimation, "loadAnimation(this@Greet…ty, R.anim.left_to_right)");
+        Intrinsics.checkNotNullExpressionValue(loadAnimation, "loadAnimation(this@Greet…ty, R.anim.left_to_right)");
         View view = greetingActivity.pageLayout;
         if (view != null) {
             view.startAnimation(loadAnimation);
         } else {
-            Checks.throwUninitialized("page");
+            Intrinsics.throwUninitializedPropertyAccessException("page");
             throw null;
         }
     }

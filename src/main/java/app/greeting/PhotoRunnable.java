@@ -1,6 +1,6 @@
 package app.greeting;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ixritro.kids.dhoti.photo.editor.PhotoActivity;
 
@@ -19,14 +19,14 @@ public final class PhotoRunnable implements Runnable {
         switch (i) {
             case 0:
                 int defaultMode = PhotoActivity.DEFAULT_STATE;
-                Checks.checkParameter(photoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(photoActivity, "this$0");
                 // Restarting sets the count to 1 and shows the hint immediately.
                 photoActivity.createState = 1;
                 photoActivity.showPasteHint();
                 return;
             default:
                 int defaultMode2 = PhotoActivity.DEFAULT_STATE;
-                Checks.checkParameter(photoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(photoActivity, "this$0");
                 int i2 = photoActivity.createState + 1;
                 photoActivity.createState = i2;
                 // Starting from 1, later runs show the hint at counts 2, 3 and 4 and stop from 5

@@ -11,12 +11,12 @@ import com.ixritro.kids.dhoti.photo.editor.SecondActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import tasks.Tasks;
 import kotlinx.coroutines.GlobalScope;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Deferred;
-import results.ResultUtils;
+import kotlin.ExceptionsKt;
 
 
 /**
@@ -47,7 +47,7 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
             // the picker is shown.
             case 0:
                 int i2 = SecondActivity.initialFlag;
-                Checks.checkParameterNotNull(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.showPhotoSelectionDialog();
                 View dressLayout = this$0.dressLayout;
                 if (dressLayout != null) {
@@ -60,22 +60,22 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
                             b_layout.setVisibility(View.GONE);
                             return;
                         } else {
-                            Checks.throwUninitialized("brightness_Layout");
+                            Intrinsics.throwUninitializedPropertyAccessException("brightness_Layout");
                             throw null;
                         }
                     } else {
-                        Checks.throwUninitialized("bg_Layout");
+                        Intrinsics.throwUninitializedPropertyAccessException("bg_Layout");
                         throw null;
                     }
                 } else {
-                    Checks.throwUninitialized("dress_Layout");
+                    Intrinsics.throwUninitializedPropertyAccessException("dress_Layout");
                     throw null;
                 }
             // Toggles the background panel and hides the other two, so after any of cases 1 to 3
             // at most one panel is visible.
             case 1:
                 int i3 = SecondActivity.initialFlag;
-                Checks.checkParameterNotNull(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 View t_Layout = this$0.bgLayout;
                 if (t_Layout != null) {
                     if (t_Layout.getVisibility() == View.VISIBLE) {
@@ -83,7 +83,7 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
                         if (t_Layout2 != null) {
                             t_Layout2.setVisibility(View.GONE);
                         } else {
-                            Checks.throwUninitialized("bg_Layout");
+                            Intrinsics.throwUninitializedPropertyAccessException("bg_Layout");
                             throw null;
                         }
                     } else {
@@ -91,7 +91,7 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
                         if (t_Layout3 != null) {
                             t_Layout3.setVisibility(View.VISIBLE);
                         } else {
-                            Checks.throwUninitialized("bg_Layout");
+                            Intrinsics.throwUninitializedPropertyAccessException("bg_Layout");
                             throw null;
                         }
                     }
@@ -103,21 +103,21 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
                             searchView3.setVisibility(View.GONE);
                             return;
                         } else {
-                            Checks.throwUninitialized("dress_Layout");
+                            Intrinsics.throwUninitializedPropertyAccessException("dress_Layout");
                             throw null;
                         }
                     } else {
-                        Checks.throwUninitialized("brightness_Layout");
+                        Intrinsics.throwUninitializedPropertyAccessException("brightness_Layout");
                         throw null;
                     }
                 } else {
-                    Checks.throwUninitialized("bg_Layout");
+                    Intrinsics.throwUninitializedPropertyAccessException("bg_Layout");
                     throw null;
                 }
             // Same toggle rule as case 1, applied to the dress panel.
             case 2:
                 int i4 = SecondActivity.initialFlag;
-                Checks.checkParameterNotNull(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 View view1 = this$0.dressLayout;
                 if (view1 != null) {
                     if (view1.getVisibility() == View.VISIBLE) {
@@ -125,7 +125,7 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
                         if (view2 != null) {
                             view2.setVisibility(View.GONE);
                         } else {
-                            Checks.throwUninitialized("dress_Layout");
+                            Intrinsics.throwUninitializedPropertyAccessException("dress_Layout");
                             throw null;
                         }
                     } else {
@@ -133,7 +133,7 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
                         if (view3 != null) {
                             view3.setVisibility(View.VISIBLE);
                         } else {
-                            Checks.throwUninitialized("dress_Layout");
+                            Intrinsics.throwUninitializedPropertyAccessException("dress_Layout");
                             throw null;
                         }
                     }
@@ -145,21 +145,21 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
                             searchView5.setVisibility(View.GONE);
                             return;
                         } else {
-                            Checks.throwUninitialized("bg_Layout");
+                            Intrinsics.throwUninitializedPropertyAccessException("bg_Layout");
                             throw null;
                         }
                     } else {
-                        Checks.throwUninitialized("brightness_Layout");
+                        Intrinsics.throwUninitializedPropertyAccessException("brightness_Layout");
                         throw null;
                     }
                 } else {
-                    Checks.throwUninitialized("dress_Layout");
+                    Intrinsics.throwUninitializedPropertyAccessException("dress_Layout");
                     throw null;
                 }
             // Same toggle rule as case 1, applied to the brightness panel.
             case 3:
                 int i5 = SecondActivity.initialFlag;
-                Checks.checkParameterNotNull(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 View view4 = this$0.brightnessLayout;
                 if (view4 != null) {
                     if (view4.getVisibility() == View.VISIBLE) {
@@ -167,7 +167,7 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
                         if (view5 != null) {
                             view5.setVisibility(View.GONE);
                         } else {
-                            Checks.throwUninitialized("brightness_Layout");
+                            Intrinsics.throwUninitializedPropertyAccessException("brightness_Layout");
                             throw null;
                         }
                     } else {
@@ -175,7 +175,7 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
                         if (view6 != null) {
                             view6.setVisibility(View.VISIBLE);
                         } else {
-                            Checks.throwUninitialized("brightness_Layout");
+                            Intrinsics.throwUninitializedPropertyAccessException("brightness_Layout");
                             throw null;
                         }
                     }
@@ -187,22 +187,22 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
                             t_Layout5.setVisibility(View.GONE);
                             return;
                         } else {
-                            Checks.throwUninitialized("dress_Layout");
+                            Intrinsics.throwUninitializedPropertyAccessException("dress_Layout");
                             throw null;
                         }
                     } else {
-                        Checks.throwUninitialized("bg_Layout");
+                        Intrinsics.throwUninitializedPropertyAccessException("bg_Layout");
                         throw null;
                     }
                 } else {
-                    Checks.throwUninitialized("brightness_Layout");
+                    Intrinsics.throwUninitializedPropertyAccessException("brightness_Layout");
                     throw null;
                 }
             // Save path. Hides all three panels, snapshots savingLayout into a JPEG in the cache
             // directory, then opens DrawActivity.
             default:
                 int i6 = SecondActivity.initialFlag;
-                Checks.checkParameterNotNull(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 View t_Layout6 = this$0.bgLayout;
                 if (t_Layout6 != null) {
                     t_Layout6.setVisibility(View.GONE);
@@ -226,10 +226,10 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
                                         // takes 4 bytes per pixel, so a 1080 by 1920 layout needs
                                         // 8,294,400 bytes.
                                         Bitmap createBitmap = Bitmap.createBitmap(width, searchView8.getHeight(), Bitmap.Config.ARGB_8888);
-                                        Checks.checkValueNotNull(createBitmap, "createBitmap(layoutforsa\u2026 Bitmap.Config.ARGB_8888)");
+                                        Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(layoutforsa\u2026 Bitmap.Config.ARGB_8888)");
                                         View searchView9 = this$0.savingLayout;
                                         if (searchView9 == null) {
-                                            Checks.throwUninitialized("layoutforsaving");
+                                            Intrinsics.throwUninitializedPropertyAccessException("layoutforsaving");
                                             throw null;
                                         }
                                         // Draws the layout's current state into the bitmap through
@@ -251,13 +251,13 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
                                 }
                                 // Reached only when savingLayout is null. The throw happens inside
                                 // the try, so the catch below reports it.
-                                Checks.throwUninitialized("layoutforsaving");
+                                Intrinsics.throwUninitializedPropertyAccessException("layoutforsaving");
                                 throw null;
                             } catch (Exception e) {
                                 SecondActivity secondActivity = this$0;
                                 // The full stack trace is sent, tagged with the screen and the
                                 // action.
-                                String errorMessage = ResultUtils.stackTraceToString(e);
+                                String errorMessage = ExceptionsKt.stackTraceToString(e);
                                 try {
                                     // The report task is started in the global task scope, and a
                                     // second task taking the pending report is launched on
@@ -271,15 +271,15 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
                                 }
                             }
                         } else {
-                            Checks.throwUninitialized("dress_Layout");
+                            Intrinsics.throwUninitializedPropertyAccessException("dress_Layout");
                             throw null;
                         }
                     } else {
-                        Checks.throwUninitialized("brightness_Layout");
+                        Intrinsics.throwUninitializedPropertyAccessException("brightness_Layout");
                         throw null;
                     }
                 } else {
-                    Checks.throwUninitialized("bg_Layout");
+                    Intrinsics.throwUninitializedPropertyAccessException("bg_Layout");
                     throw null;
                 }
         }

@@ -12,13 +12,13 @@ import com.ixritro.kids.dhoti.photo.editor.SecondActivity;
 
 import java.io.File;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import tasks.Tasks;
 import kotlinx.coroutines.GlobalScope;
-import refs.ObjectHolder;
+import kotlin.jvm.internal.Ref;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Deferred;
-import results.ResultUtils;
+import kotlin.ExceptionsKt;
 
 /**
  * Click handler for SecondActivity's photo source dialog. Action 0 launches the camera, and any
@@ -27,9 +27,9 @@ import results.ResultUtils;
 public final class SecondActivityPickerListener implements View.OnClickListener{
     public final  int action;
     public final SecondActivity activity;
-    public final ObjectHolder dialog;
+    public final Ref.ObjectRef dialog;
 
-    public SecondActivityPickerListener(SecondActivity secondActivity, ObjectHolder dialogHolder, int i) {
+    public SecondActivityPickerListener(SecondActivity secondActivity, Ref.ObjectRef dialogHolder, int i) {
         this.action = i;
         this.activity = secondActivity;
         this.dialog = dialogHolder;
@@ -40,13 +40,13 @@ public final class SecondActivityPickerListener implements View.OnClickListener{
       
         SecondActivity this$0 = this.activity;
         int i = this.action;
-               ObjectHolder dialog = this.dialog;
+               Ref.ObjectRef dialog = this.dialog;
 
         switch (i) {
             case 0:
                 int i2 = SecondActivity.initialFlag;
-                Checks.checkParameterNotNull(this$0, "this$0");
-                Checks.checkParameterNotNull(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 try {
                     // The camera target lives in the cache directory. An existing file is reused
                     // rather than recreated.
@@ -65,11 +65,11 @@ public final class SecondActivityPickerListener implements View.OnClickListener{
                     // If the launch fails, for example because no app handles the intent, the
                     // dismiss is skipped. The dialog then stays open and the error is reported.
                     this$0.startActivityForResult(cameraIntent, this$0.cameraRequestCode);
-                    ((AlertDialog) dialog.value).dismiss();
+                    ((AlertDialog) dialog.element).dismiss();
                     return;
                 } catch (Exception e) {
                     SecondActivity secondActivity = this$0;
-                    String errorMessage = ResultUtils.stackTraceToString(e);
+                    String errorMessage = ExceptionsKt.stackTraceToString(e);
                     try {
                         Deferred pendingTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(secondActivity, "SecondActivity - cameraBtn click", errorMessage, null));
                         Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask, null));
@@ -80,8 +80,8 @@ public final class SecondActivityPickerListener implements View.OnClickListener{
                 }
             default:
                 int i3 = SecondActivity.initialFlag;
-                Checks.checkParameterNotNull(this$0, "this$0");
-                Checks.checkParameterNotNull(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 try {
                     Intent pickphoto = new Intent("android.intent.action.PICK");
                     pickphoto.setType("image/*");
@@ -89,11 +89,11 @@ public final class SecondActivityPickerListener implements View.OnClickListener{
                     // FLAG_GRANT_WRITE_URI_PERMISSION (2).
                     pickphoto.addFlags(3);
                     this$0.startActivityForResult(pickphoto, this$0.galleryRequestCode);
-                    ((AlertDialog) dialog.value).dismiss();
+                    ((AlertDialog) dialog.element).dismiss();
                     return;
                 } catch (Exception e2) {
                     SecondActivity secondActivity2 = this$0;
-                    String errorMessage2 = ResultUtils.stackTraceToString(e2);
+                    String errorMessage2 = ExceptionsKt.stackTraceToString(e2);
                     try {
                         Deferred pendingTask2 = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(secondActivity2, "SecondActivity - galleryBtn click", errorMessage2, null));
                         Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask2, null));

@@ -6,12 +6,12 @@ import android.widget.ImageView;
 
 import com.ixritro.kids.dhoti.photo.editor.SecondActivity;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import tasks.Tasks;
 import kotlinx.coroutines.GlobalScope;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Deferred;
-import results.ResultUtils;
+import kotlin.ExceptionsKt;
 
 
 /**
@@ -46,24 +46,24 @@ public final class SecondActivityViewHelper {
                             view2.setVisibility(View.GONE);
                             return;
                         } else {
-                            Checks.throwUninitialized("brightness_Layout");
+                            Intrinsics.throwUninitializedPropertyAccessException("brightness_Layout");
                             throw null;
                         }
                     } else {
-                        Checks.throwUninitialized("bg_Layout");
+                        Intrinsics.throwUninitializedPropertyAccessException("bg_Layout");
                         throw null;
                     }
                 } else {
-                    Checks.throwUninitialized("dress_Layout");
+                    Intrinsics.throwUninitializedPropertyAccessException("dress_Layout");
                     throw null;
                 }
             } else {
-                Checks.throwUninitialized("photo2");
+                Intrinsics.throwUninitializedPropertyAccessException("photo2");
                 throw null;
             }
         } catch (Exception e) {
-            String errorMessage = ResultUtils.stackTraceToString(e);
-            Checks.checkParameterNotNull(secondActivity, "context");
+            String errorMessage = ExceptionsKt.stackTraceToString(e);
+            Intrinsics.checkNotNullParameter(secondActivity, "context");
             try {
                 Deferred pendingTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(secondActivity, "SecondActivity - setAlphaClick", errorMessage, null));
                 Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask, null));
@@ -78,18 +78,18 @@ public final class SecondActivityViewHelper {
      */
     public final void setMatrix(Matrix m) {
         SecondActivity secondActivity = this.activity;
-        Checks.checkParameterNotNull(m, "m");
+        Intrinsics.checkNotNullParameter(m, "m");
         try {
             ImageView imageView = secondActivity.photo2;
             if (imageView != null) {
                 imageView.setImageMatrix(m);
             } else {
-                Checks.throwUninitialized("photo2");
+                Intrinsics.throwUninitializedPropertyAccessException("photo2");
                 throw null;
             }
         } catch (Exception e) {
-            String errorMessage = ResultUtils.stackTraceToString(e);
-            Checks.checkParameterNotNull(secondActivity, "context");
+            String errorMessage = ExceptionsKt.stackTraceToString(e);
+            Intrinsics.checkNotNullParameter(secondActivity, "context");
             try {
                 Deferred pendingTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(secondActivity, "SecondActivity - setMatrixClick", errorMessage, null));
                 Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask, null));

@@ -3,7 +3,7 @@ package app.greeting;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 import tasks.Tasks;
 import kotlinx.coroutines.GlobalScope;
@@ -11,7 +11,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Deferred;
 import androidx.core.content.ContextCompat;
 import sticker.ImageSticker;
-import results.ResultUtils;
+import kotlin.ExceptionsKt;
 
 import com.ixritro.kids.dhoti.photo.editor.Draw2Activity;
 import com.ixritro.kids.dhoti.photo.editor.DrawActivity;
@@ -52,24 +52,24 @@ public final class SelectionClickListener implements View.OnClickListener {
         // other value a Draw2Activity style.
         switch (i) {
             case 0:
-                Checks.checkParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // The position indexes bgIds, so it must be below that array's length of 25.
                 int bgid = ((BgAdapter) adapter).bgIds[i2].intValue();
                 SecondActivity activity = ((BgAdapter) adapter).navigator.activity;
                 try {
                     // bgFrame must already be set when items become clickable. Otherwise
-                    // throwUninitialized throws.
+                    // throwUninitializedPropertyAccessException throws.
                     View findViewById = activity.bgFrame;
                     if (findViewById != null) {
                         findViewById.setBackgroundResource(bgid);
                         return;
                     } else {
-                        Checks.throwUninitialized("bgframe");
+                        Intrinsics.throwUninitializedPropertyAccessException("bgframe");
                         throw null;
                     }
                 } catch (Exception e) {
-                    String msg = ResultUtils.describe(e);
-                    Checks.checkParameter(activity, "context");
+                    String msg = ExceptionsKt.stackTraceToString(e);
+                    Intrinsics.checkNotNullParameter(activity, "context");
                     try {
                         Deferred result = Tasks.start(context, new ErrorReportTask(activity, "SecondActivity - bgSelectedClick", msg, null));
                         Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result, null));
@@ -80,7 +80,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                 }
             case 1:
                 int viewType = DressViewHolder.TYPE;
-                Checks.checkParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // dresses and mannequins are parallel arrays. The same position picks a dress and
                 // its matching mask resource.
                 int dressId = ((DressAdapter) adapter).dresses[i2];
@@ -97,15 +97,15 @@ public final class SelectionClickListener implements View.OnClickListener {
                             maskableFrameLayout.setMask(maskId);
                             return;
                         } else {
-                            Checks.throwUninitialized("masklayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("masklayout");
                             throw null;
                         }
                     }
-                    Checks.throwUninitialized("dress");
+                    Intrinsics.throwUninitializedPropertyAccessException("dress");
                     throw null;
                 } catch (Exception e3) {
-                    String msg2 = ResultUtils.describe(e3);
-                    Checks.checkParameter(activity2, "context");
+                    String msg2 = ExceptionsKt.stackTraceToString(e3);
+                    Intrinsics.checkNotNullParameter(activity2, "context");
                     try {
                         Deferred result2 = Tasks.start(context, new ErrorReportTask(activity2, "SecondActivity - dressSelectedClick", msg2, null));
                         Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result2, null));
@@ -116,13 +116,13 @@ public final class SelectionClickListener implements View.OnClickListener {
                 }
             case 2:
                 int viewType2 = StickerViewHolder.TYPE;
-                Checks.checkParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // This case has no try block, so an uninitialized view or a bad resource id
                 // propagates out of onClick instead of being reported.
                 ThirdActivity activity3 = ((ThirdActivityRef) ((OptionsAdapter) adapter).changeStyle).activity;
                 StickerView stickerView = activity3.stickerView;
                 if (stickerView == null) {
-                    Checks.throwUninitialized("stickerview");
+                    Intrinsics.throwUninitializedPropertyAccessException("stickerview");
                     throw null;
                 }
                 // the position value is used as the sticker's drawable resource
@@ -136,12 +136,12 @@ public final class SelectionClickListener implements View.OnClickListener {
                     findViewById2.setVisibility(8);
                     return;
                 } else {
-                    Checks.throwUninitialized("sticker_layout");
+                    Intrinsics.throwUninitializedPropertyAccessException("sticker_layout");
                     throw null;
                 }
             case 3:
                 int viewType3 = ChangeStyleViewHolder.TYPE;
-                Checks.checkParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 DrawActivity activity4 = ((ActivityRef) ((OptionsAdapter) adapter).changeStyle).activity;
                 try {
                     // The position maps to a paint style. Positions 4 to 7 store styles 5 to 8, so
@@ -154,7 +154,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                             DrawActivity.currentStyle = 0;
                             MyView myView = activity4.drawingView;
                             if (myView == null) {
-                                Checks.throwUninitialized("drwingView");
+                                Intrinsics.throwUninitializedPropertyAccessException("drwingView");
                                 throw null;
                             }
                             myView.initPaintsWithBlurMask();
@@ -163,7 +163,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                             DrawActivity.currentStyle = 1;
                             MyView myView2 = activity4.drawingView;
                             if (myView2 == null) {
-                                Checks.throwUninitialized("drwingView");
+                                Intrinsics.throwUninitializedPropertyAccessException("drwingView");
                                 throw null;
                             }
                             myView2.initPaintsWithBlur();
@@ -172,7 +172,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                             DrawActivity.currentStyle = 2;
                             MyView myView3 = activity4.drawingView;
                             if (myView3 == null) {
-                                Checks.throwUninitialized("drwingView");
+                                Intrinsics.throwUninitializedPropertyAccessException("drwingView");
                                 throw null;
                             }
                             myView3.initPaintsWithBlurTwo();
@@ -181,7 +181,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                             DrawActivity.currentStyle = 3;
                             MyView myView4 = activity4.drawingView;
                             if (myView4 == null) {
-                                Checks.throwUninitialized("drwingView");
+                                Intrinsics.throwUninitializedPropertyAccessException("drwingView");
                                 throw null;
                             }
                             myView4.initPaintsAndBlur();
@@ -190,7 +190,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                             DrawActivity.currentStyle = 5;
                             MyView myView5 = activity4.drawingView;
                             if (myView5 == null) {
-                                Checks.throwUninitialized("drwingView");
+                                Intrinsics.throwUninitializedPropertyAccessException("drwingView");
                                 throw null;
                             }
                             myView5.initStrokePaint();
@@ -199,7 +199,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                             DrawActivity.currentStyle = 6;
                             MyView myView6 = activity4.drawingView;
                             if (myView6 == null) {
-                                Checks.throwUninitialized("drwingView");
+                                Intrinsics.throwUninitializedPropertyAccessException("drwingView");
                                 throw null;
                             }
                             myView6.initEmbossStrokePaint();
@@ -208,7 +208,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                             DrawActivity.currentStyle = 7;
                             MyView myView7 = activity4.drawingView;
                             if (myView7 == null) {
-                                Checks.throwUninitialized("drwingView");
+                                Intrinsics.throwUninitializedPropertyAccessException("drwingView");
                                 throw null;
                             }
                             myView7.initBlurPaint();
@@ -217,7 +217,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                             DrawActivity.currentStyle = 8;
                             MyView myView8 = activity4.drawingView;
                             if (myView8 == null) {
-                                Checks.throwUninitialized("drwingView");
+                                Intrinsics.throwUninitializedPropertyAccessException("drwingView");
                                 throw null;
                             }
                             myView8.initEmbossPaint();
@@ -228,7 +228,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                         findViewById3.setVisibility(8);
                         return;
                     } else {
-                        Checks.throwUninitialized("drawstyleLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("drawstyleLayout");
                         throw null;
                     }
                 } catch (Exception e5) {
@@ -236,7 +236,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                 }
             default:
                 int viewType4 = StylesViewHolder.TYPE;
-                Checks.checkParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Draw2Activity activity5 = ((Draw2ActivityHolder) ((OptionsAdapter) adapter).changeStyle).activity;
                 try {
                     // This uses the same mapping as the DrawActivity case: positions 4 to 7 store
@@ -246,7 +246,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                             Draw2Activity.launchCount = 0;
                             MyView2 myView22 = activity5.drawingView;
                             if (myView22 == null) {
-                                Checks.throwUninitialized("drwingView");
+                                Intrinsics.throwUninitializedPropertyAccessException("drwingView");
                                 throw null;
                             }
                             myView22.setupPaintsBlur();
@@ -255,7 +255,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                             Draw2Activity.launchCount = 1;
                             MyView2 myView23 = activity5.drawingView;
                             if (myView23 == null) {
-                                Checks.throwUninitialized("drwingView");
+                                Intrinsics.throwUninitializedPropertyAccessException("drwingView");
                                 throw null;
                             }
                             myView23.initPaintsBlur();
@@ -264,7 +264,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                             Draw2Activity.launchCount = 2;
                             MyView2 myView24 = activity5.drawingView;
                             if (myView24 == null) {
-                                Checks.throwUninitialized("drwingView");
+                                Intrinsics.throwUninitializedPropertyAccessException("drwingView");
                                 throw null;
                             }
                             myView24.restorePaintsBlur();
@@ -273,7 +273,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                             Draw2Activity.launchCount = 3;
                             MyView2 myView25 = activity5.drawingView;
                             if (myView25 == null) {
-                                Checks.throwUninitialized("drwingView");
+                                Intrinsics.throwUninitializedPropertyAccessException("drwingView");
                                 throw null;
                             }
                             myView25.resetPaintsBlur();
@@ -282,7 +282,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                             Draw2Activity.launchCount = 5;
                             MyView2 myView26 = activity5.drawingView;
                             if (myView26 == null) {
-                                Checks.throwUninitialized("drwingView");
+                                Intrinsics.throwUninitializedPropertyAccessException("drwingView");
                                 throw null;
                             }
                             myView26.initStrokePaint();
@@ -291,7 +291,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                             Draw2Activity.launchCount = 6;
                             MyView2 myView27 = activity5.drawingView;
                             if (myView27 == null) {
-                                Checks.throwUninitialized("drwingView");
+                                Intrinsics.throwUninitializedPropertyAccessException("drwingView");
                                 throw null;
                             }
                             myView27.initEmbossPaintAlt();
@@ -300,7 +300,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                             Draw2Activity.launchCount = 7;
                             MyView2 myView28 = activity5.drawingView;
                             if (myView28 == null) {
-                                Checks.throwUninitialized("drwingView");
+                                Intrinsics.throwUninitializedPropertyAccessException("drwingView");
                                 throw null;
                             }
                             myView28.initBlurStrokePaint();
@@ -309,7 +309,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                             Draw2Activity.launchCount = 8;
                             MyView2 myView29 = activity5.drawingView;
                             if (myView29 == null) {
-                                Checks.throwUninitialized("drwingView");
+                                Intrinsics.throwUninitializedPropertyAccessException("drwingView");
                                 throw null;
                             }
                             myView29.initEmbossPaint();
@@ -322,7 +322,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                         findViewById4.setVisibility(8);
                         return;
                     } else {
-                        Checks.throwUninitialized("drawstyleLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("drawstyleLayout");
                         throw null;
                     }
                 } catch (Exception e6) {

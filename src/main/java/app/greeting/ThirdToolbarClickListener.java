@@ -18,9 +18,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import tasks.Tasks;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.GlobalScope;
-import results.ResultUtils;
+import kotlin.ExceptionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Deferred;
 
@@ -42,10 +42,10 @@ public final class ThirdToolbarClickListener implements View.OnClickListener {
       switch (action) {
          case 0: {
             int stable = ThirdActivity.stable;
-            Checks.paramNotNull(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             StickerView stickerView = activity.stickerView;
             if (stickerView == null) {
-               Checks.uninitialized("stickerview");
+               Intrinsics.throwUninitializedPropertyAccessException("stickerview");
                throw null;
             }
             stickerView.clearSelection();
@@ -53,13 +53,13 @@ public final class ThirdToolbarClickListener implements View.OnClickListener {
          }
          case 1: {
             int stable = ThirdActivity.stable;
-            Checks.paramNotNull(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // The result comes back under textRequestCode. The sticker panel is hidden as the
             // editor opens.
             activity.startActivityForResult(new Intent(activity, TextActivity.class), activity.requestCodeForText);
             View stickerLayout = activity.stickerLayout;
             if (stickerLayout == null) {
-               Checks.uninitialized("sticker_layout");
+               Intrinsics.throwUninitializedPropertyAccessException("sticker_layout");
                throw null;
             }
             stickerLayout.setVisibility(8);
@@ -67,10 +67,10 @@ public final class ThirdToolbarClickListener implements View.OnClickListener {
          }
          case 2: {
             int stable = ThirdActivity.stable;
-            Checks.paramNotNull(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             View stickerLayout = activity.stickerLayout;
             if (stickerLayout == null) {
-               Checks.uninitialized("sticker_layout");
+               Intrinsics.throwUninitializedPropertyAccessException("sticker_layout");
                throw null;
             }
             // Visible becomes gone, and any other state (gone or invisible) becomes visible.
@@ -78,12 +78,12 @@ public final class ThirdToolbarClickListener implements View.OnClickListener {
             View layout = activity.stickerLayout;
             if (current == 0) {
                if (layout == null) {
-                  Checks.uninitialized("sticker_layout");
+                  Intrinsics.throwUninitializedPropertyAccessException("sticker_layout");
                   throw null;
                }
             } else {
                if (layout == null) {
-                  Checks.uninitialized("sticker_layout");
+                  Intrinsics.throwUninitializedPropertyAccessException("sticker_layout");
                   throw null;
                }
                visibility = 0;
@@ -93,17 +93,17 @@ public final class ThirdToolbarClickListener implements View.OnClickListener {
          }
          default: {
             int stable = ThirdActivity.stable;
-            Checks.paramNotNull(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             View stickerLayout = activity.stickerLayout;
             if (stickerLayout == null) {
-               Checks.uninitialized("sticker_layout");
+               Intrinsics.throwUninitializedPropertyAccessException("sticker_layout");
                throw null;
             }
             stickerLayout.setVisibility(8);
             try {
                StickerView stickerView = activity.stickerView;
                if (stickerView == null) {
-                  Checks.uninitialized("stickerview");
+                  Intrinsics.throwUninitializedPropertyAccessException("stickerview");
                   throw null;
                }
                // The flag is set and the selection cleared before drawing, so the capture is taken
@@ -112,34 +112,34 @@ public final class ThirdToolbarClickListener implements View.OnClickListener {
                stickerView.invalidate();
                StickerView selectedView = activity.stickerView;
                if (selectedView == null) {
-                  Checks.uninitialized("stickerview");
+                  Intrinsics.throwUninitializedPropertyAccessException("stickerview");
                   throw null;
                }
                selectedView.clearSelection();
                View widthSource = activity.savingLayout;
                if (widthSource == null) {
-                  Checks.uninitialized("layoutforsaving");
+                  Intrinsics.throwUninitializedPropertyAccessException("layoutforsaving");
                   throw null;
                }
                int width = widthSource.getWidth();
                View heightSource = activity.savingLayout;
                if (heightSource == null) {
-                  Checks.uninitialized("layoutforsaving");
+                  Intrinsics.throwUninitializedPropertyAccessException("layoutforsaving");
                   throw null;
                }
                // Sized from the layout's current size. A zero width or height makes createBitmap
                // throw, which ends in the report below.
                Bitmap bitmap = Bitmap.createBitmap(width, heightSource.getHeight(), Bitmap.Config.ARGB_8888);
-               Checks.valueNotNull(bitmap, "createBitmap(layoutforsa\u2026 Bitmap.Config.ARGB_8888)");
+               Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(layoutforsa\u2026 Bitmap.Config.ARGB_8888)");
                View saveLayout = activity.savingLayout;
                if (saveLayout == null) {
-                  Checks.uninitialized("layoutforsaving");
+                  Intrinsics.throwUninitializedPropertyAccessException("layoutforsaving");
                   throw null;
                }
                saveLayout.draw(new Canvas(bitmap));
                // A null directory fails the next check and is reported.
                File externalFilesDir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-               Checks.notNull(externalFilesDir);
+               Intrinsics.checkNotNull(externalFilesDir);
                String absolutePath = externalFilesDir.getAbsolutePath();
                File directory = new File(absolutePath);
                if (!directory.exists()) {
@@ -165,7 +165,7 @@ public final class ThirdToolbarClickListener implements View.OnClickListener {
             } catch (Exception e) {
                // Any save failure sends the full stack trace under the "ThirdActivity - save"
                // label.
-               String trace = ResultUtils.traceOf(e);
+               String trace = ExceptionsKt.stackTraceToString(e);
                try {
                   Deferred task = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(activity, "ThirdActivity - save", trace, null));
                   Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));

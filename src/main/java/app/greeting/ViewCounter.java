@@ -14,8 +14,8 @@ import java.net.URLEncoder;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import lambdas.SuspendBlock;
-import results.ResultUtils;
-import checks.Checks;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 /**
@@ -33,13 +33,13 @@ public final class ViewCounter extends SuspendBlock implements Function2 {
     @Override
     public final Object execute(Object obj) {
         Context context = this.context;
-        ResultUtils.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             SharedPreferences prefs = AppConfig.prefs;
             // AppConfig.prefs is rebound on every run to the private preferences named after the
             // package.
             SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
-            Checks.checkValueNotNull(sharedPreferences, "context.getSharedPrefere…me, Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…me, Context.MODE_PRIVATE)");
             AppConfig.prefs = sharedPreferences;
             // Counts this view locally before reporting the total
             int views = AppConfig.prefs.getInt("view", 0) + 1;

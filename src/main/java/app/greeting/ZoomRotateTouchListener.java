@@ -10,8 +10,8 @@ import tasks.Tasks;
 import kotlinx.coroutines.GlobalScope;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Deferred;
-import results.ResultUtils;
-import checks.Checks;
+import kotlin.ExceptionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drags, pinch-zooms and rotates an ImageView by rebuilding a matrix on each move and copying it
@@ -36,8 +36,8 @@ public final class ZoomRotateTouchListener implements View.OnTouchListener {
     public float startDistance;
 
     public ZoomRotateTouchListener(Context context, SecondActivityViewHelper navigateToNextScreen) {
-        Checks.checkParameter(context, "context");
-        Checks.checkParameter(navigateToNextScreen, "navigateToNextScreen");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(navigateToNextScreen, "navigateToNextScreen");
         this.context = context;
         this.navigator = navigateToNextScreen;
         this.mode = 0;
@@ -60,9 +60,9 @@ public final class ZoomRotateTouchListener implements View.OnTouchListener {
                 motionEvent.getPointerCount();
             }
         } catch (Exception e) {
-            String stackTrace = ResultUtils.stackTraceToString(e);
+            String stackTrace = ExceptionsKt.stackTraceToString(e);
             Context context = this.context;
-            Checks.checkParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             try {
                 Deferred job = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(context, "Touch - dumpEvent", stackTrace, null));
                 Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(job, null));
@@ -73,8 +73,8 @@ public final class ZoomRotateTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        Checks.checkParameter(view, "v");
-        Checks.checkParameter(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(view, "v");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         try {
             ImageView imageView = (ImageView) view;
             logEvent(motionEvent);
@@ -154,9 +154,9 @@ public final class ZoomRotateTouchListener implements View.OnTouchListener {
             this.navigator.setMatrix(currentMatrix);
             return true;
         } catch (Exception e) {
-            String stackTrace = ResultUtils.stackTraceToString(e);
+            String stackTrace = ExceptionsKt.stackTraceToString(e);
             Context context = this.context;
-            Checks.checkParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             try {
                 Deferred job = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(context, "Touch - onTouch", stackTrace, null));
                 Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(job, null));
@@ -190,7 +190,7 @@ public final class ZoomRotateTouchListener implements View.OnTouchListener {
         if (fArr != null) {
             return fArr;
         }
-        Checks.throwUninitialized("lastEvent");
+        Intrinsics.throwUninitializedPropertyAccessException("lastEvent");
         throw null;
     }
 }

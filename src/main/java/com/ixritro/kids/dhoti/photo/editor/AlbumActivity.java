@@ -26,12 +26,12 @@ import app.greeting.ErrorReportTask;
 import app.greeting.MainItemAdapter;
 import app.greeting.ReportWrapper;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.appcompat.app.AppCompatActivity;
 
 
 
-import results.ResultUtils;
+import kotlin.ExceptionsKt;
 
 
 import sorting.OrderComparator;
@@ -66,7 +66,7 @@ public final class AlbumActivity extends AppCompatActivity {
         if (resultCode == -1 && requestCode == 1) {
             List<String> list = AppConfig.list;
             // A result that comes back without a data intent throws here, outside any catch.
-            Checks.checkNotNull(intent);
+            Intrinsics.checkNotNull(intent);
             String stringExtra = intent.getStringExtra("path");
             // If the path is not in the list, nothing is removed, but the grid is still refreshed.
             list.remove(stringExtra);
@@ -76,7 +76,7 @@ public final class AlbumActivity extends AppCompatActivity {
             } else {
                 // The adapter stays null if onCreate failed before creating it, so a later result
                 // ends up here.
-                Checks.throwUninitialized("albumAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("albumAdapter");
                 throw null;
             }
         }
@@ -88,14 +88,14 @@ public final class AlbumActivity extends AppCompatActivity {
         try {
             setContentView(R.layout.activity_album);
             View findViewById = findViewById(R.id.mAdView);
-            Checks.checkValueNotNull(findViewById, "findViewById(R.id.mAdView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.mAdView)");
             this.adView = (AdView) findViewById;
             View findViewById2 = findViewById(R.id.albumRecyclerView);
-            Checks.checkValueNotNull(findViewById2, "findViewById(R.id.albumRecyclerView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.albumRecyclerView)");
             this.albumRecyclerView = (RecyclerView) findViewById2;
             BaseAdView adViewBase = this.adView;
             if (adViewBase == null) {
-                Checks.throwUninitialized("mAdView");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdView");
                 throw null;
             }
             AdRequest.Builder builder = new AdRequest.Builder();
@@ -112,15 +112,15 @@ public final class AlbumActivity extends AppCompatActivity {
                     if (adapter != null) {
                         recyclerView2.setAdapter(adapter);
                     } else {
-                        Checks.throwUninitialized("albumAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("albumAdapter");
                         throw null;
                     }
                 } else {
-                    Checks.throwUninitialized("albumRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("albumRecyclerView");
                     throw null;
                 }
             } else {
-                Checks.throwUninitialized("albumRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("albumRecyclerView");
                 throw null;
             }
         } catch (Exception e) {
@@ -147,7 +147,7 @@ public final class AlbumActivity extends AppCompatActivity {
             // This is null when shared storage is unavailable. The check below then throws, the
             // catch reports it, and the list stays empty and unsorted.
             File externalFilesDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-            Checks.checkNotNull(externalFilesDir);
+            Intrinsics.checkNotNull(externalFilesDir);
             File file = new File(externalFilesDir.getAbsolutePath());
             // A missing folder is created, and the list stays empty.
             if (!file.exists()) {
@@ -159,13 +159,13 @@ public final class AlbumActivity extends AppCompatActivity {
                     if ((listFiles.length == 0) ^ true) {
                         for (File file2 : listFiles) {
                             String absolutePath = file2.getAbsolutePath();
-                            Checks.checkValueNotNull(absolutePath, "ff.absolutePath");
+                            Intrinsics.checkNotNullExpressionValue(absolutePath, "ff.absolutePath");
                             // The match is case-sensitive, so ".JPG" and ".jpeg" files are left
                             // out.
                             if (absolutePath.endsWith(".jpg")) {
                                 List<String> list = AppConfig.list;
                                 String absolutePath2 = file2.getAbsolutePath();
-                                Checks.checkValueNotNull(absolutePath2, "ff.absolutePath");
+                                Intrinsics.checkNotNullExpressionValue(absolutePath2, "ff.absolutePath");
                                 list.add(absolutePath2);
                             }
                         }
@@ -176,7 +176,7 @@ public final class AlbumActivity extends AppCompatActivity {
         } catch (Exception e) {
             // Unlike onCreate, this path reports the full stack trace rather than just the
             // message.
-            String stackTrace = ResultUtils.stackTraceOf(e);
+            String stackTrace = ExceptionsKt.stackTraceToString(e);
             try {
                 String str = "AlbumActivity-" + "getPhotosFromStorage";
                 Deferred task = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, str, stackTrace, null));

@@ -29,7 +29,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlin.coroutines.EmptyCoroutineContext
 
 import app.greeting.ReportWrapper
-import results.ResultUtils
 
 import app.greeting.AppConfig
 import app.greeting.Draw2ActionListener
@@ -41,7 +40,7 @@ import app.greeting.OptionsAdapter
 
 
 
-import refs.ObjectHolder
+import kotlin.jvm.internal.Ref
 
 import java.io.File
 import java.io.FileOutputStream
@@ -161,8 +160,8 @@ class Draw2Activity : AppCompatActivity() {
             // The dialog is created before the listeners so both lambdas can capture it for
             // dismissal.
             var dialog = builder.create()
-            val dialogHolder = ObjectHolder()
-            dialogHolder.value = dialog
+            val dialogHolder = Ref.ObjectRef<AlertDialog>()
+            dialogHolder.element = dialog
 
             val camera = rootView.findViewById<Button>(R.id.camerabtn)
             val gallery = rootView.findViewById<Button>(R.id.gallerybtn)
@@ -173,7 +172,7 @@ class Draw2Activity : AppCompatActivity() {
             gallery!!.setOnClickListener(Draw2PickerListener(this, dialogHolder, 1))
             dialog.show()
         } catch (e: Exception) {
-            val stacktrace = ResultUtils.stackTrace(e)
+            val stacktrace = e.stackTraceToString()
             try {
                 var errorreport = Tasks.start(
                     GlobalScope,
@@ -208,7 +207,7 @@ class Draw2Activity : AppCompatActivity() {
             startActivityForResult(intent, REQUEST_CROP)
         } catch (e: Exception) {
             e.printStackTrace()
-            val stacktrace = ResultUtils.stackTrace(e)
+            val stacktrace = e.stackTraceToString()
             try {
                 var errorreport = Tasks.start(
                     GlobalScope,
@@ -244,7 +243,7 @@ class Draw2Activity : AppCompatActivity() {
                         startCrop()
 
                     } catch (e: Exception) {
-                        stacktrace = ResultUtils.stackTrace(e)
+                        stacktrace = e.stackTraceToString()
                         try {
                             val errorReport = Tasks.start(
                                 errorreport,
@@ -297,7 +296,7 @@ class Draw2Activity : AppCompatActivity() {
                         image.close()
                         startCrop()
                     } catch (e: Exception) {
-                        val stack = ResultUtils.stackTrace(e)
+                        val stack = e.stackTraceToString()
                         try {
                             val errorReport = Tasks.start(
                                 errorreport,
@@ -329,7 +328,7 @@ class Draw2Activity : AppCompatActivity() {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        stacktrace = ResultUtils.stackTrace(e)
+                        stacktrace = e.stackTraceToString()
                         try {
                             val errorReport =
                                 Tasks.start(
@@ -348,7 +347,7 @@ class Draw2Activity : AppCompatActivity() {
 
                 }
             } catch (e: Exception) {
-                val outerStack = ResultUtils.stackTrace(e)
+                val outerStack = e.stackTraceToString()
                 try {
                     val errorReport = Tasks.start(
                         errorreport,

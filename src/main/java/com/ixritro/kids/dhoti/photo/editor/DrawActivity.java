@@ -28,11 +28,11 @@ import app.greeting.ErrorReportTask;
 import app.greeting.OptionsAdapter;
 import app.greeting.ReportWrapper;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.appcompat.app.AppCompatActivity;
 
 
-import results.ResultUtils;
+import kotlin.ExceptionsKt;
 
 
 
@@ -71,40 +71,40 @@ public final class DrawActivity extends AppCompatActivity {
         try {
             setContentView(R.layout.activity_draw);
             View findViewById = findViewById(R.id.mAdView);
-            Checks.checkValueNotNull(findViewById, "findViewById(R.id.mAdView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.mAdView)");
             this.adView = (AdView) findViewById;
             View findViewById2 = findViewById(R.id.drawstyleLayout);
-            Checks.checkValueNotNull(findViewById2, "findViewById(R.id.drawstyleLayout)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.drawstyleLayout)");
             this.drawStyleLayout = (LinearLayout) findViewById2;
             View findViewById3 = findViewById(R.id.stylesRecyclerview);
-            Checks.checkValueNotNull(findViewById3, "findViewById(R.id.stylesRecyclerview)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.stylesRecyclerview)");
             this.stylesRecyclerView = (RecyclerView) findViewById3;
             View findViewById4 = findViewById(R.id.buttonslayout);
-            Checks.checkValueNotNull(findViewById4, "findViewById(R.id.buttonslayout)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.buttonslayout)");
             this.buttonsLayout = (LinearLayout) findViewById4;
             View findViewById5 = findViewById(R.id.brushbtn);
-            Checks.checkValueNotNull(findViewById5, "findViewById(R.id.brushbtn)");
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.brushbtn)");
             this.brushButton = (ImageView) findViewById5;
             View findViewById6 = findViewById(R.id.erasebtn);
-            Checks.checkValueNotNull(findViewById6, "findViewById(R.id.erasebtn)");
+            Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(R.id.erasebtn)");
             this.eraseButton = (ImageView) findViewById6;
             View findViewById7 = findViewById(R.id.cleanbtn);
-            Checks.checkValueNotNull(findViewById7, "findViewById(R.id.cleanbtn)");
+            Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(R.id.cleanbtn)");
             this.cleanButton = (ImageView) findViewById7;
             View findViewById8 = findViewById(R.id.saveBtn);
-            Checks.checkValueNotNull(findViewById8, "findViewById(R.id.saveBtn)");
+            Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(R.id.saveBtn)");
             this.saveButton = (ImageView) findViewById8;
             View findViewById9 = findViewById(R.id.drwingView);
-            Checks.checkValueNotNull(findViewById9, "findViewById(R.id.drwingView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(R.id.drwingView)");
             this.drawingView = (MyView) findViewById9;
             View findViewById10 = findViewById(R.id.layoutforsaving);
-            Checks.checkValueNotNull(findViewById10, "findViewById(R.id.layoutforsaving)");
+            Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(R.id.layoutforsaving)");
             this.savingLayout = (FrameLayout) findViewById10;
             BaseAdView adViewBase = this.adView;
-            // Each null field in the chain below goes to throwUninitialized. That throws, and the
-            // outer catch reports it.
+            // Each null field in the chain below goes to throwUninitializedPropertyAccessException.
+            // That throws, and the outer catch reports it.
             if (adViewBase == null) {
-                Checks.throwUninitialized("mAdView");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdView");
                 throw null;
             }
             AdRequest.Builder builder = new AdRequest.Builder();
@@ -116,7 +116,7 @@ public final class DrawActivity extends AppCompatActivity {
                 // The background is read straight from the cache folder by path, so tempsave1.jpg
                 // must already be there when this screen opens.
                 View findViewById11 = findViewById(R.id.bgframe);
-                Checks.checkValueNotNull(findViewById11, "findViewById<ImageView>(R.id.bgframe)");
+                Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById<ImageView>(R.id.bgframe)");
                 ((ImageView) findViewById11).setBackground(new BitmapDrawable(getResources(), getCacheDir().getAbsolutePath() + "/" + "tempsave1.jpg"));
                 // Editing getLayoutParams() works here without requestLayout() because no layout
                 // pass has run yet during onCreate.
@@ -182,77 +182,77 @@ public final class DrawActivity extends AppCompatActivity {
                                                                                 // which holds this activity.
                                                                                 recyclerView2.setAdapter(new OptionsAdapter(this, this.styleListener));
                                                                             } else {
-                                                                                Checks.throwUninitialized("stylesRecyclerview");
+                                                                                Intrinsics.throwUninitializedPropertyAccessException("stylesRecyclerview");
                                                                                 throw null;
                                                                             }
                                                                         } else {
-                                                                            Checks.throwUninitialized("stylesRecyclerview");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("stylesRecyclerview");
                                                                             throw null;
                                                                         }
                                                                     } else {
-                                                                        Checks.throwUninitialized("cleanBtn");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("cleanBtn");
                                                                         throw null;
                                                                     }
                                                                 } else {
-                                                                    Checks.throwUninitialized("eraseBtn");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("eraseBtn");
                                                                     throw null;
                                                                 }
                                                             } else {
-                                                                Checks.throwUninitialized("brushBtn");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("brushBtn");
                                                                 throw null;
                                                             }
                                                         } else {
-                                                            Checks.throwUninitialized("drwingView");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("drwingView");
                                                             throw null;
                                                         }
                                                     } else {
-                                                        Checks.throwUninitialized("saveBtn");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("saveBtn");
                                                         throw null;
                                                     }
                                                 } else {
-                                                    Checks.throwUninitialized("cleanBtn");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("cleanBtn");
                                                     throw null;
                                                 }
                                             } else {
-                                                Checks.throwUninitialized("cleanBtn");
+                                                Intrinsics.throwUninitializedPropertyAccessException("cleanBtn");
                                                 throw null;
                                             }
                                         } else {
-                                            Checks.throwUninitialized("eraseBtn");
+                                            Intrinsics.throwUninitializedPropertyAccessException("eraseBtn");
                                             throw null;
                                         }
                                     } else {
-                                        Checks.throwUninitialized("eraseBtn");
+                                        Intrinsics.throwUninitializedPropertyAccessException("eraseBtn");
                                         throw null;
                                     }
                                 } else {
-                                    Checks.throwUninitialized("brushBtn");
+                                    Intrinsics.throwUninitializedPropertyAccessException("brushBtn");
                                     throw null;
                                 }
                             } else {
-                                Checks.throwUninitialized("brushBtn");
+                                Intrinsics.throwUninitializedPropertyAccessException("brushBtn");
                                 throw null;
                             }
                         } else {
-                            Checks.throwUninitialized("saveBtn");
+                            Intrinsics.throwUninitializedPropertyAccessException("saveBtn");
                             throw null;
                         }
                     } else {
-                        Checks.throwUninitialized("saveBtn");
+                        Intrinsics.throwUninitializedPropertyAccessException("saveBtn");
                         throw null;
                     }
                 } else {
-                    Checks.throwUninitialized("buttonslayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("buttonslayout");
                     throw null;
                 }
             } else {
-                Checks.throwUninitialized("drawstyleLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("drawstyleLayout");
                 throw null;
             }
         } catch (Exception e) {
             // The full stack trace is sent, not only the message. The report runs in the
             // background, and a failure to start it is ignored.
-            String stackTrace = ResultUtils.stackTraceOf(e);
+            String stackTrace = ExceptionsKt.stackTraceToString(e);
             try {
                 // Report the failure in the background
                 String str = "DrawActivity - onCreate";

@@ -56,7 +56,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import results.ResultUtils;
+import kotlin.ExceptionsKt;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import androidx.appcompat.app.AppCompatActivity;
@@ -169,7 +169,7 @@ public final class GreetingActivity extends AppCompatActivity {
         } catch (Exception e) {
             // Setup failures go to ErrorReportTask instead of being rethrown. Views bound before
             // the failure stay in place.
-            String str = ResultUtils.stackTraceToString(e);
+            String str = ExceptionsKt.stackTraceToString(e);
             try {
                 Deferred newTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "GreetingActivity-onCreate", str, null));
                 Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(newTask, null));
@@ -190,7 +190,7 @@ public final class GreetingActivity extends AppCompatActivity {
             Deferred loadTask = Tasks.start(GlobalScope.INSTANCE, new GreetingDataLoader(this, null));
             Tasks.runIn(EmptyCoroutineContext.INSTANCE, new DownloadDoneCoroutine(loadTask, this));
         } catch (Exception exception) {
-            String str = ResultUtils.stackTraceToString(exception);
+            String str = ExceptionsKt.stackTraceToString(exception);
             try {
                 Deferred newTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "GreetingActivity-loadData", str, null));
                 Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(newTask, null));
@@ -221,7 +221,7 @@ public final class GreetingActivity extends AppCompatActivity {
                 showInterstitial();
             }
         } catch (Exception exception) {
-            String str2 = ResultUtils.stackTraceToString(exception);
+            String str2 = ExceptionsKt.stackTraceToString(exception);
             gl.t(this, "GreetingActivity-loadImage()", str2);
         }
     }
@@ -243,7 +243,7 @@ public final class GreetingActivity extends AppCompatActivity {
 
             }
         } catch (JSONException jSONException) {
-            gl.t(this, "GreetingActivity-parsingJsonData()", ResultUtils.stackTraceToString(jSONException));
+            gl.t(this, "GreetingActivity-parsingJsonData()", ExceptionsKt.stackTraceToString(jSONException));
         }
     }
 
@@ -266,7 +266,7 @@ public final class GreetingActivity extends AppCompatActivity {
             AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd.load(this, string, adRequest, new ActivityBinder(this, 0));
         } catch (Exception exception) {
-            gl.t(this, "GreetingActivity-showInterstitial", ResultUtils.stackTraceToString(exception));
+            gl.t(this, "GreetingActivity-showInterstitial", ExceptionsKt.stackTraceToString(exception));
         }
     }
 
@@ -298,7 +298,7 @@ public final class GreetingActivity extends AppCompatActivity {
             // On IOException the error is logged and an empty string is returned.
             str = new String(TextStreamsKt.readBytes(url), charset);
         } catch (IOException exception) {
-            gl.t(this, "GreetingCategoryActivity-loadJSONFromUrl()", ResultUtils.stackTraceToString(exception));
+            gl.t(this, "GreetingCategoryActivity-loadJSONFromUrl()", ExceptionsKt.stackTraceToString(exception));
         }
         return str;
     }

@@ -41,7 +41,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import kotlin.io.TextStreamsKt;
-import results.ResultUtils;
+import kotlin.ExceptionsKt;
 import androidx.appcompat.app.AppCompatActivity;
 
 
@@ -88,7 +88,7 @@ public final class GreetingCategoryActivity extends AppCompatActivity {
             this.downLoadingDialog = create;
             loadData();
         } catch (Exception exception) {
-            String str = ResultUtils.stackTraceToString(exception);
+            String str = ExceptionsKt.stackTraceToString(exception);
             try {
                 Deferred newTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "GreetingCategoryActivity-onCreate", str, null));
                 Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(newTask, null));
@@ -109,7 +109,7 @@ public final class GreetingCategoryActivity extends AppCompatActivity {
             Deferred loadTask = Tasks.start(GlobalScope.INSTANCE, new CategoryDataLoader(this, null));
             Tasks.runIn(EmptyCoroutineContext.INSTANCE, new CategoryRefreshCoroutine(loadTask, this));
         } catch (Exception exception) {
-            String str = ResultUtils.stackTraceToString(exception);
+            String str = ExceptionsKt.stackTraceToString(exception);
             try {
                 Deferred newTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "GreetingCategoryActivity-loadData", str, null));
                 Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(newTask, null));
@@ -138,7 +138,7 @@ public final class GreetingCategoryActivity extends AppCompatActivity {
                 }
             }
         } catch (JSONException jSONException) {
-            gl.t(this, "GreetingCategoryActivity-parsingJsonData()", ResultUtils.stackTraceToString(jSONException));
+            gl.t(this, "GreetingCategoryActivity-parsingJsonData()", ExceptionsKt.stackTraceToString(jSONException));
         }
     }
 
@@ -153,7 +153,7 @@ public final class GreetingCategoryActivity extends AppCompatActivity {
             Charset charset = StandardCharsets.UTF_8;
             str = new String(TextStreamsKt.readBytes(url), charset);
         } catch (IOException exception) {
-            gl.t(this, "GreetingCategoryActivity-loadJSONFromUrl()", ResultUtils.stackTraceToString(exception));
+            gl.t(this, "GreetingCategoryActivity-loadJSONFromUrl()", ExceptionsKt.stackTraceToString(exception));
         }
         return str;
     }

@@ -21,10 +21,10 @@ import app.greeting.MainActivityHolder;
 import app.greeting.MainButtonClickListener;
 import app.greeting.MainItemAdapter;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.appcompat.app.AppCompatActivity;
 
-import results.ResultUtils;
+import kotlin.ExceptionsKt;
 
 /**
  * The home screen opened by the splash. Seven buttons share one MainButtonClickListener, told apart
@@ -53,7 +53,7 @@ public final class MainActivity extends AppCompatActivity {
             }
             super.onBackPressed();
         } catch (Exception e) {
-            String errorReport = ResultUtils.stackTraceToString(e);
+            String errorReport = ExceptionsKt.stackTraceToString(e);
             gl.t(this, "MainActivity-onBackPressed", errorReport);
         }
     }
@@ -86,7 +86,7 @@ public final class MainActivity extends AppCompatActivity {
             findViewById(R.id.albumBtn).setOnClickListener(new MainButtonClickListener(this, 6));
 
             View findViewById = findViewById(R.id.mAdView);
-            Checks.checkValueNotNull(findViewById, "findViewById(R.id.mAdView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.mAdView)");
             this.adView = (AdView) findViewById;
             BaseAdView adViewBase = this.adView;
             AdRequest.Builder builder = new AdRequest.Builder();
@@ -94,13 +94,13 @@ public final class MainActivity extends AppCompatActivity {
 
             // The splash fills AppConfig.appList; the adapter reads that list itself.
             View findViewById2 = findViewById(R.id.appsRecyclerView);
-            Checks.checkValueNotNull(findViewById2, "findViewById(R.id.appsRecyclerView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.appsRecyclerView)");
             this.appsRecyclerView = (RecyclerView) findViewById2;
             this.appsAdapter = new MainItemAdapter(this, new MainActivityHolder(this));
             this.appsRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
             this.appsRecyclerView.setAdapter(this.appsAdapter);
         } catch (Exception e) {
-            String errorReport = ResultUtils.stackTraceToString(e);
+            String errorReport = ExceptionsKt.stackTraceToString(e);
             gl.t(this, "MainActivity-onCreate", errorReport);
         }
     }

@@ -32,7 +32,7 @@ import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.BaseAdView;
 
-import results.ResultUtils;
+import kotlin.ExceptionsKt;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -66,7 +66,7 @@ public final class PhotoActivity extends AppCompatActivity {
             }
             finish();
         } catch (Exception e) {
-            String errorReport = ResultUtils.stackTraceToString(e);
+            String errorReport = ExceptionsKt.stackTraceToString(e);
             // Reporting failures are swallowed so the error handler itself can never throw.
             try {
                 Deferred asyncTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "PhotoActivity - onBackPressed", errorReport, null));
@@ -146,7 +146,7 @@ public final class PhotoActivity extends AppCompatActivity {
             AdRequest adRequest3 = adRequestBuilder3.build();
             InterstitialAd.load(this, interstitialid, adRequest3, new ActivityBinder(this, 1));
         } catch (Exception e) {
-            String errorReport = ResultUtils.stackTraceToString(e);
+            String errorReport = ExceptionsKt.stackTraceToString(e);
             try {
                 Deferred asyncTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "PhotoActivity-onCreate", errorReport, null));
                 Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(asyncTask, null));
@@ -169,7 +169,7 @@ public final class PhotoActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            String errorReport = ResultUtils.stackTraceToString(e);
+            String errorReport = ExceptionsKt.stackTraceToString(e);
             try {
                 Deferred asyncTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "PhotoActivity-showInterstitial", errorReport, null));
                 Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(asyncTask, null));

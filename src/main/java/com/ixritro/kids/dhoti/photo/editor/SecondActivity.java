@@ -36,8 +36,8 @@ import app.greeting.SecondActivityMenuListener;
 import app.greeting.SecondActivityPickerListener;
 import app.greeting.SecondActivityViewHelper;
 import app.greeting.ZoomRotateTouchListener;
-import refs.ObjectHolder;
-import results.ResultUtils;
+import kotlin.jvm.internal.Ref;
+import kotlin.ExceptionsKt;
 
 /**
  * Dress editor: the picked photo shows through the head of the chosen dress (the dress mask on
@@ -113,27 +113,27 @@ public final class SecondActivity extends AppCompatActivity {
             findViewById(R.id.brightnessBtn).setOnClickListener(new SecondActivityMenuListener(this, 3));
             findViewById(R.id.saveBtn).setOnClickListener(new SecondActivityMenuListener(this, 4));
         } catch (Exception e) {
-            gl.t(this, "SecondActivity-onCreate", ResultUtils.stackTraceToString(e));
+            gl.t(this, "SecondActivity-onCreate", ExceptionsKt.stackTraceToString(e));
         }
     }
 
     /**
-     * Asks for the photo source. The dialog sits in an ObjectHolder so that both picker listeners
+     * Asks for the photo source. The dialog sits in a Ref.ObjectRef so that both picker listeners
      * can dismiss it.
      */
     public final void showPhotoSelectionDialog() {
         try {
             View rootView = getLayoutInflater().inflate(R.layout.photodialoglayout, null);
             AlertDialog dialog = new AlertDialog.Builder(this).setView(rootView).create();
-            ObjectHolder holder = new ObjectHolder();
-            holder.value = dialog;
+            Ref.ObjectRef holder = new Ref.ObjectRef();
+            holder.element = dialog;
             Button camera = (Button) rootView.findViewById(R.id.camerabtn);
             Button gallery = (Button) rootView.findViewById(R.id.gallerybtn);
             camera.setOnClickListener(new SecondActivityPickerListener(this, holder, 0));
             gallery.setOnClickListener(new SecondActivityPickerListener(this, holder, 1));
             dialog.show();
         } catch (Exception e) {
-            gl.t(this, "SecondActivity-showPhotoSelectionDialog", ResultUtils.stackTraceToString(e));
+            gl.t(this, "SecondActivity-showPhotoSelectionDialog", ExceptionsKt.stackTraceToString(e));
         }
     }
 
@@ -179,7 +179,7 @@ public final class SecondActivity extends AppCompatActivity {
             photo2.setImageMatrix(fit);
         } catch (Exception e) {
             String tag = requestCode == cameraRequestCode ? "SecondActivity-onActivityResult-camera" : "SecondActivity-onActivityResult-gallery";
-            gl.t(this, tag, ResultUtils.stackTraceToString(e));
+            gl.t(this, tag, ExceptionsKt.stackTraceToString(e));
         }
     }
 
@@ -208,7 +208,7 @@ public final class SecondActivity extends AppCompatActivity {
             return adjusted;
         } catch (Exception e) {
             if (activity != null) {
-                gl.t(activity, "SecondActivity-adjustContrastBrightness", ResultUtils.stackTraceToString(e));
+                gl.t(activity, "SecondActivity-adjustContrastBrightness", ExceptionsKt.stackTraceToString(e));
             }
             return bitmap;
         }

@@ -47,9 +47,9 @@ import com.google.android.gms.ads.BaseAdView;
 
 import kotlin.text.StringsKt;
 
-import results.ResultUtils;
+import kotlin.ExceptionsKt;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.appcompat.app.AppCompatActivity;
 
 
@@ -86,46 +86,46 @@ public final class ThirdActivity extends AppCompatActivity {
             setContentView(R.layout.activity_third);
 
             View adViewView = findViewById(R.id.mAdView);
-            Checks.checkValueNotNull(adViewView, "findViewById(R.id.mAdView)");
+            Intrinsics.checkNotNullExpressionValue(adViewView, "findViewById(R.id.mAdView)");
             adView = (AdView) adViewView;
 
             View savingLayoutView = findViewById(R.id.layoutforsaving);
-            Checks.checkValueNotNull(savingLayoutView, "findViewById(R.id.layoutforsaving)");
+            Intrinsics.checkNotNullExpressionValue(savingLayoutView, "findViewById(R.id.layoutforsaving)");
             savingLayout = (FrameLayout) savingLayoutView;
 
             View stickerViewView = findViewById(R.id.stickerview);
-            Checks.checkValueNotNull(stickerViewView, "findViewById(R.id.stickerview)");
+            Intrinsics.checkNotNullExpressionValue(stickerViewView, "findViewById(R.id.stickerview)");
             stickerView = (StickerView) stickerViewView;
 
             View bgFrameView = findViewById(R.id.bgframe);
-            Checks.checkValueNotNull(bgFrameView, "findViewById(R.id.bgframe)");
+            Intrinsics.checkNotNullExpressionValue(bgFrameView, "findViewById(R.id.bgframe)");
             bgFrame = (ImageView) bgFrameView;
 
             View stickerRecyclerView = findViewById(R.id.stickerRecyclerview);
-            Checks.checkValueNotNull(stickerRecyclerView, "findViewById(R.id.stickerRecyclerview)");
+            Intrinsics.checkNotNullExpressionValue(stickerRecyclerView, "findViewById(R.id.stickerRecyclerview)");
             stickerRecycler = (RecyclerView) stickerRecyclerView;
 
             View stickerLayoutView = findViewById(R.id.sticker_layout);
-            Checks.checkValueNotNull(stickerLayoutView, "findViewById(R.id.sticker_layout)");
+            Intrinsics.checkNotNullExpressionValue(stickerLayoutView, "findViewById(R.id.sticker_layout)");
             stickerLayout = (LinearLayout) stickerLayoutView;
 
             View textButtonView = findViewById(R.id.textBtn);
-            Checks.checkValueNotNull(textButtonView, "findViewById(R.id.textBtn)");
+            Intrinsics.checkNotNullExpressionValue(textButtonView, "findViewById(R.id.textBtn)");
             textButton = (ImageView) textButtonView;
 
             View nextButtonView = findViewById(R.id.nextBtn);
-            Checks.checkValueNotNull(nextButtonView, "findViewById(R.id.nextBtn)");
+            Intrinsics.checkNotNullExpressionValue(nextButtonView, "findViewById(R.id.nextBtn)");
             nextButton = (ImageView) nextButtonView;
 
             View stickerButtonView = findViewById(R.id.stickerBtn);
-            Checks.checkValueNotNull(stickerButtonView, "findViewById(R.id.stickerBtn)");
+            Intrinsics.checkNotNullExpressionValue(stickerButtonView, "findViewById(R.id.stickerBtn)");
             stickerButton = (ImageView) stickerButtonView;
 
             BaseAdView adViewBase = adView;
             // throw null raises a NullPointerException, which the catch at the end of onCreate
             // reports.
             if (adViewBase == null) {
-                Checks.throwUninitialized("mAdView");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdView");
                 throw null;
             }
 
@@ -135,7 +135,7 @@ public final class ThirdActivity extends AppCompatActivity {
 
             View view = savingLayout;
             if (view == null) {
-                Checks.throwUninitialized("layoutforsaving");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutforsaving");
                 throw null;
             }
 
@@ -145,7 +145,7 @@ public final class ThirdActivity extends AppCompatActivity {
 
             view = bgFrame;
             if (view == null) {
-                Checks.throwUninitialized("bgframe");
+                Intrinsics.throwUninitializedPropertyAccessException("bgframe");
                 throw null;
             }
 
@@ -155,7 +155,7 @@ public final class ThirdActivity extends AppCompatActivity {
 
             view = stickerLayout;
             if (view == null) {
-                Checks.throwUninitialized("sticker_layout");
+                Intrinsics.throwUninitializedPropertyAccessException("sticker_layout");
                 throw null;
             }
 
@@ -164,7 +164,7 @@ public final class ThirdActivity extends AppCompatActivity {
 
             RecyclerView recycler = stickerRecycler;
             if (recycler == null) {
-                Checks.throwUninitialized("stickerRecyclerview");
+                Intrinsics.throwUninitializedPropertyAccessException("stickerRecyclerview");
                 throw null;
             }
 
@@ -172,7 +172,7 @@ public final class ThirdActivity extends AppCompatActivity {
 
             recycler = stickerRecycler;
             if (recycler == null) {
-                Checks.throwUninitialized("stickerRecyclerview");
+                Intrinsics.throwUninitializedPropertyAccessException("stickerRecyclerview");
                 throw null;
             }
 
@@ -187,7 +187,7 @@ public final class ThirdActivity extends AppCompatActivity {
 
             view = textButton;
             if (view == null) {
-                Checks.throwUninitialized("textBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("textBtn");
                 throw null;
             }
 
@@ -197,14 +197,14 @@ public final class ThirdActivity extends AppCompatActivity {
 
             view = textButton;
             if (view == null) {
-                Checks.throwUninitialized("textBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("textBtn");
                 throw null;
             }
             view.getLayoutParams().height = buttonSize;
 
             view = stickerButton;
             if (view == null) {
-                Checks.throwUninitialized("stickerBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("stickerBtn");
                 throw null;
             }
 
@@ -212,7 +212,7 @@ public final class ThirdActivity extends AppCompatActivity {
 
             view = stickerButton;
             if (view == null) {
-                Checks.throwUninitialized("stickerBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("stickerBtn");
                 throw null;
             }
 
@@ -220,7 +220,7 @@ public final class ThirdActivity extends AppCompatActivity {
 
             view = nextButton;
             if (view == null) {
-                Checks.throwUninitialized("nextBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("nextBtn");
                 throw null;
             }
 
@@ -228,7 +228,7 @@ public final class ThirdActivity extends AppCompatActivity {
 
             view = nextButton;
             if (view == null) {
-                Checks.throwUninitialized("nextBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("nextBtn");
                 throw null;
             }
 
@@ -236,7 +236,7 @@ public final class ThirdActivity extends AppCompatActivity {
 
             view = textButton;
             if (view == null) {
-                Checks.throwUninitialized("textBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("textBtn");
                 throw null;
             }
 
@@ -244,7 +244,7 @@ public final class ThirdActivity extends AppCompatActivity {
 
             view = stickerButton;
             if (view == null) {
-                Checks.throwUninitialized("stickerBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("stickerBtn");
                 throw null;
             }
 
@@ -252,13 +252,13 @@ public final class ThirdActivity extends AppCompatActivity {
 
             view = nextButton;
             if (view == null) {
-                Checks.throwUninitialized("nextBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("nextBtn");
                 throw null;
             }
 
             view.setOnClickListener(new ThirdToolbarClickListener(this, 3));
         } catch (Exception e) {
-            String stackTrace = ResultUtils.stackTraceToString(e);
+            String stackTrace = ExceptionsKt.stackTraceToString(e);
             try {
                 // The inner try keeps a failing report from escaping the catch.
                 Deferred reportTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "ThirdActivity-onCreate", stackTrace, null));
@@ -281,7 +281,7 @@ public final class ThirdActivity extends AppCompatActivity {
             if (resultCode != -1) {
                 view = stickerView;
                 if (view == null) {
-                    Checks.throwUninitialized("stickerview");
+                    Intrinsics.throwUninitializedPropertyAccessException("stickerview");
                     throw null;
                 }
 
@@ -291,7 +291,7 @@ public final class ThirdActivity extends AppCompatActivity {
                 view.invalidate();
                 view = stickerView;
                 if (view == null) {
-                    Checks.throwUninitialized("stickerview");
+                    Intrinsics.throwUninitializedPropertyAccessException("stickerview");
                     throw null;
                 }
 
@@ -303,11 +303,11 @@ public final class ThirdActivity extends AppCompatActivity {
                     try {
                         // A null intent or extras bundle throws here or on the next line and lands
                         // in the inner catch, so no sticker is added.
-                        Checks.checkNotNull(data);
+                        Intrinsics.checkNotNull(data);
                         BaseBundle extras = data.getExtras();
-                        Checks.checkNotNull(extras);
+                        Intrinsics.checkNotNull(extras);
                         String text = extras.getString("TEXT");
-                        Checks.checkNotNull(text);
+                        Intrinsics.checkNotNull(text);
 
                         text = StringsKt.trim((CharSequence) text).toString();
 
@@ -335,14 +335,14 @@ public final class ThirdActivity extends AppCompatActivity {
 
                             view = stickerView;
                             if (view == null) {
-                                Checks.throwUninitialized("stickerview");
+                                Intrinsics.throwUninitializedPropertyAccessException("stickerview");
                                 throw null;
                             }
 
                             view.addSticker(sticker);
                         }
                     } catch (Exception e) {
-                        String stackTrace = ResultUtils.stackTraceToString(e);
+                        String stackTrace = ExceptionsKt.stackTraceToString(e);
 
                         try {
                             Deferred reportTask = Tasks.start(scope, new ErrorReportTask(this, "ThirdActivity-onactivityresut-REQUEST_CODE_FOR_TEXT", stackTrace, null));
@@ -353,7 +353,7 @@ public final class ThirdActivity extends AppCompatActivity {
                 } else {
                     view = stickerView;
                     if (view == null) {
-                        Checks.throwUninitialized("stickerview");
+                        Intrinsics.throwUninitializedPropertyAccessException("stickerview");
                         throw null;
                     }
 
@@ -361,7 +361,7 @@ public final class ThirdActivity extends AppCompatActivity {
                     view.invalidate();
                     view = stickerView;
                     if (view == null) {
-                        Checks.throwUninitialized("stickerview");
+                        Intrinsics.throwUninitializedPropertyAccessException("stickerview");
                         throw null;
                     }
 
@@ -369,7 +369,7 @@ public final class ThirdActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            String stackTrace = ResultUtils.stackTraceToString(e);
+            String stackTrace = ExceptionsKt.stackTraceToString(e);
 
             try {
                 Deferred reportTask = Tasks.start(scope, new ErrorReportTask(this, "ThirdActivity - onActivityResult", stackTrace, null));
@@ -399,7 +399,7 @@ public final class ThirdActivity extends AppCompatActivity {
 
             StickerView view = stickerView;
             if (view == null) {
-                Checks.throwUninitialized("stickerview");
+                Intrinsics.throwUninitializedPropertyAccessException("stickerview");
                 throw null;
             }
             // Arrays.asList gives a fixed-size list backed by these three icons; to add an icon,
@@ -411,7 +411,7 @@ public final class ThirdActivity extends AppCompatActivity {
             view.invalidate();
             view.refresh();
         } catch (Exception e) {
-            String errorMessage = ResultUtils.stackTraceToString(e);
+            String errorMessage = ExceptionsKt.stackTraceToString(e);
             try {
                 Deferred reportTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "ThirdActivity - settingStickerIcons", errorMessage, null));
                 Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(reportTask, null));
@@ -427,7 +427,7 @@ public final class ThirdActivity extends AppCompatActivity {
         super.onResume();
         StickerView view = stickerView;
         if (view == null) {
-            Checks.throwUninitialized("stickerview");
+            Intrinsics.throwUninitializedPropertyAccessException("stickerview");
             throw null;
         }
 
@@ -435,7 +435,7 @@ public final class ThirdActivity extends AppCompatActivity {
         view.invalidate();
         view = stickerView;
         if (view == null) {
-            Checks.throwUninitialized("stickerview");
+            Intrinsics.throwUninitializedPropertyAccessException("stickerview");
             throw null;
         }
 

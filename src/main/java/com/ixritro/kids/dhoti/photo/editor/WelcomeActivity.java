@@ -42,7 +42,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Calendar;
 
-import results.ResultUtils;
+import kotlin.ExceptionsKt;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -172,7 +172,7 @@ public final class WelcomeActivity extends AppCompatActivity {
             SharedPreferences prefs3 = AppConfig.prefs;
 
         } catch (Exception e) {
-            String stackTraceToString = ResultUtils.stackTraceToString(e);
+            String stackTraceToString = ExceptionsKt.stackTraceToString(e);
             String str = "WelcomeActivity-onCreate()";
             try {
                 Deferred deferred =
@@ -241,7 +241,7 @@ public final class WelcomeActivity extends AppCompatActivity {
                         try {
                             out.close();
                         } catch (IOException closeError) {
-                            String errorLog = ResultUtils.stackTraceToString(closeError);
+                            String errorLog = ExceptionsKt.stackTraceToString(closeError);
                             try {
                                 Deferred deferred = Tasks.start(
                                         appScope,
@@ -258,7 +258,7 @@ public final class WelcomeActivity extends AppCompatActivity {
                         }
                     }
                 } catch (Exception ex) {
-                    String errorLog = ResultUtils.stackTraceToString(ex);
+                    String errorLog = ExceptionsKt.stackTraceToString(ex);
                     try {
                         // A failure on one asset is reported and the loop goes on with the next.
                         Deferred deferred = Tasks.start(appScope, new ErrorReportTask(this, "SplashActivity - copyBgAssets-for loop", errorLog, null));
@@ -277,7 +277,7 @@ public final class WelcomeActivity extends AppCompatActivity {
 
             }
         } catch (Exception exception) {
-            String errorLog = ResultUtils.stackTraceToString(exception);
+            String errorLog = ExceptionsKt.stackTraceToString(exception);
             String tag = "SplashActivity-copyDataFromAssets";
             try {
                 Deferred asyncCoroutation = Tasks.start(appScope, new ErrorReportTask(this, tag, errorLog, null));
@@ -309,7 +309,7 @@ public final class WelcomeActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception error) {
-            String error2 = ResultUtils.stackTraceToString(error);
+            String error2 = ExceptionsKt.stackTraceToString(error);
             try {
                 Deferred output = Tasks.start(
                         GlobalScope.INSTANCE,
