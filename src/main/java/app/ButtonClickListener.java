@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import app.greeting.PhotoRunnable;
 
-import com.google.android.gms.internal.ads.gl;
+import app.greeting.ErrorReporter;
 import com.ixritro.kids.dhoti.photo.editor.MainActivity;
 import com.ixritro.kids.dhoti.photo.editor.PhotoActivity;
 
@@ -55,7 +55,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         activity.getPackageManager().getPackageInfo("com.facebook.katana", 0);
                     } catch (PackageManager.NameNotFoundException notInstalled) {
                         Toast.makeText(activity, "Facebook is not installed in your mobile.", Toast.LENGTH_SHORT).show();
-                        gl.t(activity, "PhotoActivity - FBShare", "Facebook not installd");
+                        ErrorReporter.report(activity, "PhotoActivity - FBShare", "Facebook not installd");
                         return;
                     }
                     new Handler().postDelayed(new PhotoRunnable(activity, 0), 3500L);
@@ -83,7 +83,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     return;
             }
         } catch (Exception e) {
-            gl.t(activity, "PhotoActivity - button" + this.action, ExceptionsKt.stackTraceToString(e));
+            ErrorReporter.report(activity, "PhotoActivity - button" + this.action, ExceptionsKt.stackTraceToString(e));
         }
     }
 

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import com.google.android.gms.internal.ads.gl
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.GlobalScope
 import androidx.appcompat.app.AppCompatActivity
@@ -77,9 +76,9 @@ class AppConfig {
             return activeNetworkInfo != null && activeNetworkInfo.isConnected
         }catch (ex: Exception){
             val errMsg = ex.stackTraceToString()
-            // Any exception is passed to gl.t with its stack trace, and the method falls through
-            // to false.
-            gl.t(context, "AppConstant-isNetworkAvailable", errMsg)
+            // Any exception is passed to ErrorReporter.report with its stack trace, and the method
+            // falls through to false.
+            ErrorReporter.report(context, "AppConstant-isNetworkAvailable", errMsg)
         }
         return false
     }

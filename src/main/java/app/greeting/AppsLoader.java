@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.ads.gl;
 
 import java.io.IOException;
 import java.net.URL;
@@ -52,7 +51,7 @@ public final class AppsLoader extends SuspendBlock implements Function2 {
             }
             return Boolean.TRUE;
         } catch (Exception e) {
-            gl.t(this.context, "AppConstant-loadApps()", ExceptionsKt.stackTraceToString(e));
+            ErrorReporter.report(this.context, "AppConstant-loadApps()", ExceptionsKt.stackTraceToString(e));
             return Boolean.FALSE;
         }
     }

@@ -2,7 +2,6 @@ package app.greeting;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.ads.gl;
 import com.ixritro.kids.dhoti.photo.editor.GreetingCategoryActivity;
 
 import java.util.ArrayList;
@@ -41,14 +40,14 @@ public final class CategoryDataLoader extends SuspendBlock implements Function2 
                         greetingCategoryActivity.parseJson(json);
                     }
                 } catch (Exception e) {
-                    // Fetch and parse errors go to gl.t and still yield TRUE; only outer errors
-                    // give FALSE.
-                    gl.t(greetingCategoryActivity, "GreetingCategoryActivity - parseData", ExceptionsKt.stackTraceToString(e));
+                    // Fetch and parse errors go to ErrorReporter.report and still yield TRUE;
+                    // only outer errors give FALSE.
+                    ErrorReporter.report(greetingCategoryActivity, "GreetingCategoryActivity - parseData", ExceptionsKt.stackTraceToString(e));
                 }
             }
             return Boolean.TRUE;
         } catch (Exception e2) {
-            gl.t(greetingCategoryActivity, "GreetingCategoryActivity-loadData2", ExceptionsKt.stackTraceToString(e2));
+            ErrorReporter.report(greetingCategoryActivity, "GreetingCategoryActivity-loadData2", ExceptionsKt.stackTraceToString(e2));
             return Boolean.FALSE;
         }
     }

@@ -2,7 +2,6 @@ package app.greeting;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.ads.gl;
 import com.ixritro.kids.dhoti.photo.editor.GreetingActivity;
 
 import java.util.ArrayList;
@@ -44,14 +43,14 @@ public final class GreetingDataLoader extends SuspendBlock implements Function2 
                   activity.parseJson(json);
                }
             } catch (Exception e) {
-               gl.t(activity, "GreetingActivity - parseData", ExceptionsKt.stackTraceToString(e));
+               ErrorReporter.report(activity, "GreetingActivity - parseData", ExceptionsKt.stackTraceToString(e));
             }
          }
          // Fetch and parse errors are reported and still count as loaded. False comes only if an
          // outer step throws.
          loaded = true;
       } catch (Exception e) {
-         gl.t(activity, "GreetingActivity-loadData2", ExceptionsKt.stackTraceToString(e));
+         ErrorReporter.report(activity, "GreetingActivity-loadData2", ExceptionsKt.stackTraceToString(e));
          loaded = false;
       }
       return loaded;

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.gl;
 import com.ixritro.kids.dhoti.photo.editor.AlbumActivity;
 import com.ixritro.kids.dhoti.photo.editor.GreetingActivity;
 import com.ixritro.kids.dhoti.photo.editor.PhotoActivity;
@@ -93,7 +92,7 @@ public final class ItemClickListener implements View.OnClickListener {
             try {
                context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-               gl.t(context, "MainActivity - appClick", ExceptionsKt.stackTraceToString(e));
+               ErrorReporter.report(context, "MainActivity - appClick", ExceptionsKt.stackTraceToString(e));
             }
             return;
          }

@@ -177,7 +177,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 int color = (Integer) arrayList.get(colorPickerAdapterViewHolder.getAdapterPosition());
                 colorPickerAdapterViewHolder.colorImage.setBackgroundColor(color);
                 System.out.println("CCCCCCCCCCCCCCCC   " + ((Integer) arrayList.get(colorPickerAdapterViewHolder.getAdapterPosition())).intValue());
-                colorPickerAdapterViewHolder.itemView.setOnClickListener(new androidx.appcompat.widget.c_2(this, 2, colorPickerAdapterViewHolder));
+                colorPickerAdapterViewHolder.itemView.setOnClickListener(new ColorClickListener(this, 2, colorPickerAdapterViewHolder));
                 return;
             default:
                 FontViewHolder fontAdapterViewHolder = (FontViewHolder) holder;

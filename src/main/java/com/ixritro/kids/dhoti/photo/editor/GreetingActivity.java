@@ -33,7 +33,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.gl;
+import app.greeting.ErrorReporter;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -222,7 +222,7 @@ public final class GreetingActivity extends AppCompatActivity {
             }
         } catch (Exception exception) {
             String str2 = ExceptionsKt.stackTraceToString(exception);
-            gl.t(this, "GreetingActivity-loadImage()", str2);
+            ErrorReporter.report(this, "GreetingActivity-loadImage()", str2);
         }
     }
 
@@ -243,7 +243,7 @@ public final class GreetingActivity extends AppCompatActivity {
 
             }
         } catch (JSONException jSONException) {
-            gl.t(this, "GreetingActivity-parsingJsonData()", ExceptionsKt.stackTraceToString(jSONException));
+            ErrorReporter.report(this, "GreetingActivity-parsingJsonData()", ExceptionsKt.stackTraceToString(jSONException));
         }
     }
 
@@ -266,7 +266,7 @@ public final class GreetingActivity extends AppCompatActivity {
             AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd.load(this, string, adRequest, new ActivityBinder(this, 0));
         } catch (Exception exception) {
-            gl.t(this, "GreetingActivity-showInterstitial", ExceptionsKt.stackTraceToString(exception));
+            ErrorReporter.report(this, "GreetingActivity-showInterstitial", ExceptionsKt.stackTraceToString(exception));
         }
     }
 
@@ -298,7 +298,7 @@ public final class GreetingActivity extends AppCompatActivity {
             // On IOException the error is logged and an empty string is returned.
             str = new String(TextStreamsKt.readBytes(url), charset);
         } catch (IOException exception) {
-            gl.t(this, "GreetingCategoryActivity-loadJSONFromUrl()", ExceptionsKt.stackTraceToString(exception));
+            ErrorReporter.report(this, "GreetingCategoryActivity-loadJSONFromUrl()", ExceptionsKt.stackTraceToString(exception));
         }
         return str;
     }

@@ -22,7 +22,7 @@ import tasks.Tasks;
 import kotlinx.coroutines.GlobalScope;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.gl;
+import app.greeting.ErrorReporter;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -138,7 +138,7 @@ public final class GreetingCategoryActivity extends AppCompatActivity {
                 }
             }
         } catch (JSONException jSONException) {
-            gl.t(this, "GreetingCategoryActivity-parsingJsonData()", ExceptionsKt.stackTraceToString(jSONException));
+            ErrorReporter.report(this, "GreetingCategoryActivity-parsingJsonData()", ExceptionsKt.stackTraceToString(jSONException));
         }
     }
 
@@ -153,7 +153,7 @@ public final class GreetingCategoryActivity extends AppCompatActivity {
             Charset charset = StandardCharsets.UTF_8;
             str = new String(TextStreamsKt.readBytes(url), charset);
         } catch (IOException exception) {
-            gl.t(this, "GreetingCategoryActivity-loadJSONFromUrl()", ExceptionsKt.stackTraceToString(exception));
+            ErrorReporter.report(this, "GreetingCategoryActivity-loadJSONFromUrl()", ExceptionsKt.stackTraceToString(exception));
         }
         return str;
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
-import com.google.android.gms.internal.ads.gl;
+import app.greeting.ErrorReporter;
 
 import app.greeting.MainActivityHolder;
 import app.greeting.MainButtonClickListener;
@@ -54,7 +54,7 @@ public final class MainActivity extends AppCompatActivity {
             super.onBackPressed();
         } catch (Exception e) {
             String errorReport = ExceptionsKt.stackTraceToString(e);
-            gl.t(this, "MainActivity-onBackPressed", errorReport);
+            ErrorReporter.report(this, "MainActivity-onBackPressed", errorReport);
         }
     }
 
@@ -101,7 +101,7 @@ public final class MainActivity extends AppCompatActivity {
             this.appsRecyclerView.setAdapter(this.appsAdapter);
         } catch (Exception e) {
             String errorReport = ExceptionsKt.stackTraceToString(e);
-            gl.t(this, "MainActivity-onCreate", errorReport);
+            ErrorReporter.report(this, "MainActivity-onCreate", errorReport);
         }
     }
 }

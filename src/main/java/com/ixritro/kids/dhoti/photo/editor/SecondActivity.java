@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.gl;
+import app.greeting.ErrorReporter;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -113,7 +113,7 @@ public final class SecondActivity extends AppCompatActivity {
             findViewById(R.id.brightnessBtn).setOnClickListener(new SecondActivityMenuListener(this, 3));
             findViewById(R.id.saveBtn).setOnClickListener(new SecondActivityMenuListener(this, 4));
         } catch (Exception e) {
-            gl.t(this, "SecondActivity-onCreate", ExceptionsKt.stackTraceToString(e));
+            ErrorReporter.report(this, "SecondActivity-onCreate", ExceptionsKt.stackTraceToString(e));
         }
     }
 
@@ -133,7 +133,7 @@ public final class SecondActivity extends AppCompatActivity {
             gallery.setOnClickListener(new SecondActivityPickerListener(this, holder, 1));
             dialog.show();
         } catch (Exception e) {
-            gl.t(this, "SecondActivity-showPhotoSelectionDialog", ExceptionsKt.stackTraceToString(e));
+            ErrorReporter.report(this, "SecondActivity-showPhotoSelectionDialog", ExceptionsKt.stackTraceToString(e));
         }
     }
 
@@ -179,7 +179,7 @@ public final class SecondActivity extends AppCompatActivity {
             photo2.setImageMatrix(fit);
         } catch (Exception e) {
             String tag = requestCode == cameraRequestCode ? "SecondActivity-onActivityResult-camera" : "SecondActivity-onActivityResult-gallery";
-            gl.t(this, tag, ExceptionsKt.stackTraceToString(e));
+            ErrorReporter.report(this, tag, ExceptionsKt.stackTraceToString(e));
         }
     }
 
@@ -208,7 +208,7 @@ public final class SecondActivity extends AppCompatActivity {
             return adjusted;
         } catch (Exception e) {
             if (activity != null) {
-                gl.t(activity, "SecondActivity-adjustContrastBrightness", ExceptionsKt.stackTraceToString(e));
+                ErrorReporter.report(activity, "SecondActivity-adjustContrastBrightness", ExceptionsKt.stackTraceToString(e));
             }
             return bitmap;
         }

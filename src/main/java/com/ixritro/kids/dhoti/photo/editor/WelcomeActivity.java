@@ -16,7 +16,7 @@ import android.view.WindowMetrics;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.activity.d_2;
+import app.greeting.MainScreenRunnable;
 
 import tasks.Tasks;
 import kotlinx.coroutines.GlobalScope;
@@ -128,7 +128,7 @@ public final class WelcomeActivity extends AppCompatActivity {
 
             // Posted to the main looper with a 2.5 s delay. Nothing below waits for it.
             new Handler(mainLooper).postDelayed(
-                    new d_2(
+                    new MainScreenRunnable(
                             17,
                             this
                     ),

@@ -1,16 +1,13 @@
-package androidx.appcompat.widget;
+package app.greeting;
 
 import android.view.View;
-
-import app.greeting.ColorViewHolder;
-import app.greeting.OptionsAdapter;
 
 import com.ixritro.kids.dhoti.photo.editor.TextActivity;
 
 import java.util.ArrayList;
 
 // kind 2: a colour cell of TextActivity's colour list
-public final class c_2 implements View.OnClickListener {
+public final class ColorClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
     public final Object holder;
@@ -33,7 +30,7 @@ public final class c_2 implements View.OnClickListener {
         }
     }
 
-    public c_2(Object target, int kind, Object holder) {
+    public ColorClickListener(Object target, int kind, Object holder) {
         this.target = target;
         this.kind = kind;
         this.holder = holder;

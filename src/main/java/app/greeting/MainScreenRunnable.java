@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.greeting;
 
 import android.content.Intent;
 
@@ -6,10 +6,10 @@ import com.ixritro.kids.dhoti.photo.editor.MainActivity;
 import com.ixritro.kids.dhoti.photo.editor.WelcomeActivity;
 
 /**
- * The app's own delayed task, kept under the name the splash screen posts. The kind chosen at
- * construction picks the action. Kind 17 is the only one in use; any other kind does nothing.
+ * The splash screen's delayed task. The kind chosen at construction picks the action. Kind 17 is
+ * the only one in use; any other kind does nothing.
  */
-public final class d_2 implements Runnable {
+public final class MainScreenRunnable implements Runnable {
     /**
      * Selects the action in run(). For kind 17 the target must be a WelcomeActivity, or the cast
      * fails.
@@ -37,7 +37,7 @@ public final class d_2 implements Runnable {
         }
     }
 
-    public d_2(int kind, Object target) {
+    public MainScreenRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
