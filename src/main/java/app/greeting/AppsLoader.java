@@ -1,7 +1,6 @@
 package app.greeting;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 
@@ -35,7 +34,6 @@ public final class AppsLoader extends SuspendBlock implements Function2 {
         AppConfig appsStore = this.appsStore;
         ResultKt.throwOnFailure(obj);
         try {
-            SharedPreferences prefs = AppConfig.prefs;
             String json = "";
             try {
                 byte[] bytes = TextStreamsKt.readBytes(new URL("https://vendor.example/api/AppsData/AppsList/apps2.json"));

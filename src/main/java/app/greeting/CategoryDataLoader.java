@@ -29,7 +29,6 @@ public final class CategoryDataLoader extends SuspendBlock implements Function2 
         GreetingCategoryActivity greetingCategoryActivity = this.activity;
         ResultKt.throwOnFailure(obj);
         try {
-            Object prefs = AppConfig.prefs;
             if (AppConfig.isNetworkAvailable(greetingCategoryActivity)) {
                 try {
                     // The list is replaced before fetching. An empty fetch or a failure in

@@ -32,59 +32,54 @@ public final class Draw2ActionListener implements View.OnClickListener{
     public final  int action;
     public final Draw2Activity activity;
 
-    public Draw2ActionListener(Draw2Activity draw2Activity, int i) {
-        this.action = i;
-        this.activity = draw2Activity;
+    public Draw2ActionListener(Draw2Activity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        Draw2Activity this$0 = this.activity;
-        int i = this.action;
-      
-        // Starts at 0, which is View.VISIBLE. Case 2 changes it to GONE only when the panel is
-        // currently visible.
-        int i2 = 0;
-        switch (i) {
+        Draw2Activity activity = this.activity;
+        // Case 2 changes it to GONE only when the panel is currently visible.
+        int newVisibility = View.VISIBLE;
+        switch (this.action) {
             // Hides the style panel, writes savingLayout to tempsave2.jpg in the cache directory,
             // and opens ThirdActivity only after the stream is closed. A zero width or height
             // makes createBitmap throw; that and a null saving layout are both caught and
             // reported.
             case 0:
-                int i3 = Draw2Activity.launchCount;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                View menuView1 = this$0.drawStyleLayout;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                View menuView1 = activity.drawStyleLayout;
                 if (menuView1 != null) {
                     menuView1.setVisibility(View.GONE);
                     try {
-                        View view2 = this$0.savingLayout;
+                        View view2 = activity.savingLayout;
                         if (view2 != null) {
                             int width = view2.getWidth();
-                            View view3 = this$0.savingLayout;
+                            View view3 = activity.savingLayout;
                             if (view3 != null) {
                                 Bitmap createBitmap = Bitmap.createBitmap(width, view3.getHeight(), Bitmap.Config.ARGB_8888);
                                 Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(layoutforsa\u2026 Bitmap.Config.ARGB_8888)");
-                                View view4 = this$0.savingLayout;
+                                View view4 = activity.savingLayout;
                                 if (view4 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("layoutforsaving");
                                     throw null;
                                 }
                                 view4.draw(new Canvas(createBitmap));
-                                try (FileOutputStream fOut = new FileOutputStream(new File(this$0.getCacheDir().getAbsolutePath() + "/tempsave2.jpg"))) {
+                                try (FileOutputStream fOut = new FileOutputStream(new File(activity.getCacheDir().getAbsolutePath() + "/tempsave2.jpg"))) {
                                     createBitmap.compress(Bitmap.CompressFormat.JPEG, 75, fOut);
                                     fOut.flush();
                                 }
-                                this$0.startActivity(new Intent(this$0, ThirdActivity.class));
+                                activity.startActivity(new Intent(activity, ThirdActivity.class));
                                 return;
                             }
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("layoutforsaving");
                         throw null;
                     } catch (Exception e) {
-                        Draw2Activity draw2Activity = this$0;
                         String errorMessage = ExceptionsKt.stackTraceToString(e);
                         try {
-                            Deferred pendingTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(draw2Activity, "DrawActivity - save", errorMessage, null));
+                            Deferred pendingTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(activity, "DrawActivity - save", errorMessage, null));
                             Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask, null));
                             return;
                         } catch (Exception unused) {
@@ -96,29 +91,27 @@ public final class Draw2ActionListener implements View.OnClickListener{
                     throw null;
                 }
             case 1:
-                int i4 = Draw2Activity.launchCount;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                View view5 = this$0.drawStyleLayout;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                View view5 = activity.drawStyleLayout;
                 if (view5 != null) {
                     view5.setVisibility(View.GONE);
                     // The panel is hidden first so it is not left open when the picker dialog
                     // appears.
-                    this$0.showPhotoSelectionDialog();
+                    activity.showPhotoSelectionDialog();
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("drawstyleLayout");
                 throw null;
             case 2:
-                int i5 = Draw2Activity.launchCount;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                View view6 = this$0.drawStyleLayout;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                View view6 = activity.drawStyleLayout;
                 if (view6 != null) {
                     // Visible becomes GONE. Anything else, INVISIBLE included, becomes VISIBLE.
                     int visibility = view6.getVisibility();
-                    View view7 = this$0.drawStyleLayout;
+                    View view7 = activity.drawStyleLayout;
                     if (visibility == View.VISIBLE) {
                         if (view7 != null) {
-                            i2 = View.GONE;
+                            newVisibility = View.GONE;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("drawstyleLayout");
                             throw null;
@@ -129,7 +122,7 @@ public final class Draw2ActionListener implements View.OnClickListener{
                             throw null;
                         }
                     }
-                    view7.setVisibility(i2);
+                    view7.setVisibility(newVisibility);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("drawstyleLayout");
@@ -137,9 +130,8 @@ public final class Draw2ActionListener implements View.OnClickListener{
             // Switches both paints to erasing. Net state: full alpha, CLEAR transfer mode, main
             // stroke width 32, and a new blur filter of radius 28 stored in mBlur.
             case 3:
-                int i6 = Draw2Activity.launchCount;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                MyView2 myView2 = this$0.drawingView;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                MyView2 myView2 = activity.drawingView;
                 if (myView2 != null) {
                     Paint paint = myView2.mainPaint;
                     Intrinsics.checkNotNull(paint);
@@ -151,7 +143,7 @@ public final class Draw2ActionListener implements View.OnClickListener{
                     Paint paint3 = myView2.mainPaint;
                     Intrinsics.checkNotNull(paint3);
                     paint3.setStrokeWidth(32.0f);
-                    MyView2 myView22 = this$0.drawingView;
+                    MyView2 myView22 = activity.drawingView;
                     if (myView22 != null) {
                         Paint paint4 = myView22.mainPaint;
                         Intrinsics.checkNotNull(paint4);
@@ -183,10 +175,9 @@ public final class Draw2ActionListener implements View.OnClickListener{
             // Wipes the whole canvas to transparent, then invalidates the view so the cleared
             // state is drawn.
             default:
-                int i7 = Draw2Activity.launchCount;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
-                    MyView2 myView23 = this$0.drawingView;
+                    MyView2 myView23 = activity.drawingView;
                     if (myView23 != null) {
                         Canvas canvas = myView23.canvas;
                         Intrinsics.checkNotNull(canvas);
@@ -197,12 +188,11 @@ public final class Draw2ActionListener implements View.OnClickListener{
                     Intrinsics.throwUninitializedPropertyAccessException("drwingView");
                     throw null;
                 } catch (Exception e2) {
-                    Draw2Activity draw2Activity2 = this$0;
                     // Only the message is reported here, not the stack trace. String.valueOf turns
                     // a null message into "null".
                     String errorMessage2 = String.valueOf(e2.getMessage());
                     try {
-                        Deferred pendingTask2 = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(draw2Activity2, "DrawActivity - cleanbtn", errorMessage2, null));
+                        Deferred pendingTask2 = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(activity, "DrawActivity - cleanbtn", errorMessage2, null));
                         Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask2, null));
                         return;
                     } catch (Exception unused2) {

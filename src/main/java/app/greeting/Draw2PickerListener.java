@@ -29,46 +29,43 @@ public final class Draw2PickerListener implements View.OnClickListener{
     public final Draw2Activity activity;
     public final Ref.ObjectRef dialog;
 
-    public Draw2PickerListener(Draw2Activity draw2Activity, Ref.ObjectRef dialogHolder, int i) {
-        this.action = i;
-        this.activity = draw2Activity;
+    public Draw2PickerListener(Draw2Activity activity, Ref.ObjectRef dialogHolder, int action) {
+        this.action = action;
+        this.activity = activity;
         this.dialog = dialogHolder;
     }
 
     @Override
     public final void onClick(View view) {
-        Draw2Activity this$0 = this.activity;
-        int i = this.action;
+        Draw2Activity activity = this.activity;
         Ref.ObjectRef dialog = this.dialog;
         
 
-        switch (i) {
+        switch (this.action) {
             case 0:
-                int i2 = Draw2Activity.launchCount;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 try {
                     // This is a separate file from SecondActivity's photo.jpg, so the two screens
                     // do not share a capture target.
-                    File newfile = new File(this$0.getCacheDir().getAbsolutePath() + "/photo2.jpg");
+                    File newfile = new File(activity.getCacheDir().getAbsolutePath() + "/photo2.jpg");
                     if (!newfile.exists()) {
                         newfile.createNewFile();
                     }
                     // Camera apps receive a content URI. On API 24 and later, passing a file URI
                     // to another app throws FileUriExposedException.
-                    Uri photoURI = FileProvider.getUriForFile(this$0, this$0.getString(R.string.file_provider_authorities), newfile);
+                    Uri photoURI = FileProvider.getUriForFile(activity, activity.getString(R.string.file_provider_authorities), newfile);
                     Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                     cameraIntent.putExtra("output", photoURI);
                     // The dialog is dismissed only after the launch succeeds. Otherwise it stays
                     // open and the failure is reported.
-                    this$0.startActivityForResult(cameraIntent, this$0.REQUEST_CAMERA);
+                    activity.startActivityForResult(cameraIntent, activity.REQUEST_CAMERA);
                     ((AlertDialog) dialog.element).dismiss();
                     return;
                 } catch (Exception e) {
-                    Draw2Activity draw2Activity = this$0;
                     String errorMessage = ExceptionsKt.stackTraceToString(e);
                     try {
-                        Deferred pendingTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(draw2Activity, "DrawActivity - cameraBtn click", errorMessage, null));
+                        Deferred pendingTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(activity, "DrawActivity - cameraBtn click", errorMessage, null));
                         Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask, null));
                     } catch (Exception unused) {
                     }
@@ -76,22 +73,20 @@ public final class Draw2PickerListener implements View.OnClickListener{
                     return;
                 }
             default:
-                int i3 = Draw2Activity.launchCount;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 try {
                     Intent pickphoto = new Intent("android.intent.action.PICK");
                     pickphoto.setType("image/*");
                     // Grants read (1) and write (2) URI permission, combined as 3.
                     pickphoto.addFlags(3);
-                    this$0.startActivityForResult(pickphoto, this$0.REQUEST_GALLERY);
+                    activity.startActivityForResult(pickphoto, activity.REQUEST_GALLERY);
                     ((AlertDialog) dialog.element).dismiss();
                     return;
                 } catch (Exception e2) {
-                    Draw2Activity draw2Activity2 = this$0;
                     String errorMessage2 = ExceptionsKt.stackTraceToString(e2);
                     try {
-                        Deferred pendingTask2 = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(draw2Activity2, "DrawActivity - galleryBtn click", errorMessage2, null));
+                        Deferred pendingTask2 = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(activity, "DrawActivity - galleryBtn click", errorMessage2, null));
                         Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask2, null));
                     } catch (Exception unused2) {
                     }

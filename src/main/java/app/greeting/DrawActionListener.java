@@ -41,7 +41,6 @@ public final class DrawActionListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 DrawActivity activity = this.activity;
-                int style = DrawActivity.currentStyle;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     View view2 = activity.savingLayout;
@@ -94,7 +93,6 @@ public final class DrawActionListener implements View.OnClickListener {
                 }
             case 1:
                 DrawActivity activity2 = this.activity;
-                int style2 = DrawActivity.currentStyle;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 View view5 = activity2.drawStyleLayout;
                 if (view5 == null) {
@@ -123,7 +121,6 @@ public final class DrawActionListener implements View.OnClickListener {
                 }
             case 2:
                 DrawActivity activity3 = this.activity;
-                int style3 = DrawActivity.currentStyle;
                 Intrinsics.checkNotNullParameter(activity3, "this$0");
                 MyView myView = activity3.drawingView;
                 if (myView == null) {
@@ -171,7 +168,6 @@ public final class DrawActionListener implements View.OnClickListener {
                 return;
             default:
                 DrawActivity activity4 = this.activity;
-                int style4 = DrawActivity.currentStyle;
                 Intrinsics.checkNotNullParameter(activity4, "this$0");
                 try {
                     MyView myView2 = activity4.drawingView;

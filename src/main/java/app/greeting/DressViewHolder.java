@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class DressViewHolder extends RecyclerView.ViewHolder {
 
     public final DressAdapter adapter;
-    public static final int TYPE = 0;
 
     public DressViewHolder(DressAdapter dressAdapter, View view) {
         super(view);

@@ -17,7 +17,6 @@ import java.io.File
 import java.io.FileOutputStream
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import tasks.Tasks
 
@@ -27,7 +26,6 @@ import tasks.Tasks
  */
 class GreetingClickListener(private val activity: GreetingActivity, private val action: Int) : View.OnClickListener{
     override fun onClick(v: View?) {
-        val ZERO = 0
         when(action){
             //PREVIOUS
             0 -> {
@@ -46,7 +44,7 @@ class GreetingClickListener(private val activity: GreetingActivity, private val 
                 // Wraps around. With 5 greetings, index 4 becomes 0.
                 activity.index++
                 if(activity.index > AppConfig.greetingList.size - 1){
-                    activity.index = ZERO
+                    activity.index = 0
                 }
                 // The new image is loaded before the animation starts, so the animation plays on
                 // the new greeting.

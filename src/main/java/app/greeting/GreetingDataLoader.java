@@ -30,7 +30,6 @@ public final class GreetingDataLoader extends SuspendBlock implements Function2 
       ResultKt.throwOnFailure(result);
       boolean loaded;
       try {
-         Object companion = AppConfig.Companion;
          // When offline, fetching is skipped but the result is still true.
          if (AppConfig.isNetworkAvailable(activity)) {
             try {

@@ -18,14 +18,12 @@ public final class GreetingDelayedRunnable implements Runnable {
       GreetingActivity activity = this.activity;
       switch (mode) {
          case 0: {
-            int stable = GreetingActivity.ZERO;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.hintCount = 1;
             activity.showHint();
             return;
          }
          default: {
-            int stable = GreetingActivity.ZERO;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             if (++activity.hintCount < 5) {
                activity.showHint();

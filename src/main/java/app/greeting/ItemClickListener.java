@@ -66,14 +66,12 @@ public final class ItemClickListener implements View.OnClickListener {
          case 1: {
             MainItemAdapter itemAdapter = (MainItemAdapter) adapter;
             AppEntry app = (AppEntry) item;
-            int stable = AdapterItemHolder.stable;
             Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
             Intrinsics.checkNotNullParameter(app, "$app");
             Context context = ((MainActivityHolder) itemAdapter.navigator).activity;
             String link = app.subtitle;
             Intent intent;
             try {
-               Object companion = AppConfig.Companion;
                AppConfig.trackEvent(app.title);
                Intent storeIntent = new Intent("android.intent.action.VIEW");
                storeIntent.setData(Uri.parse(link));
@@ -99,7 +97,6 @@ public final class ItemClickListener implements View.OnClickListener {
          default: {
             MainItemAdapter itemAdapter = (MainItemAdapter) adapter;
             ItemInfo category = (ItemInfo) item;
-            int stable = ThumbViewHolder.stable;
             Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
             Intrinsics.checkNotNullParameter(category, "$category");
             Context context = ((CategoryActivityRef) itemAdapter.navigator).activity;

@@ -30,12 +30,10 @@ public final class MainButtonClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
-        GlobalScope context = GlobalScope.INSTANCE;
-        int i = this.selector;
+        GlobalScope scope = GlobalScope.INSTANCE;
         MainActivity activity = this.activity;
-        switch (i) {
+        switch (this.selector) {
             case 0:
-                int defaultState2 = MainActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // This first tries the store app directly through setPackage. If that app is not
                 // installed, startActivity throws ActivityNotFoundException and the web URL below
@@ -56,7 +54,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                         // The report runs through Tasks.start in the global scope, and ReportWrapper
                         // waits for it on the calling thread. A failure while reporting is
                         // swallowed, so the handler always returns.
-                        Deferred result = Tasks.start(context, new ErrorReportTask(activity, "MainActivity-appsBtnClick", msg, null));
+                        Deferred result = Tasks.start(scope, new ErrorReportTask(activity, "MainActivity-appsBtnClick", msg, null));
                         Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result, null));
                         return;
                     } catch (Exception e2) {
@@ -64,7 +62,6 @@ public final class MainButtonClickListener implements View.OnClickListener {
                     }
                 }
             case 1:
-                int defaultState3 = MainActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     Intent tt3 = new Intent("android.intent.action.VIEW");
@@ -83,7 +80,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 } catch (Exception e3) {
                     String msg2 = ExceptionsKt.stackTraceToString(e3);
                     try {
-                        Deferred result2 = Tasks.start(context, new ErrorReportTask(activity, "MainActivity-rateitBtnClick", msg2, null));
+                        Deferred result2 = Tasks.start(scope, new ErrorReportTask(activity, "MainActivity-rateitBtnClick", msg2, null));
                         Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result2, null));
                         return;
                     } catch (Exception e4) {
@@ -91,7 +88,6 @@ public final class MainButtonClickListener implements View.OnClickListener {
                     }
                 }
             case 2:
-                int defaultState4 = MainActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     Intent it2 = new Intent();
@@ -106,7 +102,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 } catch (Exception e5) {
                     String msg3 = ExceptionsKt.stackTraceToString(e5);
                     try {
-                        Deferred result3 = Tasks.start(context, new ErrorReportTask(activity, "MainActivity-shareitBtnClick", msg3, null));
+                        Deferred result3 = Tasks.start(scope, new ErrorReportTask(activity, "MainActivity-shareitBtnClick", msg3, null));
                         Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result3, null));
                         return;
                     } catch (Exception e6) {
@@ -116,7 +112,6 @@ public final class MainButtonClickListener implements View.OnClickListener {
             // Cases 3 to 6 each open a screen of this app by explicit class. Only the report tag
             // differs between them.
             case 3:
-                int defaultState5 = MainActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     Intent tt5 = new Intent(activity, SecondActivity.class);
@@ -125,7 +120,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 } catch (Exception e7) {
                     String msg4 = ExceptionsKt.stackTraceToString(e7);
                     try {
-                        Deferred result4 = Tasks.start(context, new ErrorReportTask(activity, "MainActivity-startBtnClick", msg4, null));
+                        Deferred result4 = Tasks.start(scope, new ErrorReportTask(activity, "MainActivity-startBtnClick", msg4, null));
                         Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result4, null));
                         return;
                     } catch (Exception e8) {
@@ -133,7 +128,6 @@ public final class MainButtonClickListener implements View.OnClickListener {
                     }
                 }
             case 4:
-                int defaultState6 = MainActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     Intent tt6 = new Intent(activity, Draw2Activity.class);
@@ -142,7 +136,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 } catch (Exception e9) {
                     String msg5 = ExceptionsKt.stackTraceToString(e9);
                     try {
-                        Deferred result5 = Tasks.start(context, new ErrorReportTask(activity, "MainActivity-draw_photo_BtnClick", msg5, null));
+                        Deferred result5 = Tasks.start(scope, new ErrorReportTask(activity, "MainActivity-draw_photo_BtnClick", msg5, null));
                         Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result5, null));
                         return;
                     } catch (Exception e10) {
@@ -150,7 +144,6 @@ public final class MainButtonClickListener implements View.OnClickListener {
                     }
                 }
             case 5:
-                int defaultState7 = MainActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     Intent tt7 = new Intent(activity, GreetingCategoryActivity.class);
@@ -159,7 +152,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 } catch (Exception e11) {
                     String msg6 = ExceptionsKt.stackTraceToString(e11);
                     try {
-                        Deferred result6 = Tasks.start(context, new ErrorReportTask(activity, "MainActivity-greetingBtnClick", msg6, null));
+                        Deferred result6 = Tasks.start(scope, new ErrorReportTask(activity, "MainActivity-greetingBtnClick", msg6, null));
                         Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result6, null));
                         return;
                     } catch (Exception e12) {
@@ -167,7 +160,6 @@ public final class MainButtonClickListener implements View.OnClickListener {
                     }
                 }
             case 6:
-                int defaultState8 = MainActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     Intent tt8 = new Intent(activity, AlbumActivity.class);
@@ -176,7 +168,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 } catch (Exception e13) {
                     String msg7 = ExceptionsKt.stackTraceToString(e13);
                     try {
-                        Deferred result7 = Tasks.start(context, new ErrorReportTask(activity, "MainActivity-saved_albumBtnClick", msg7, null));
+                        Deferred result7 = Tasks.start(scope, new ErrorReportTask(activity, "MainActivity-saved_albumBtnClick", msg7, null));
                         Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result7, null));
                         return;
                     } catch (Exception e14) {
@@ -184,7 +176,6 @@ public final class MainButtonClickListener implements View.OnClickListener {
                     }
                 }
             case 7:
-                int defaultState9 = MainActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // exitDialog must be assigned before the exit buttons can be clicked. If it is
                 // still null, throwUninitializedPropertyAccessException throws and the trailing
@@ -201,7 +192,6 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 throw null;
             default:
                 // The default case only closes the exit dialog, and the activity keeps running.
-                int defaultState10 = MainActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Dialog dialog3 = activity.exitDialog;
                 if (dialog3 != null) {
@@ -216,9 +206,8 @@ public final class MainButtonClickListener implements View.OnClickListener {
     /**
      * Selectors 0 to 7 each pick a button action. Any other value means "dismiss the exit dialog".
      */
-    public MainButtonClickListener(MainActivity mainActivity, int i) {
-        int i2 = i;
-        this.selector = i2;
+    public MainButtonClickListener(MainActivity mainActivity, int selector) {
+        this.selector = selector;
         this.activity = mainActivity;
     }
 }

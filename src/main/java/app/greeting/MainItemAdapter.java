@@ -3,7 +3,6 @@ package app.greeting;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.ixritro.kids.dhoti.photo.editor.R;
 
@@ -115,7 +113,6 @@ public final class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                int size = AppConfig.width / 3;
                ImageView icon = (ImageView) itemView.findViewById(R.id.icon);
                TextView name = (TextView) itemView.findViewById(R.id.name);
-               Object companion = AppConfig.Companion;
                Animation animation = null;
                try {
                   // neighbouring icons wobble in opposite directions

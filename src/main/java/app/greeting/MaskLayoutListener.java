@@ -28,7 +28,6 @@ public final class MaskLayoutListener implements ViewTreeObserver.OnGlobalLayout
         if (viewTreeObserver != null) {
             viewTreeObserver.removeOnGlobalLayoutListener(this);
         } else {
-            int i = MaskableFrameLayout.DEFAULT_STATE;
             MaskableFrameLayout.log("GlobalLayoutListener not removed as ViewTreeObserver is not valid");
         }
         MaskableFrameLayout maskableFrameLayout = this.layout;

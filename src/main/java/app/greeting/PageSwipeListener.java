@@ -1,6 +1,5 @@
 package app.greeting;
 
-import android.content.SharedPreferences;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,7 +27,6 @@ public final class PageSwipeListener implements View.OnTouchListener {
         GreetingActivity greetingActivity = this.activity;
         // With three greetings, index 2 becomes 0. An empty list also yields 0.
         int index = greetingActivity.index;
-        SharedPreferences prefs = AppConfig.prefs;
         // Wraps around to the first page after the last one
         greetingActivity.index = index < AppConfig.greetingList.size() - 1 ? greetingActivity.index + 1 : 0;
         greetingActivity.loadImage2();
@@ -54,7 +52,6 @@ public final class PageSwipeListener implements View.OnTouchListener {
             index--;
         } else {
             // Wraps around to the last page before the first one
-            SharedPreferences prefs = AppConfig.prefs;
             index = AppConfig.greetingList.size() - 1;
         }
         greetingActivity.index = index;

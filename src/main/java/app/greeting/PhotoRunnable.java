@@ -14,24 +14,21 @@ public final class PhotoRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.selector;
         PhotoActivity photoActivity = this.activity;
-        switch (i) {
+        switch (this.selector) {
             case 0:
-                int defaultMode = PhotoActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(photoActivity, "this$0");
                 // Restarting sets the count to 1 and shows the hint immediately.
                 photoActivity.createState = 1;
                 photoActivity.showPasteHint();
                 return;
             default:
-                int defaultMode2 = PhotoActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(photoActivity, "this$0");
-                int i2 = photoActivity.createState + 1;
-                photoActivity.createState = i2;
+                int hintCount = photoActivity.createState + 1;
+                photoActivity.createState = hintCount;
                 // Starting from 1, later runs show the hint at counts 2, 3 and 4 and stop from 5
                 // on. The count keeps growing on every further run.
-                if (i2 < 5) {
+                if (hintCount < 5) {
                     photoActivity.showPasteHint();
                     return;
                 }
@@ -39,9 +36,8 @@ public final class PhotoRunnable implements Runnable {
         }
     }
 
-    public PhotoRunnable(PhotoActivity photoActivity, int i) {
-        int i2 = i;
-        this.selector = i2;
+    public PhotoRunnable(PhotoActivity photoActivity, int selector) {
+        this.selector = selector;
         this.activity = photoActivity;
     }
 }

@@ -27,9 +27,9 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
    public final int action;
    public final SecondActivity activity;
 
-   public SecondActivityMenuListener(SecondActivity secondActivity, int i) {
-        this.action = i;
-        this.activity = secondActivity;
+   public SecondActivityMenuListener(SecondActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     /**
@@ -38,24 +38,22 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
      */
     @Override
     public final void onClick(View view) {
-        SecondActivity this$0 = this.activity;
-       int i = this.action;
+        SecondActivity activity = this.activity;
      
         // action selects which menu button this listener serves
-        switch (i) {
+        switch (this.action) {
             // Opens the photo picker, then hides all three panels, so no panel is left open once
             // the picker is shown.
             case 0:
-                int i2 = SecondActivity.initialFlag;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.showPhotoSelectionDialog();
-                View dressLayout = this$0.dressLayout;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.showPhotoSelectionDialog();
+                View dressLayout = activity.dressLayout;
                 if (dressLayout != null) {
                     dressLayout.setVisibility(View.GONE);
-                    View searchView1 = this$0.bgLayout;
+                    View searchView1 = activity.bgLayout;
                     if (searchView1 != null) {
                         searchView1.setVisibility(View.GONE);
-                        View b_layout = this$0.brightnessLayout;
+                        View b_layout = activity.brightnessLayout;
                         if (b_layout != null) {
                             b_layout.setVisibility(View.GONE);
                             return;
@@ -74,12 +72,11 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
             // Toggles the background panel and hides the other two, so after any of cases 1 to 3
             // at most one panel is visible.
             case 1:
-                int i3 = SecondActivity.initialFlag;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                View t_Layout = this$0.bgLayout;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                View t_Layout = activity.bgLayout;
                 if (t_Layout != null) {
                     if (t_Layout.getVisibility() == View.VISIBLE) {
-                        View t_Layout2 = this$0.bgLayout;
+                        View t_Layout2 = activity.bgLayout;
                         if (t_Layout2 != null) {
                             t_Layout2.setVisibility(View.GONE);
                         } else {
@@ -87,7 +84,7 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
                             throw null;
                         }
                     } else {
-                        View t_Layout3 = this$0.bgLayout;
+                        View t_Layout3 = activity.bgLayout;
                         if (t_Layout3 != null) {
                             t_Layout3.setVisibility(View.VISIBLE);
                         } else {
@@ -95,10 +92,10 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
                             throw null;
                         }
                     }
-                    View searchView2 = this$0.brightnessLayout;
+                    View searchView2 = activity.brightnessLayout;
                     if (searchView2 != null) {
                         searchView2.setVisibility(View.GONE);
-                        View searchView3 = this$0.dressLayout;
+                        View searchView3 = activity.dressLayout;
                         if (searchView3 != null) {
                             searchView3.setVisibility(View.GONE);
                             return;
@@ -116,12 +113,11 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
                 }
             // Same toggle rule as case 1, applied to the dress panel.
             case 2:
-                int i4 = SecondActivity.initialFlag;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                View view1 = this$0.dressLayout;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                View view1 = activity.dressLayout;
                 if (view1 != null) {
                     if (view1.getVisibility() == View.VISIBLE) {
-                        View view2 = this$0.dressLayout;
+                        View view2 = activity.dressLayout;
                         if (view2 != null) {
                             view2.setVisibility(View.GONE);
                         } else {
@@ -129,7 +125,7 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
                             throw null;
                         }
                     } else {
-                        View view3 = this$0.dressLayout;
+                        View view3 = activity.dressLayout;
                         if (view3 != null) {
                             view3.setVisibility(View.VISIBLE);
                         } else {
@@ -137,10 +133,10 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
                             throw null;
                         }
                     }
-                    View searchView4 = this$0.brightnessLayout;
+                    View searchView4 = activity.brightnessLayout;
                     if (searchView4 != null) {
                         searchView4.setVisibility(View.GONE);
-                        View searchView5 = this$0.bgLayout;
+                        View searchView5 = activity.bgLayout;
                         if (searchView5 != null) {
                             searchView5.setVisibility(View.GONE);
                             return;
@@ -158,12 +154,11 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
                 }
             // Same toggle rule as case 1, applied to the brightness panel.
             case 3:
-                int i5 = SecondActivity.initialFlag;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                View view4 = this$0.brightnessLayout;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                View view4 = activity.brightnessLayout;
                 if (view4 != null) {
                     if (view4.getVisibility() == View.VISIBLE) {
-                        View view5 = this$0.brightnessLayout;
+                        View view5 = activity.brightnessLayout;
                         if (view5 != null) {
                             view5.setVisibility(View.GONE);
                         } else {
@@ -171,7 +166,7 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
                             throw null;
                         }
                     } else {
-                        View view6 = this$0.brightnessLayout;
+                        View view6 = activity.brightnessLayout;
                         if (view6 != null) {
                             view6.setVisibility(View.VISIBLE);
                         } else {
@@ -179,10 +174,10 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
                             throw null;
                         }
                     }
-                    View t_Layout4 = this$0.bgLayout;
+                    View t_Layout4 = activity.bgLayout;
                     if (t_Layout4 != null) {
                         t_Layout4.setVisibility(View.GONE);
-                        View t_Layout5 = this$0.dressLayout;
+                        View t_Layout5 = activity.dressLayout;
                         if (t_Layout5 != null) {
                             t_Layout5.setVisibility(View.GONE);
                             return;
@@ -201,24 +196,23 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
             // Save path. Hides all three panels, snapshots savingLayout into a JPEG in the cache
             // directory, then opens DrawActivity.
             default:
-                int i6 = SecondActivity.initialFlag;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                View t_Layout6 = this$0.bgLayout;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                View t_Layout6 = activity.bgLayout;
                 if (t_Layout6 != null) {
                     t_Layout6.setVisibility(View.GONE);
-                    View searchView6 = this$0.brightnessLayout;
+                    View searchView6 = activity.brightnessLayout;
                     if (searchView6 != null) {
                         searchView6.setVisibility(View.GONE);
-                        View view7 = this$0.dressLayout;
+                        View view7 = activity.dressLayout;
                         if (view7 != null) {
                             view7.setVisibility(View.GONE);
                             // From here on, failures are caught and reported instead of crashing
                             // the click, including a missing saving layout.
                             try {
-                                View searchView7 = this$0.savingLayout;
+                                View searchView7 = activity.savingLayout;
                                 if (searchView7 != null) {
                                     int width = searchView7.getWidth();
-                                    View searchView8 = this$0.savingLayout;
+                                    View searchView8 = activity.savingLayout;
                                     if (searchView8 != null) {
                                         // Bitmap.createBitmap throws IllegalArgumentException when
                                         // width or height is 0, as happens before the layout is
@@ -227,7 +221,7 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
                                         // 8,294,400 bytes.
                                         Bitmap createBitmap = Bitmap.createBitmap(width, searchView8.getHeight(), Bitmap.Config.ARGB_8888);
                                         Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(layoutforsa\u2026 Bitmap.Config.ARGB_8888)");
-                                        View searchView9 = this$0.savingLayout;
+                                        View searchView9 = activity.savingLayout;
                                         if (searchView9 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("layoutforsaving");
                                             throw null;
@@ -237,7 +231,7 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
                                         searchView9.draw(new Canvas(createBitmap));
                                         // The name is fixed, so each save overwrites the previous
                                         // tempsave1.jpg.
-                                        try (FileOutputStream fOut = new FileOutputStream(new File(this$0.getCacheDir().getAbsolutePath() + "/tempsave1.jpg"))) {
+                                        try (FileOutputStream fOut = new FileOutputStream(new File(activity.getCacheDir().getAbsolutePath() + "/tempsave1.jpg"))) {
                                             // Quality 75 is on the 0 to 100 JPEG scale. JPEG keeps no
                                             // alpha channel.
                                             createBitmap.compress(Bitmap.CompressFormat.JPEG, 75, fOut);
@@ -245,7 +239,7 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
                                             // The stream is flushed and closed before DrawActivity
                                             // starts, so the file is fully written by then.
                                         }
-                                        this$0.startActivity(new Intent(this$0, DrawActivity.class));
+                                        activity.startActivity(new Intent(activity, DrawActivity.class));
                                         return;
                                     }
                                 }
@@ -254,7 +248,6 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
                                 Intrinsics.throwUninitializedPropertyAccessException("layoutforsaving");
                                 throw null;
                             } catch (Exception e) {
-                                SecondActivity secondActivity = this$0;
                                 // The full stack trace is sent, tagged with the screen and the
                                 // action.
                                 String errorMessage = ExceptionsKt.stackTraceToString(e);
@@ -263,7 +256,7 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
                                     // second task taking the pending report is launched on
                                     // EmptyCoroutineContext.INSTANCE. Any exception while scheduling
                                     // them is dropped, so the click returns quietly.
-                                    Deferred pendingTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(secondActivity, "SecondActivity - save", errorMessage, null));
+                                    Deferred pendingTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(activity, "SecondActivity - save", errorMessage, null));
                                     Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask, null));
                                     return;
                                 } catch (Exception unused) {

@@ -29,49 +29,46 @@ public final class SecondActivityPickerListener implements View.OnClickListener{
     public final SecondActivity activity;
     public final Ref.ObjectRef dialog;
 
-    public SecondActivityPickerListener(SecondActivity secondActivity, Ref.ObjectRef dialogHolder, int i) {
-        this.action = i;
-        this.activity = secondActivity;
+    public SecondActivityPickerListener(SecondActivity activity, Ref.ObjectRef dialogHolder, int action) {
+        this.action = action;
+        this.activity = activity;
         this.dialog = dialogHolder;
     }
 
     @Override
     public final void onClick(View view) {
       
-        SecondActivity this$0 = this.activity;
-        int i = this.action;
+        SecondActivity activity = this.activity;
                Ref.ObjectRef dialog = this.dialog;
 
-        switch (i) {
+        switch (this.action) {
             case 0:
-                int i2 = SecondActivity.initialFlag;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 try {
                     // The camera target lives in the cache directory. An existing file is reused
                     // rather than recreated.
-                    File newfile = new File(this$0.getCacheDir().getAbsolutePath() + "/photo.jpg");
+                    File newfile = new File(activity.getCacheDir().getAbsolutePath() + "/photo.jpg");
                     if (!newfile.exists()) {
                         newfile.createNewFile();
                     }
                     // The file is handed out as a FileProvider content URI. getUriForFile throws
                     // IllegalArgumentException if the file lies outside the provider's configured
                     // paths.
-                    Uri photoURI = FileProvider.getUriForFile(this$0, this$0.getString(R.string.file_provider_authorities), newfile);
+                    Uri photoURI = FileProvider.getUriForFile(activity, activity.getString(R.string.file_provider_authorities), newfile);
                     Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                     // "output" is the extra key camera apps read as the location to write the
                     // captured image.
                     cameraIntent.putExtra("output", photoURI);
                     // If the launch fails, for example because no app handles the intent, the
                     // dismiss is skipped. The dialog then stays open and the error is reported.
-                    this$0.startActivityForResult(cameraIntent, this$0.cameraRequestCode);
+                    activity.startActivityForResult(cameraIntent, activity.cameraRequestCode);
                     ((AlertDialog) dialog.element).dismiss();
                     return;
                 } catch (Exception e) {
-                    SecondActivity secondActivity = this$0;
                     String errorMessage = ExceptionsKt.stackTraceToString(e);
                     try {
-                        Deferred pendingTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(secondActivity, "SecondActivity - cameraBtn click", errorMessage, null));
+                        Deferred pendingTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(activity, "SecondActivity - cameraBtn click", errorMessage, null));
                         Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask, null));
                     } catch (Exception unused) {
                     }
@@ -79,8 +76,7 @@ public final class SecondActivityPickerListener implements View.OnClickListener{
                     return;
                 }
             default:
-                int i3 = SecondActivity.initialFlag;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 try {
                     Intent pickphoto = new Intent("android.intent.action.PICK");
@@ -88,14 +84,13 @@ public final class SecondActivityPickerListener implements View.OnClickListener{
                     // 3 combines FLAG_GRANT_READ_URI_PERMISSION (1) and
                     // FLAG_GRANT_WRITE_URI_PERMISSION (2).
                     pickphoto.addFlags(3);
-                    this$0.startActivityForResult(pickphoto, this$0.galleryRequestCode);
+                    activity.startActivityForResult(pickphoto, activity.galleryRequestCode);
                     ((AlertDialog) dialog.element).dismiss();
                     return;
                 } catch (Exception e2) {
-                    SecondActivity secondActivity2 = this$0;
                     String errorMessage2 = ExceptionsKt.stackTraceToString(e2);
                     try {
-                        Deferred pendingTask2 = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(secondActivity2, "SecondActivity - galleryBtn click", errorMessage2, null));
+                        Deferred pendingTask2 = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(activity, "SecondActivity - galleryBtn click", errorMessage2, null));
                         Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask2, null));
                     } catch (Exception unused2) {
                     }

@@ -33,28 +33,27 @@ public final class SelectionClickListener implements View.OnClickListener {
     public final int position;
 
     /**
-     * The parameter order differs from the field order: i is the item position and i2 is the
+     * The parameter order differs from the field order: the item position comes before the
      * selector. For example, BgAdapter passes (adapter, position, 0).
      */
-    public SelectionClickListener(RecyclerView.Adapter adapter, int i, int i2) {
-        this.selector = i2;
+    public SelectionClickListener(RecyclerView.Adapter adapter, int position, int selector) {
+        this.selector = selector;
         this.owner = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        GlobalScope context = GlobalScope.INSTANCE;
-        int i = this.selector;
-        int i2 = this.position;
+        GlobalScope scope = GlobalScope.INSTANCE;
+        int position = this.position;
         RecyclerView.Adapter adapter = this.owner;
         // Selector 0 handles a background, 1 a dress, 2 a sticker, 3 a DrawActivity style, and any
         // other value a Draw2Activity style.
-        switch (i) {
+        switch (this.selector) {
             case 0:
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // The position indexes bgIds, so it must be below that array's length of 25.
-                int bgid = ((BgAdapter) adapter).bgIds[i2].intValue();
+                int bgid = ((BgAdapter) adapter).bgIds[position].intValue();
                 SecondActivity activity = ((BgAdapter) adapter).navigator.activity;
                 try {
                     // bgFrame must already be set when items become clickable. Otherwise
@@ -71,7 +70,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                     String msg = ExceptionsKt.stackTraceToString(e);
                     Intrinsics.checkNotNullParameter(activity, "context");
                     try {
-                        Deferred result = Tasks.start(context, new ErrorReportTask(activity, "SecondActivity - bgSelectedClick", msg, null));
+                        Deferred result = Tasks.start(scope, new ErrorReportTask(activity, "SecondActivity - bgSelectedClick", msg, null));
                         Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result, null));
                         return;
                     } catch (Exception e2) {
@@ -79,12 +78,11 @@ public final class SelectionClickListener implements View.OnClickListener {
                     }
                 }
             case 1:
-                int viewType = DressViewHolder.TYPE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // dresses and mannequins are parallel arrays. The same position picks a dress and
                 // its matching mask resource.
-                int dressId = ((DressAdapter) adapter).dresses[i2];
-                int maskId = ((DressAdapter) adapter).mannequins[i2];
+                int dressId = ((DressAdapter) adapter).dresses[position];
+                int maskId = ((DressAdapter) adapter).mannequins[position];
                 SecondActivity activity2 = ((DressAdapter) adapter).navigator.activity;
                 try {
                     // The dress view is checked before the mask layout. If both are missing, the
@@ -107,7 +105,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                     String msg2 = ExceptionsKt.stackTraceToString(e3);
                     Intrinsics.checkNotNullParameter(activity2, "context");
                     try {
-                        Deferred result2 = Tasks.start(context, new ErrorReportTask(activity2, "SecondActivity - dressSelectedClick", msg2, null));
+                        Deferred result2 = Tasks.start(scope, new ErrorReportTask(activity2, "SecondActivity - dressSelectedClick", msg2, null));
                         Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result2, null));
                         return;
                     } catch (Exception e4) {
@@ -115,7 +113,6 @@ public final class SelectionClickListener implements View.OnClickListener {
                     }
                 }
             case 2:
-                int viewType2 = StickerViewHolder.TYPE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // This case has no try block, so an uninitialized view or a bad resource id
                 // propagates out of onClick instead of being reported.
@@ -126,7 +123,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // the position value is used as the sticker's drawable resource
-                Drawable stickIcon = ContextCompat.getDrawable(activity3, i2);
+                Drawable stickIcon = ContextCompat.getDrawable(activity3, position);
                 ImageSticker stickerImg = new ImageSticker(stickIcon);
                 stickerView.addSticker(stickerImg);
                 View findViewById2 = activity3.stickerLayout;
@@ -140,14 +137,13 @@ public final class SelectionClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 3:
-                int viewType3 = ChangeStyleViewHolder.TYPE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 DrawActivity activity4 = ((ActivityRef) ((OptionsAdapter) adapter).changeStyle).activity;
                 try {
                     // The position maps to a paint style. Positions 4 to 7 store styles 5 to 8, so
                     // style value 4 is never set here. Positions outside 0 to 7 change no style
                     // but still hide the panel.
-                    switch (i2) {
+                    switch (position) {
                         case 0:
                             // currentStyle is static, so the chosen style outlives this activity
                             // instance.
@@ -235,13 +231,12 @@ public final class SelectionClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                int viewType4 = StylesViewHolder.TYPE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Draw2Activity activity5 = ((Draw2ActivityHolder) ((OptionsAdapter) adapter).changeStyle).activity;
                 try {
                     // This uses the same mapping as the DrawActivity case: positions 4 to 7 store
                     // 5 to 8 in launchCount.
-                    switch (i2) {
+                    switch (position) {
                         case 0:
                             Draw2Activity.launchCount = 0;
                             MyView2 myView22 = activity5.drawingView;

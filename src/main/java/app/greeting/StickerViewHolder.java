@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class StickerViewHolder extends RecyclerView.ViewHolder {
 
     public final OptionsAdapter adapter;
-    public static final int TYPE = 0;
 
     public StickerViewHolder(OptionsAdapter optionsAdapter, View view) {
         super(view);

@@ -41,7 +41,6 @@ public final class ThirdToolbarClickListener implements View.OnClickListener {
       ThirdActivity activity = this.activity;
       switch (action) {
          case 0: {
-            int stable = ThirdActivity.stable;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             StickerView stickerView = activity.stickerView;
             if (stickerView == null) {
@@ -52,7 +51,6 @@ public final class ThirdToolbarClickListener implements View.OnClickListener {
             return;
          }
          case 1: {
-            int stable = ThirdActivity.stable;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // The result comes back under textRequestCode. The sticker panel is hidden as the
             // editor opens.
@@ -66,7 +64,6 @@ public final class ThirdToolbarClickListener implements View.OnClickListener {
             return;
          }
          case 2: {
-            int stable = ThirdActivity.stable;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             View stickerLayout = activity.stickerLayout;
             if (stickerLayout == null) {
@@ -92,7 +89,6 @@ public final class ThirdToolbarClickListener implements View.OnClickListener {
             return;
          }
          default: {
-            int stable = ThirdActivity.stable;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             View stickerLayout = activity.stickerLayout;
             if (stickerLayout == null) {

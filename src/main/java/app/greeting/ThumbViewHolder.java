@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class ThumbViewHolder extends RecyclerView.ViewHolder {
     public final MainItemAdapter adapter;
-    public static final int stable = 0;
 
     public ThumbViewHolder(MainItemAdapter adapter, View itemView) {
         super(itemView);

@@ -35,7 +35,6 @@ public final class ViewCounter extends SuspendBlock implements Function2 {
         Context context = this.context;
         ResultKt.throwOnFailure(obj);
         try {
-            SharedPreferences prefs = AppConfig.prefs;
             // AppConfig.prefs is rebound on every run to the private preferences named after the
             // package.
             SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);

@@ -1,7 +1,6 @@
 package com.ixritro.kids.dhoti.photo.editor;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -141,7 +140,6 @@ public final class AlbumActivity extends AppCompatActivity {
      * the old list keeps the old entries.
      */
     public final void loadPhotosFromStorage() {
-        SharedPreferences sharedPreferences = AppConfig.prefs;
         AppConfig.list = new ArrayList();
         try {
             // This is null when shared storage is unavailable. The check below then throws, the

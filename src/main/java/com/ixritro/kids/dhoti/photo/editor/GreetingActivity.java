@@ -67,7 +67,6 @@ import androidx.appcompat.app.AppCompatActivity;
  * shown.
  */
 public final class GreetingActivity extends AppCompatActivity {
-    public static final int ZERO;
     public int index;
     public InterstitialAd interstitialAd;
     public AlertDialog downLoadingDialog;
@@ -92,10 +91,6 @@ public final class GreetingActivity extends AppCompatActivity {
     public int count = 5;
     public int hintCount = 1;
     public String category = "GoodMorning";
-
-    static {
-        ZERO = 0;
-    }
 
     @Override
     public final void onCreate(Bundle bundle) {

@@ -32,8 +32,6 @@ import kotlin.ExceptionsKt;
  * before leaving.
  */
 public final class MainActivity extends AppCompatActivity {
-    public static final int DEFAULT_STATE = 0;
-
     /**
      * Built once in onCreate. Its Yes and No buttons (listener numbers 7 and 8) dismiss it.
      */

@@ -21,8 +21,6 @@ import app.greeting.MaskLayoutListener;
  * with them using PorterDuff DST_IN. Without a mask the children are drawn normally.
  */
 public class MaskableFrameLayout extends FrameLayout {
-    public static final int DEFAULT_STATE = 0;
-
     /**
      * Resource id of the mask last passed to setMask; 0 means no mask.
      */

@@ -40,8 +40,6 @@ import java.io.File;
 import androidx.appcompat.app.AppCompatActivity;
 
 public final class PhotoActivity extends AppCompatActivity {
-    public static final int DEFAULT_STATE = 0;
-
     public ImageView photoView;
     public ImageView homeButton;
     public ImageView whatsappButton;

@@ -45,8 +45,6 @@ import kotlin.ExceptionsKt;
  * an unmasked copy of the photo that the touch listener fades in while the photo is moved.
  */
 public final class SecondActivity extends AppCompatActivity {
-    public static final int initialFlag = 0;
-
     /**
      * onActivityResult tells the two picker results apart by these codes.
      */

@@ -75,7 +75,6 @@ public final class ThirdActivity extends AppCompatActivity {
      * Created once per activity and handed to the sticker grid adapter in onCreate.
      */
     public final ThirdActivityRef stickerClickListener = new ThirdActivityRef(this);
-    public static final int stable = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -2,7 +2,6 @@ package com.ixritro.kids.dhoti.photo.editor;
 
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
-import android.content.res.Resources;
 import android.graphics.Insets;
 import android.os.Build;
 import android.os.Bundle;
@@ -10,11 +9,9 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
-import android.view.View;
 import android.view.WindowInsets;
 import android.view.WindowMetrics;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 
 import app.greeting.MainScreenRunnable;
 
@@ -63,34 +60,26 @@ public final class WelcomeActivity extends AppCompatActivity {
         try {
             setContentView(R.layout.activity_welcome);
             MobileAds.initialize(this, new AdsInitListener());
-            SharedPreferences prefs = AppConfig.prefs;
             String packageName = getPackageName();
             SharedPreferences androidPrefs = getSharedPreferences(
                     packageName, MODE_PRIVATE);
             // Replaces whatever AppConfig.prefs held with the preferences file named after the
             // package.
             AppConfig.prefs = androidPrefs;
-            Resources resources;
             // From API 30 the size comes from WindowMetrics. Older versions read the display
             // metrics and subtract no insets.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
                 WindowMetrics windowMetrics = getWindowManager().getCurrentWindowMetrics();
                 // Insets are taken whether or not the bars are shown, so the result does not
                 // change when the bars are hidden.
-                Insets wi = windowMetrics.getWindowInsets().
+                Insets insets = windowMetrics.getWindowInsets().
                         getInsetsIgnoringVisibility(
                                 WindowInsets.Type.systemBars()
                         );
                 // usable screen size without the system bars
-                AppConfig.width = ((windowMetrics.getBounds().width() - wi.left) - wi.right);
-                AppConfig.height = ((windowMetrics.getBounds().height() - wi.bottom) - wi.top);
-                windowMetrics.getBounds().width();
-                float density = getResources().getDisplayMetrics().density;
-                windowMetrics.getBounds().height();
-
-                resources = getResources();
-
+                AppConfig.width = ((windowMetrics.getBounds().width() - insets.left) - insets.right);
+                AppConfig.height = ((windowMetrics.getBounds().height() - insets.bottom) - insets.top);
             } else {
 
                 DisplayMetrics metrics = new DisplayMetrics();
@@ -98,32 +87,19 @@ public final class WelcomeActivity extends AppCompatActivity {
 
                 AppConfig.width = metrics.widthPixels;
                 AppConfig.height = metrics.heightPixels;
-                float density = getResources().getDisplayMetrics().density;
-                resources = getResources();
-
             }
-            float density = resources.getDisplayMetrics().density;
-            View findViewById = findViewById(R.id.progress_bar);
-            ProgressBar progressBar = (ProgressBar) findViewById;
-            View findViewById2 = findViewById(R.id.icon);
-            iconView = (ImageView) findViewById2;
-            View findViewById3 = findViewById(R.id.logo);
-            logoView = (ImageView) findViewById3;
-            View view;
+            iconView = findViewById(R.id.icon);
+            logoView = findViewById(R.id.logo);
             // icon and logo are sized relative to the screen width
-            int width = (int) (((double) AppConfig.width) / 2.5d);
-            view = iconView;
-            view.getLayoutParams().width = width;
-            view = iconView;
-            view.getLayoutParams().height = width;
+            int width = (int) (AppConfig.width / 2.5d);
+            iconView.getLayoutParams().width = width;
+            iconView.getLayoutParams().height = width;
             // With AppConfig.width 1080 the icon is (int)(1080 / 2.5) = 432 px square.
-            int logoWidth = (int) (((double) AppConfig.width) / 1.25d);
-            view = logoView;
-            view.getLayoutParams().width = logoWidth;
-            view = logoView;
+            int logoWidth = (int) (AppConfig.width / 1.25d);
+            logoView.getLayoutParams().width = logoWidth;
             // With AppConfig.width 1080 the logo is 864 px wide and (int)(864 * 0.66) = 570 px
             // high.
-            view.getLayoutParams().height = (int) (((double) logoWidth) * 0.66d);
+            logoView.getLayoutParams().height = (int) (logoWidth * 0.66d);
             Looper mainLooper = Looper.getMainLooper();
 
             // Posted to the main looper with a 2.5 s delay. Nothing below waits for it.
@@ -153,24 +129,21 @@ public final class WelcomeActivity extends AppCompatActivity {
                 Tasks.runIn(EmptyCoroutineContext.INSTANCE, checkBooleanCoroutine2);
             } catch (Exception loaderError) {
             }
-            SharedPreferences prefs2 = AppConfig.prefs;
             SharedPreferences storedPrefs = AppConfig.prefs;
             // With no stored value the default 0 matches minute 0, so a first launch in minute 0
             // also skips the counter.
             int savedMinute = storedPrefs.getInt("MINUTE", DEFAULT_VALUE);
             int minute = Calendar.getInstance().get(Calendar.MINUTE);
             // the view counter runs at most once per minute
-            boolean minValue = savedMinute == minute;
+            boolean sameMinute = savedMinute == minute;
             // Returning here skips the view counter started after this try block.
-            if (minValue) return;
+            if (sameMinute) return;
 
             // apply() writes in the background. The new minute is in memory at once.
             AppConfig.prefs.edit().putInt(
                     "MINUTE",
                     minute
             ).apply();
-            SharedPreferences prefs3 = AppConfig.prefs;
-
         } catch (Exception e) {
             String stackTraceToString = ExceptionsKt.stackTraceToString(e);
             String str = "WelcomeActivity-onCreate()";
@@ -210,12 +183,12 @@ public final class WelcomeActivity extends AppCompatActivity {
             // getExternalFilesDir returns null when external storage is unavailable. The outer
             // catch then reports the error and nothing is copied.
             File targetDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-            String abostraPath = targetDir.getAbsolutePath();
-            File targetDir2 = new File(abostraPath);
-            boolean abortExr = targetDir2.exists();
+            String targetPath = targetDir.getAbsolutePath();
+            File targetDir2 = new File(targetPath);
+            boolean exists = targetDir2.exists();
             // The mkdirs result is not checked. If it failed, each file open below throws and is
             // reported per asset.
-            if (!abortExr) targetDir2.mkdirs();
+            if (!exists) targetDir2.mkdirs();
             AssetManager assetManager = getAssets();
             // Only direct entries of the bg asset folder are listed. A missing folder gives an
             // empty array, so nothing is copied.
@@ -229,12 +202,11 @@ public final class WelcomeActivity extends AppCompatActivity {
                 try {
                     // An existing file of the same name is never overwritten.
                     File f = new File(targetDir2, bgAssets);
-                    boolean is1 = f.exists();
-                    if (!is1) {
-                        InputStream is2 = assetManager.open("bg/" + bgAssets);
-                        is = is2;
+                    boolean copied = f.exists();
+                    if (!copied) {
+                        is = assetManager.open("bg/" + bgAssets);
                         FileOutputStream out = new FileOutputStream(f);
-                        this.copyStream(is2, out);
+                        this.copyStream(is, out);
 
                         // copyStream catches its own errors, so this close is reached even after a
                         // failed copy.
@@ -280,9 +252,9 @@ public final class WelcomeActivity extends AppCompatActivity {
             String errorLog = ExceptionsKt.stackTraceToString(exception);
             String tag = "SplashActivity-copyDataFromAssets";
             try {
-                Deferred asyncCoroutation = Tasks.start(appScope, new ErrorReportTask(this, tag, errorLog, null));
+                Deferred deferred = Tasks.start(appScope, new ErrorReportTask(this, tag, errorLog, null));
 
-                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(asyncCoroutation, null));
+                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(deferred, null));
             } catch (Exception reportError) {
             }
         }
