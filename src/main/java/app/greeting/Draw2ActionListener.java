@@ -49,23 +49,23 @@ public final class Draw2ActionListener implements View.OnClickListener{
             // reported.
             case 0:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                View menuView1 = activity.drawStyleLayout;
-                if (menuView1 != null) {
-                    menuView1.setVisibility(View.GONE);
+                View drawStyleLayout = activity.drawStyleLayout;
+                if (drawStyleLayout != null) {
+                    drawStyleLayout.setVisibility(View.GONE);
                     try {
-                        View view2 = activity.savingLayout;
-                        if (view2 != null) {
-                            int width = view2.getWidth();
-                            View view3 = activity.savingLayout;
-                            if (view3 != null) {
-                                Bitmap createBitmap = Bitmap.createBitmap(width, view3.getHeight(), Bitmap.Config.ARGB_8888);
+                        View savingLayout = activity.savingLayout;
+                        if (savingLayout != null) {
+                            int width = savingLayout.getWidth();
+                            View savingLayout2 = activity.savingLayout;
+                            if (savingLayout2 != null) {
+                                Bitmap createBitmap = Bitmap.createBitmap(width, savingLayout2.getHeight(), Bitmap.Config.ARGB_8888);
                                 Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(layoutforsa\u2026 Bitmap.Config.ARGB_8888)");
-                                View view4 = activity.savingLayout;
-                                if (view4 == null) {
+                                View savingLayout3 = activity.savingLayout;
+                                if (savingLayout3 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("layoutforsaving");
                                     throw null;
                                 }
-                                view4.draw(new Canvas(createBitmap));
+                                savingLayout3.draw(new Canvas(createBitmap));
                                 try (FileOutputStream fOut = new FileOutputStream(new File(activity.getCacheDir().getAbsolutePath() + "/tempsave2.jpg"))) {
                                     createBitmap.compress(Bitmap.CompressFormat.JPEG, 75, fOut);
                                     fOut.flush();
@@ -92,9 +92,9 @@ public final class Draw2ActionListener implements View.OnClickListener{
                 }
             case 1:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                View view5 = activity.drawStyleLayout;
-                if (view5 != null) {
-                    view5.setVisibility(View.GONE);
+                View drawStyleLayout2 = activity.drawStyleLayout;
+                if (drawStyleLayout2 != null) {
+                    drawStyleLayout2.setVisibility(View.GONE);
                     // The panel is hidden first so it is not left open when the picker dialog
                     // appears.
                     activity.showPhotoSelectionDialog();
@@ -104,25 +104,25 @@ public final class Draw2ActionListener implements View.OnClickListener{
                 throw null;
             case 2:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                View view6 = activity.drawStyleLayout;
-                if (view6 != null) {
+                View drawStyleLayout3 = activity.drawStyleLayout;
+                if (drawStyleLayout3 != null) {
                     // Visible becomes GONE. Anything else, INVISIBLE included, becomes VISIBLE.
-                    int visibility = view6.getVisibility();
-                    View view7 = activity.drawStyleLayout;
+                    int visibility = drawStyleLayout3.getVisibility();
+                    View drawStyleLayout4 = activity.drawStyleLayout;
                     if (visibility == View.VISIBLE) {
-                        if (view7 != null) {
+                        if (drawStyleLayout4 != null) {
                             newVisibility = View.GONE;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("drawstyleLayout");
                             throw null;
                         }
                     } else {
-                        if (view7 == null) {
+                        if (drawStyleLayout4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("drawstyleLayout");
                             throw null;
                         }
                     }
-                    view7.setVisibility(newVisibility);
+                    drawStyleLayout4.setVisibility(newVisibility);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("drawstyleLayout");
@@ -131,38 +131,38 @@ public final class Draw2ActionListener implements View.OnClickListener{
             // stroke width 32, and a new blur filter of radius 28 stored in mBlur.
             case 3:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                MyView2 myView2 = activity.drawingView;
-                if (myView2 != null) {
-                    Paint paint = myView2.mainPaint;
+                MyView2 drawingView = activity.drawingView;
+                if (drawingView != null) {
+                    Paint paint = drawingView.mainPaint;
                     Intrinsics.checkNotNull(paint);
                     paint.setXfermode(null);
-                    Paint paint2 = myView2.mainPaint;
+                    Paint paint2 = drawingView.mainPaint;
                     Intrinsics.checkNotNull(paint2);
                     paint2.setAlpha(255);
-                    myView2.mBlur = new BlurMaskFilter(28.0f, BlurMaskFilter.Blur.NORMAL);
-                    Paint paint3 = myView2.mainPaint;
+                    drawingView.mBlur = new BlurMaskFilter(28.0f, BlurMaskFilter.Blur.NORMAL);
+                    Paint paint3 = drawingView.mainPaint;
                     Intrinsics.checkNotNull(paint3);
                     paint3.setStrokeWidth(32.0f);
-                    MyView2 myView22 = activity.drawingView;
-                    if (myView22 != null) {
-                        Paint paint4 = myView22.mainPaint;
+                    MyView2 drawingView2 = activity.drawingView;
+                    if (drawingView2 != null) {
+                        Paint paint4 = drawingView2.mainPaint;
                         Intrinsics.checkNotNull(paint4);
                         paint4.setXfermode(null);
-                        Paint paint5 = myView22.mainPaint;
+                        Paint paint5 = drawingView2.mainPaint;
                         Intrinsics.checkNotNull(paint5);
                         paint5.setAlpha(255);
-                        Paint paint6 = myView22.mainPaint;
+                        Paint paint6 = drawingView2.mainPaint;
                         Intrinsics.checkNotNull(paint6);
                         // With CLEAR, every pixel a stroke covers becomes fully transparent
                         // whatever the paint color. This replaces the null mode set just above.
                         paint6.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-                        Paint paint7 = myView22.blurPaint;
+                        Paint paint7 = drawingView2.blurPaint;
                         Intrinsics.checkNotNull(paint7);
                         paint7.setXfermode(null);
-                        Paint paint8 = myView22.blurPaint;
+                        Paint paint8 = drawingView2.blurPaint;
                         Intrinsics.checkNotNull(paint8);
                         paint8.setAlpha(255);
-                        Paint paint9 = myView22.blurPaint;
+                        Paint paint9 = drawingView2.blurPaint;
                         Intrinsics.checkNotNull(paint9);
                         paint9.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
                         return;
@@ -177,12 +177,12 @@ public final class Draw2ActionListener implements View.OnClickListener{
             default:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
-                    MyView2 myView23 = activity.drawingView;
-                    if (myView23 != null) {
-                        Canvas canvas = myView23.canvas;
+                    MyView2 drawingView3 = activity.drawingView;
+                    if (drawingView3 != null) {
+                        Canvas canvas = drawingView3.canvas;
                         Intrinsics.checkNotNull(canvas);
                         canvas.drawColor(0, PorterDuff.Mode.CLEAR);
-                        myView23.invalidate();
+                        drawingView3.invalidate();
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("drwingView");

@@ -43,30 +43,30 @@ public final class DrawActionListener implements View.OnClickListener {
                 DrawActivity activity = this.activity;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
-                    View view2 = activity.savingLayout;
-                    if (view2 == null) {
+                    View savingLayout = activity.savingLayout;
+                    if (savingLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutforsaving");
                         throw null;
                     }
                     // The bitmap takes the layout's current size. If the layout has not been
                     // measured yet, width or height is 0, createBitmap throws
                     // IllegalArgumentException, and the catch reports it without moving on.
-                    int width = view2.getWidth();
-                    View view3 = activity.savingLayout;
-                    if (view3 == null) {
+                    int width = savingLayout.getWidth();
+                    View savingLayout2 = activity.savingLayout;
+                    if (savingLayout2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutforsaving");
                         throw null;
                     }
-                    Bitmap bitmap = Bitmap.createBitmap(width, view3.getHeight(), Bitmap.Config.ARGB_8888);
+                    Bitmap bitmap = Bitmap.createBitmap(width, savingLayout2.getHeight(), Bitmap.Config.ARGB_8888);
                     Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(layoutforsa… Bitmap.Config.ARGB_8888)");
-                    View view4 = activity.savingLayout;
-                    if (view4 == null) {
+                    View savingLayout3 = activity.savingLayout;
+                    if (savingLayout3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutforsaving");
                         throw null;
                     }
                     // Drawing the layout onto this canvas captures its children as they are
                     // currently shown.
-                    view4.draw(new Canvas(bitmap));
+                    savingLayout3.draw(new Canvas(bitmap));
                     // The cache path is fixed, so each save overwrites the previous file.
                     File file = new File(activity.getCacheDir().getAbsolutePath() + "/tempsave2.jpg");
                     try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
@@ -94,26 +94,26 @@ public final class DrawActionListener implements View.OnClickListener {
             case 1:
                 DrawActivity activity2 = this.activity;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
-                View view5 = activity2.drawStyleLayout;
-                if (view5 == null) {
+                View drawStyleLayout = activity2.drawStyleLayout;
+                if (drawStyleLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("drawstyleLayout");
                     throw null;
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE. GONE hides the panel and frees its layout
                 // space, so a click flips between the two.
-                if (view5.getVisibility() == 0) {
-                    View view6 = activity2.drawStyleLayout;
-                    if (view6 != null) {
-                        view6.setVisibility(8);
+                if (drawStyleLayout.getVisibility() == 0) {
+                    View drawStyleLayout2 = activity2.drawStyleLayout;
+                    if (drawStyleLayout2 != null) {
+                        drawStyleLayout2.setVisibility(8);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("drawstyleLayout");
                         throw null;
                     }
                 }
-                View view7 = activity2.drawStyleLayout;
-                if (view7 != null) {
-                    view7.setVisibility(0);
+                View drawStyleLayout3 = activity2.drawStyleLayout;
+                if (drawStyleLayout3 != null) {
+                    drawStyleLayout3.setVisibility(0);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("drawstyleLayout");
@@ -122,47 +122,47 @@ public final class DrawActionListener implements View.OnClickListener {
             case 2:
                 DrawActivity activity3 = this.activity;
                 Intrinsics.checkNotNullParameter(activity3, "this$0");
-                MyView myView = activity3.drawingView;
-                if (myView == null) {
+                MyView drawingView = activity3.drawingView;
+                if (drawingView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("drwingView");
                     throw null;
                 }
                 // soft, wide brush
-                Paint paint = myView.primaryPaint;
+                Paint paint = drawingView.primaryPaint;
                 Intrinsics.checkNotNull(paint);
                 // Removes any CLEAR mode left by an earlier eraser click and restores full
                 // opacity.
                 paint.setXfermode(null);
-                Paint paint2 = myView.primaryPaint;
+                Paint paint2 = drawingView.primaryPaint;
                 Intrinsics.checkNotNull(paint2);
                 paint2.setAlpha(255);
                 // The blur radius (28) is stored on the view here, not set on the paint.
-                myView.mBlur = new BlurMaskFilter(28.0f, BlurMaskFilter.Blur.NORMAL);
-                Paint paint3 = myView.primaryPaint;
+                drawingView.mBlur = new BlurMaskFilter(28.0f, BlurMaskFilter.Blur.NORMAL);
+                Paint paint3 = drawingView.primaryPaint;
                 Intrinsics.checkNotNull(paint3);
                 paint3.setStrokeWidth(32.0f);
-                MyView myView3 = activity3.drawingView;
-                if (myView3 == null) {
+                MyView drawingView2 = activity3.drawingView;
+                if (drawingView2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("drwingView");
                     throw null;
                 }
                 // both paints clear pixels instead of drawing
-                Paint paint4 = myView3.primaryPaint;
+                Paint paint4 = drawingView2.primaryPaint;
                 Intrinsics.checkNotNull(paint4);
                 paint4.setXfermode(null);
-                Paint paint5 = myView3.primaryPaint;
+                Paint paint5 = drawingView2.primaryPaint;
                 Intrinsics.checkNotNull(paint5);
                 paint5.setAlpha(255);
-                Paint paint6 = myView3.primaryPaint;
+                Paint paint6 = drawingView2.primaryPaint;
                 Intrinsics.checkNotNull(paint6);
                 paint6.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-                Paint strokePaint = myView3.blurPaint;
+                Paint strokePaint = drawingView2.blurPaint;
                 Intrinsics.checkNotNull(strokePaint);
                 strokePaint.setXfermode(null);
-                Paint strokePaint2 = myView3.blurPaint;
+                Paint strokePaint2 = drawingView2.blurPaint;
                 Intrinsics.checkNotNull(strokePaint2);
                 strokePaint2.setAlpha(255);
-                Paint strokePaint3 = myView3.blurPaint;
+                Paint strokePaint3 = drawingView2.blurPaint;
                 Intrinsics.checkNotNull(strokePaint3);
                 strokePaint3.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
                 return;
@@ -170,18 +170,18 @@ public final class DrawActionListener implements View.OnClickListener {
                 DrawActivity activity4 = this.activity;
                 Intrinsics.checkNotNullParameter(activity4, "this$0");
                 try {
-                    MyView myView2 = activity4.drawingView;
-                    if (myView2 == null) {
+                    MyView drawingView3 = activity4.drawingView;
+                    if (drawingView3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("drwingView");
                         throw null;
                     }
-                    Canvas canvas = myView2.canvas;
+                    Canvas canvas = drawingView3.canvas;
                     Intrinsics.checkNotNull(canvas);
                     // CLEAR mode sets every pixel of the backing canvas to transparent, whatever
                     // the color argument is.
                     canvas.drawColor(0, PorterDuff.Mode.CLEAR);
                     // The view needs invalidate() to redraw the now empty canvas.
-                    myView2.invalidate();
+                    drawingView3.invalidate();
                     return;
                 } catch (Exception e) {
                     // Only the message is reported here, not the stack trace. A null message

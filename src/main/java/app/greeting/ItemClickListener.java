@@ -69,10 +69,10 @@ public final class ItemClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
             Intrinsics.checkNotNullParameter(app, "$app");
             Context context = ((MainActivityHolder) itemAdapter.navigator).activity;
-            String link = app.subtitle;
+            String link = app.appUrl;
             Intent intent;
             try {
-               AppConfig.trackEvent(app.title);
+               AppConfig.trackEvent(app.appName);
                Intent storeIntent = new Intent("android.intent.action.VIEW");
                storeIntent.setData(Uri.parse(link));
                // Limited to the store app package. If that app is missing, the catch below opens
@@ -103,8 +103,8 @@ public final class ItemClickListener implements View.OnClickListener {
             try {
                // GreetingActivity reads these three extras.
                Intent intent = new Intent(context, GreetingActivity.class);
-               intent.putExtra("name", category.third);
-               intent.putExtra("category", category.second);
+               intent.putExtra("name", category.name);
+               intent.putExtra("category", category.category);
                intent.putExtra("count", category.count);
                context.startActivity(intent);
             } catch (Exception e) {

@@ -2,21 +2,21 @@ package app.greeting;
 
 public final class ItemInfo {
     public int count;
-    public String first;
-    public String second;
-    public String third;
+    public String imageUrl;
+    public String category;
+    public String name;
 
     /**
      * The field defaults are overwritten by the arguments, so null arguments leave null fields.
      */
-    public ItemInfo(String str, String str2, String str3, int i) {
-        this.first = "";
-        this.second = "";
-        this.third = "";
+    public ItemInfo(String imageUrl, String category, String name, int count) {
+        this.imageUrl = "";
+        this.category = "";
+        this.name = "";
         this.count = 1;
-        this.first = str;
-        this.second = str2;
-        this.third = str3;
-        this.count = i;
+        this.imageUrl = imageUrl;
+        this.category = category;
+        this.name = name;
+        this.count = count;
     }
 }

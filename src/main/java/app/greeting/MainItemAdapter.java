@@ -145,7 +145,7 @@ public final class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                RequestManager manager = Glide.with(context.getApplicationContext());
                String iconUrl = app.imageUrl;
                manager.load(iconUrl).into(icon);
-               name.setText(app.title);
+               name.setText(app.appName);
                itemView.setOnClickListener(new ItemClickListener(owner, app, 1));
             } catch (Exception e) {
             }
@@ -173,9 +173,9 @@ public final class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                Context context = owner.context;
                Intrinsics.checkNotNull(context);
                RequestManager manager = Glide.with(context.getApplicationContext());
-               String imageUrl = category.first;
+               String imageUrl = category.imageUrl;
                manager.load(imageUrl).into(icon);
-               name.setText(category.third);
+               name.setText(category.name);
                itemView.setOnClickListener(new ItemClickListener(owner, category, 2));
             } catch (Exception e) {
                Context context = owner.context;

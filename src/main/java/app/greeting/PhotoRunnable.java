@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.ixritro.kids.dhoti.photo.editor.PhotoActivity;
 
 /**
- * Drives a hint sequence counted by createState.
+ * Drives a hint sequence counted by hintCount.
  */
 public final class PhotoRunnable implements Runnable {
     // 0 restarts the hint sequence, any other value continues it
@@ -19,13 +19,13 @@ public final class PhotoRunnable implements Runnable {
             case 0:
                 Intrinsics.checkNotNullParameter(photoActivity, "this$0");
                 // Restarting sets the count to 1 and shows the hint immediately.
-                photoActivity.createState = 1;
+                photoActivity.hintCount = 1;
                 photoActivity.showPasteHint();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(photoActivity, "this$0");
-                int hintCount = photoActivity.createState + 1;
-                photoActivity.createState = hintCount;
+                int hintCount = photoActivity.hintCount + 1;
+                photoActivity.hintCount = hintCount;
                 // Starting from 1, later runs show the hint at counts 2, 3 and 4 and stop from 5
                 // on. The count keeps growing on every further run.
                 if (hintCount < 5) {

@@ -50,12 +50,12 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
                 View dressLayout = activity.dressLayout;
                 if (dressLayout != null) {
                     dressLayout.setVisibility(View.GONE);
-                    View searchView1 = activity.bgLayout;
-                    if (searchView1 != null) {
-                        searchView1.setVisibility(View.GONE);
-                        View b_layout = activity.brightnessLayout;
-                        if (b_layout != null) {
-                            b_layout.setVisibility(View.GONE);
+                    View bgLayout = activity.bgLayout;
+                    if (bgLayout != null) {
+                        bgLayout.setVisibility(View.GONE);
+                        View brightnessLayout = activity.brightnessLayout;
+                        if (brightnessLayout != null) {
+                            brightnessLayout.setVisibility(View.GONE);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("brightness_Layout");
@@ -73,31 +73,31 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
             // at most one panel is visible.
             case 1:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                View t_Layout = activity.bgLayout;
-                if (t_Layout != null) {
-                    if (t_Layout.getVisibility() == View.VISIBLE) {
-                        View t_Layout2 = activity.bgLayout;
-                        if (t_Layout2 != null) {
-                            t_Layout2.setVisibility(View.GONE);
+                View bgLayout2 = activity.bgLayout;
+                if (bgLayout2 != null) {
+                    if (bgLayout2.getVisibility() == View.VISIBLE) {
+                        View bgLayout3 = activity.bgLayout;
+                        if (bgLayout3 != null) {
+                            bgLayout3.setVisibility(View.GONE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("bg_Layout");
                             throw null;
                         }
                     } else {
-                        View t_Layout3 = activity.bgLayout;
-                        if (t_Layout3 != null) {
-                            t_Layout3.setVisibility(View.VISIBLE);
+                        View bgLayout4 = activity.bgLayout;
+                        if (bgLayout4 != null) {
+                            bgLayout4.setVisibility(View.VISIBLE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("bg_Layout");
                             throw null;
                         }
                     }
-                    View searchView2 = activity.brightnessLayout;
-                    if (searchView2 != null) {
-                        searchView2.setVisibility(View.GONE);
-                        View searchView3 = activity.dressLayout;
-                        if (searchView3 != null) {
-                            searchView3.setVisibility(View.GONE);
+                    View brightnessLayout2 = activity.brightnessLayout;
+                    if (brightnessLayout2 != null) {
+                        brightnessLayout2.setVisibility(View.GONE);
+                        View dressLayout2 = activity.dressLayout;
+                        if (dressLayout2 != null) {
+                            dressLayout2.setVisibility(View.GONE);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("dress_Layout");
@@ -114,31 +114,31 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
             // Same toggle rule as case 1, applied to the dress panel.
             case 2:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                View view1 = activity.dressLayout;
-                if (view1 != null) {
-                    if (view1.getVisibility() == View.VISIBLE) {
-                        View view2 = activity.dressLayout;
-                        if (view2 != null) {
-                            view2.setVisibility(View.GONE);
+                View dressLayout3 = activity.dressLayout;
+                if (dressLayout3 != null) {
+                    if (dressLayout3.getVisibility() == View.VISIBLE) {
+                        View dressLayout4 = activity.dressLayout;
+                        if (dressLayout4 != null) {
+                            dressLayout4.setVisibility(View.GONE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("dress_Layout");
                             throw null;
                         }
                     } else {
-                        View view3 = activity.dressLayout;
-                        if (view3 != null) {
-                            view3.setVisibility(View.VISIBLE);
+                        View dressLayout5 = activity.dressLayout;
+                        if (dressLayout5 != null) {
+                            dressLayout5.setVisibility(View.VISIBLE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("dress_Layout");
                             throw null;
                         }
                     }
-                    View searchView4 = activity.brightnessLayout;
-                    if (searchView4 != null) {
-                        searchView4.setVisibility(View.GONE);
-                        View searchView5 = activity.bgLayout;
-                        if (searchView5 != null) {
-                            searchView5.setVisibility(View.GONE);
+                    View brightnessLayout3 = activity.brightnessLayout;
+                    if (brightnessLayout3 != null) {
+                        brightnessLayout3.setVisibility(View.GONE);
+                        View bgLayout5 = activity.bgLayout;
+                        if (bgLayout5 != null) {
+                            bgLayout5.setVisibility(View.GONE);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("bg_Layout");
@@ -155,31 +155,31 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
             // Same toggle rule as case 1, applied to the brightness panel.
             case 3:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                View view4 = activity.brightnessLayout;
-                if (view4 != null) {
-                    if (view4.getVisibility() == View.VISIBLE) {
-                        View view5 = activity.brightnessLayout;
-                        if (view5 != null) {
-                            view5.setVisibility(View.GONE);
+                View brightnessLayout4 = activity.brightnessLayout;
+                if (brightnessLayout4 != null) {
+                    if (brightnessLayout4.getVisibility() == View.VISIBLE) {
+                        View brightnessLayout5 = activity.brightnessLayout;
+                        if (brightnessLayout5 != null) {
+                            brightnessLayout5.setVisibility(View.GONE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("brightness_Layout");
                             throw null;
                         }
                     } else {
-                        View view6 = activity.brightnessLayout;
-                        if (view6 != null) {
-                            view6.setVisibility(View.VISIBLE);
+                        View brightnessLayout6 = activity.brightnessLayout;
+                        if (brightnessLayout6 != null) {
+                            brightnessLayout6.setVisibility(View.VISIBLE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("brightness_Layout");
                             throw null;
                         }
                     }
-                    View t_Layout4 = activity.bgLayout;
-                    if (t_Layout4 != null) {
-                        t_Layout4.setVisibility(View.GONE);
-                        View t_Layout5 = activity.dressLayout;
-                        if (t_Layout5 != null) {
-                            t_Layout5.setVisibility(View.GONE);
+                    View bgLayout6 = activity.bgLayout;
+                    if (bgLayout6 != null) {
+                        bgLayout6.setVisibility(View.GONE);
+                        View dressLayout6 = activity.dressLayout;
+                        if (dressLayout6 != null) {
+                            dressLayout6.setVisibility(View.GONE);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("dress_Layout");
@@ -197,38 +197,38 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
             // directory, then opens DrawActivity.
             default:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                View t_Layout6 = activity.bgLayout;
-                if (t_Layout6 != null) {
-                    t_Layout6.setVisibility(View.GONE);
-                    View searchView6 = activity.brightnessLayout;
-                    if (searchView6 != null) {
-                        searchView6.setVisibility(View.GONE);
-                        View view7 = activity.dressLayout;
-                        if (view7 != null) {
-                            view7.setVisibility(View.GONE);
+                View bgLayout7 = activity.bgLayout;
+                if (bgLayout7 != null) {
+                    bgLayout7.setVisibility(View.GONE);
+                    View brightnessLayout7 = activity.brightnessLayout;
+                    if (brightnessLayout7 != null) {
+                        brightnessLayout7.setVisibility(View.GONE);
+                        View dressLayout7 = activity.dressLayout;
+                        if (dressLayout7 != null) {
+                            dressLayout7.setVisibility(View.GONE);
                             // From here on, failures are caught and reported instead of crashing
                             // the click, including a missing saving layout.
                             try {
-                                View searchView7 = activity.savingLayout;
-                                if (searchView7 != null) {
-                                    int width = searchView7.getWidth();
-                                    View searchView8 = activity.savingLayout;
-                                    if (searchView8 != null) {
+                                View savingLayout = activity.savingLayout;
+                                if (savingLayout != null) {
+                                    int width = savingLayout.getWidth();
+                                    View savingLayout2 = activity.savingLayout;
+                                    if (savingLayout2 != null) {
                                         // Bitmap.createBitmap throws IllegalArgumentException when
                                         // width or height is 0, as happens before the layout is
                                         // measured, and that lands in the catch below. ARGB_8888
                                         // takes 4 bytes per pixel, so a 1080 by 1920 layout needs
                                         // 8,294,400 bytes.
-                                        Bitmap createBitmap = Bitmap.createBitmap(width, searchView8.getHeight(), Bitmap.Config.ARGB_8888);
+                                        Bitmap createBitmap = Bitmap.createBitmap(width, savingLayout2.getHeight(), Bitmap.Config.ARGB_8888);
                                         Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(layoutforsa\u2026 Bitmap.Config.ARGB_8888)");
-                                        View searchView9 = activity.savingLayout;
-                                        if (searchView9 == null) {
+                                        View savingLayout3 = activity.savingLayout;
+                                        if (savingLayout3 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("layoutforsaving");
                                             throw null;
                                         }
                                         // Draws the layout's current state into the bitmap through
                                         // a canvas backed by it.
-                                        searchView9.draw(new Canvas(createBitmap));
+                                        savingLayout3.draw(new Canvas(createBitmap));
                                         // The name is fixed, so each save overwrites the previous
                                         // tempsave1.jpg.
                                         try (FileOutputStream fOut = new FileOutputStream(new File(activity.getCacheDir().getAbsolutePath() + "/tempsave1.jpg"))) {

@@ -38,12 +38,12 @@ public final class SecondActivityViewHelper {
                 View dressLayout = secondActivity.dressLayout;
                 if (dressLayout != null) {
                     dressLayout.setVisibility(View.GONE);
-                    View view = secondActivity.bgLayout;
-                    if (view != null) {
-                        view.setVisibility(View.GONE);
-                        View view2 = secondActivity.brightnessLayout;
-                        if (view2 != null) {
-                            view2.setVisibility(View.GONE);
+                    View bgLayout = secondActivity.bgLayout;
+                    if (bgLayout != null) {
+                        bgLayout.setVisibility(View.GONE);
+                        View brightnessLayout = secondActivity.brightnessLayout;
+                        if (brightnessLayout != null) {
+                            brightnessLayout.setVisibility(View.GONE);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("brightness_Layout");

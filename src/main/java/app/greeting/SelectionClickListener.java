@@ -58,9 +58,9 @@ public final class SelectionClickListener implements View.OnClickListener {
                 try {
                     // bgFrame must already be set when items become clickable. Otherwise
                     // throwUninitializedPropertyAccessException throws.
-                    View findViewById = activity.bgFrame;
-                    if (findViewById != null) {
-                        findViewById.setBackgroundResource(bgid);
+                    View bgFrame = activity.bgFrame;
+                    if (bgFrame != null) {
+                        bgFrame.setBackgroundResource(bgid);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("bgframe");
@@ -87,12 +87,12 @@ public final class SelectionClickListener implements View.OnClickListener {
                 try {
                     // The dress view is checked before the mask layout. If both are missing, the
                     // error names "dress".
-                    View imageView = activity2.dressImage;
-                    if (imageView != null) {
-                        imageView.setBackgroundResource(dressId);
-                        MaskableFrameLayout maskableFrameLayout = activity2.maskLayout;
-                        if (maskableFrameLayout != null) {
-                            maskableFrameLayout.setMask(maskId);
+                    View dressImage = activity2.dressImage;
+                    if (dressImage != null) {
+                        dressImage.setBackgroundResource(dressId);
+                        MaskableFrameLayout maskLayout = activity2.maskLayout;
+                        if (maskLayout != null) {
+                            maskLayout.setMask(maskId);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("masklayout");
@@ -126,11 +126,11 @@ public final class SelectionClickListener implements View.OnClickListener {
                 Drawable stickIcon = ContextCompat.getDrawable(activity3, position);
                 ImageSticker stickerImg = new ImageSticker(stickIcon);
                 stickerView.addSticker(stickerImg);
-                View findViewById2 = activity3.stickerLayout;
-                if (findViewById2 != null) {
+                View stickerLayout = activity3.stickerLayout;
+                if (stickerLayout != null) {
                     // 8 is View.GONE, so the sticker picker also gives up its layout space once a
                     // sticker is added.
-                    findViewById2.setVisibility(8);
+                    stickerLayout.setVisibility(8);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("sticker_layout");
@@ -219,9 +219,9 @@ public final class SelectionClickListener implements View.OnClickListener {
                             myView8.initEmbossPaint();
                             break;
                     }
-                    View findViewById3 = activity4.drawStyleLayout;
-                    if (findViewById3 != null) {
-                        findViewById3.setVisibility(8);
+                    View drawStyleLayout = activity4.drawStyleLayout;
+                    if (drawStyleLayout != null) {
+                        drawStyleLayout.setVisibility(8);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("drawstyleLayout");
@@ -235,10 +235,10 @@ public final class SelectionClickListener implements View.OnClickListener {
                 Draw2Activity activity5 = ((Draw2ActivityHolder) ((OptionsAdapter) adapter).changeStyle).activity;
                 try {
                     // This uses the same mapping as the DrawActivity case: positions 4 to 7 store
-                    // 5 to 8 in launchCount.
+                    // 5 to 8 in currentStyle.
                     switch (position) {
                         case 0:
-                            Draw2Activity.launchCount = 0;
+                            Draw2Activity.currentStyle = 0;
                             MyView2 myView22 = activity5.drawingView;
                             if (myView22 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("drwingView");
@@ -247,7 +247,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                             myView22.setupPaintsBlur();
                             break;
                         case 1:
-                            Draw2Activity.launchCount = 1;
+                            Draw2Activity.currentStyle = 1;
                             MyView2 myView23 = activity5.drawingView;
                             if (myView23 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("drwingView");
@@ -256,7 +256,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                             myView23.initPaintsBlur();
                             break;
                         case 2:
-                            Draw2Activity.launchCount = 2;
+                            Draw2Activity.currentStyle = 2;
                             MyView2 myView24 = activity5.drawingView;
                             if (myView24 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("drwingView");
@@ -265,7 +265,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                             myView24.restorePaintsBlur();
                             break;
                         case 3:
-                            Draw2Activity.launchCount = 3;
+                            Draw2Activity.currentStyle = 3;
                             MyView2 myView25 = activity5.drawingView;
                             if (myView25 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("drwingView");
@@ -274,7 +274,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                             myView25.resetPaintsBlur();
                             break;
                         case 4:
-                            Draw2Activity.launchCount = 5;
+                            Draw2Activity.currentStyle = 5;
                             MyView2 myView26 = activity5.drawingView;
                             if (myView26 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("drwingView");
@@ -283,7 +283,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                             myView26.initStrokePaint();
                             break;
                         case 5:
-                            Draw2Activity.launchCount = 6;
+                            Draw2Activity.currentStyle = 6;
                             MyView2 myView27 = activity5.drawingView;
                             if (myView27 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("drwingView");
@@ -292,7 +292,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                             myView27.initEmbossPaintAlt();
                             break;
                         case 6:
-                            Draw2Activity.launchCount = 7;
+                            Draw2Activity.currentStyle = 7;
                             MyView2 myView28 = activity5.drawingView;
                             if (myView28 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("drwingView");
@@ -301,7 +301,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                             myView28.initBlurStrokePaint();
                             break;
                         case 7:
-                            Draw2Activity.launchCount = 8;
+                            Draw2Activity.currentStyle = 8;
                             MyView2 myView29 = activity5.drawingView;
                             if (myView29 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("drwingView");
@@ -312,9 +312,9 @@ public final class SelectionClickListener implements View.OnClickListener {
                     }
                     // The style panel is hidden after any position, including positions that
                     // matched no case.
-                    View findViewById4 = activity5.drawStyleLayout;
-                    if (findViewById4 != null) {
-                        findViewById4.setVisibility(8);
+                    View drawStyleLayout2 = activity5.drawStyleLayout;
+                    if (drawStyleLayout2 != null) {
+                        drawStyleLayout2.setVisibility(8);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("drawstyleLayout");

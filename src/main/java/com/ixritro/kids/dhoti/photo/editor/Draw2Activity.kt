@@ -368,7 +368,7 @@ class Draw2Activity : AppCompatActivity() {
     companion object 
         {
         @JvmField
-        var launchCount = 1
+        var currentStyle = 1
     }
     /**
      * All assigned in onCreate before use.

@@ -130,11 +130,11 @@ public final class GreetingCategoryActivity extends AppCompatActivity {
                 for (int i = 0; i < length; i++) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
                     List<ItemInfo> list = AppConfig.categoryList;
-                    String string = jSONObject.getString("imgurl");
-                    String string2 = jSONObject.getString("category");
-                    String string3 = jSONObject.getString("name");
-                    int i2 = jSONObject.getInt("count");
-                    list.add(new ItemInfo(string, string2, string3, i2));
+                    String imageUrl = jSONObject.getString("imgurl");
+                    String category = jSONObject.getString("category");
+                    String name = jSONObject.getString("name");
+                    int count = jSONObject.getInt("count");
+                    list.add(new ItemInfo(imageUrl, category, name, count));
                 }
             }
         } catch (JSONException jSONException) {

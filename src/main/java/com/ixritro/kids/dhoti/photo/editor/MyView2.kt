@@ -78,9 +78,9 @@ class MyView2(context: Context, attr: AttributeSet?) : View(context, attr) {
      */
     override fun onDraw(canvas: Canvas) {
         canvas.drawBitmap(bitmap!!, 0f, 0f, bitmapPaint);
-        // For launchCount 4 or 6 nothing is drawn into the bitmap here. Each branch must draw in
+        // For currentStyle 4 or 6 nothing is drawn into the bitmap here. Each branch must draw in
         // the same order as the matching branches in onTouchEvent.
-        when(Draw2Activity.launchCount) {
+        when(Draw2Activity.currentStyle) {
             // The 10px colored glow goes down first, so the 5px main stroke sits on top of it.
             0,2 -> {
                 this.canvas!!.drawPath(mainPath, blurPaint);
@@ -137,7 +137,7 @@ class MyView2(context: Context, attr: AttributeSet?) : View(context, attr) {
                     lastX = touchX
                     lastY = touchY
 
-                    when(Draw2Activity.launchCount) {
+                    when(Draw2Activity.currentStyle) {
                         // lastX/lastY were just set to the touch point, so this move target is
                         // always (0,0).
                         2 -> mainPath.moveTo(lastX - touchX, lastY - touchY);
@@ -149,7 +149,7 @@ class MyView2(context: Context, attr: AttributeSet?) : View(context, attr) {
                         else -> mainPath.lineTo(lastX, lastY)
                     }
                     blurPath.lineTo(lastX, lastY);
-                    when(Draw2Activity.launchCount) {
+                    when(Draw2Activity.currentStyle) {
                         0,2 -> {
                             canvas!!.drawPath(mainPath, blurPaint);
                             canvas!!.drawPath(mainPath, mainPaint);
@@ -179,7 +179,7 @@ class MyView2(context: Context, attr: AttributeSet?) : View(context, attr) {
                             }
                             blurPaint?.setColor(mColors[count]);
                             blurPaint.setMaskFilter(BlurMaskFilter(10f, BlurMaskFilter.Blur.NORMAL));
-                            if(Draw2Activity.launchCount == 3)
+                            if(Draw2Activity.currentStyle == 3)
                                 mainPath?.moveTo(lastX, lastY);
                             // Only the newest segment stays in blurPath, so each segment keeps its
                             // own glow color.
@@ -221,7 +221,7 @@ class MyView2(context: Context, attr: AttributeSet?) : View(context, attr) {
                 // under 4px is not added.
                 mainPath.lineTo(lastX, lastY)
                 blurPath.lineTo(lastX, lastY);
-                when(Draw2Activity.launchCount) {
+                when(Draw2Activity.currentStyle) {
                     0,2 -> {
                         canvas!!.drawPath(mainPath, blurPaint);
                         canvas!!.drawPath(mainPath, mainPaint);
@@ -282,7 +282,7 @@ class MyView2(context: Context, attr: AttributeSet?) : View(context, attr) {
     }
 
     /**
-     * Only blurPaint is replaced. The emboss lasts until a move in launchCount 0–3 sets the blur
+     * Only blurPaint is replaced. The emboss lasts until a move in currentStyle 0–3 sets the blur
      * filter again.
      */
     fun initEmbossPaint() {

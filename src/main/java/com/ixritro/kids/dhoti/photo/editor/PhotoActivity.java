@@ -49,7 +49,7 @@ public final class PhotoActivity extends AppCompatActivity {
     public ImageView deleteButton;
     public AdView adView;
     public int backPressState = 1;
-    public int createState = 1;
+    public int hintCount = 1;
     public InterstitialAd interstitialAd;
 
     @Override

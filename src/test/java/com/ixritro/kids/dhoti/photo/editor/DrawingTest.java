@@ -85,11 +85,11 @@ public class DrawingTest {
 
     @Test
     public void drawOnPhotoStylesDrawsErasesCleansAndSaves() throws Exception {
-        Draw2Activity.launchCount = 1;
+        Draw2Activity.currentStyle = 1;
         Draw2Activity a = Robolectric.buildActivity(Draw2Activity.class).setup().get();
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         strokeThenPickStyle(a.drawingView, a.brushBtn, a.drawStyleLayout, a.stylesRecyclerview, 0);
-        assertEquals(0, Draw2Activity.launchCount);
+        assertEquals(0, Draw2Activity.currentStyle);
         strokeEraseCleanSave(a, a.drawingView, a.eraseBtn, a.cleanBtn, a.saveBtn);
     }
 
@@ -105,7 +105,7 @@ public class DrawingTest {
             d2.brushBtn.performClick();
             cell(d2.stylesRecyclerview, p).performClick();
             assertEquals("position " + p, styles[p], DrawActivity.currentStyle);
-            assertEquals("position " + p, styles[p], Draw2Activity.launchCount);
+            assertEquals("position " + p, styles[p], Draw2Activity.currentStyle);
             Class<?> glow = p < 4 ? BlurMaskFilter.class : p % 2 == 1 ? EmbossMaskFilter.class : null;
             for (MaskFilter m : new MaskFilter[] {d.drawingView.blurPaint.getMaskFilter(), d2.drawingView.blurPaint.getMaskFilter()}) {
                 assertEquals("position " + p, glow, m == null ? null : m.getClass());

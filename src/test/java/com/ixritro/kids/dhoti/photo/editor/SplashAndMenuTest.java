@@ -69,7 +69,7 @@ public class SplashAndMenuTest {
             }
         }
         List<String> names = new ArrayList<>();
-        for (AppEntry entry : AppConfig.appList) names.add(entry.title);
+        for (AppEntry entry : AppConfig.appList) names.add(entry.appName);
         assertEquals(List.of("Sticker Maker", "Collage Frames", "Text Art"), names);
         assertEquals(posts + 1, viewPosts());
         assertEquals("1", TestSupport.record("views/" + app.getPackageName()));
