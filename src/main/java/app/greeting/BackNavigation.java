@@ -31,7 +31,7 @@ public final class BackNavigation extends FullScreenContentCallback {
                     // finish the PhotoActivity. Any other value only finishes it.
                     if (photoActivity.backPressState == 1) {
                         Intent intent = new Intent(photoActivity.getApplicationContext(), MainActivity.class);
-                        intent.setFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         photoActivity.startActivity(intent);
                     } else {
                         photoActivity.finish();
@@ -52,7 +52,7 @@ public final class BackNavigation extends FullScreenContentCallback {
                     PhotoActivity photoActivity = (PhotoActivity) this.target;
                     if (photoActivity.backPressState == 1) {
                         Intent intent = new Intent(photoActivity.getApplicationContext(), MainActivity.class);
-                        intent.setFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         photoActivity.startActivity(intent);
                     } else {
                         photoActivity.finish();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -181,7 +182,7 @@ public final class Draw2ActionListener implements View.OnClickListener{
                     if (drawingView3 != null) {
                         Canvas canvas = drawingView3.canvas;
                         Intrinsics.checkNotNull(canvas);
-                        canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                         drawingView3.invalidate();
                         return;
                     }

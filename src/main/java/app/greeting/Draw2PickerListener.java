@@ -78,8 +78,7 @@ public final class Draw2PickerListener implements View.OnClickListener{
                 try {
                     Intent pickphoto = new Intent("android.intent.action.PICK");
                     pickphoto.setType("image/*");
-                    // Grants read (1) and write (2) URI permission, combined as 3.
-                    pickphoto.addFlags(3);
+                    pickphoto.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     activity.startActivityForResult(pickphoto, activity.REQUEST_GALLERY);
                     ((AlertDialog) dialog.element).dismiss();
                     return;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -99,12 +100,12 @@ public final class DrawActionListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("drawstyleLayout");
                     throw null;
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE. GONE hides the panel and frees its layout
-                // space, so a click flips between the two.
-                if (drawStyleLayout.getVisibility() == 0) {
+                // GONE hides the panel and frees its layout space, so a click flips between
+                // VISIBLE and GONE.
+                if (drawStyleLayout.getVisibility() == View.VISIBLE) {
                     View drawStyleLayout2 = activity2.drawStyleLayout;
                     if (drawStyleLayout2 != null) {
-                        drawStyleLayout2.setVisibility(8);
+                        drawStyleLayout2.setVisibility(View.GONE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("drawstyleLayout");
@@ -113,7 +114,7 @@ public final class DrawActionListener implements View.OnClickListener {
                 }
                 View drawStyleLayout3 = activity2.drawStyleLayout;
                 if (drawStyleLayout3 != null) {
-                    drawStyleLayout3.setVisibility(0);
+                    drawStyleLayout3.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("drawstyleLayout");
@@ -179,7 +180,7 @@ public final class DrawActionListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(canvas);
                     // CLEAR mode sets every pixel of the backing canvas to transparent, whatever
                     // the color argument is.
-                    canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                    canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                     // The view needs invalidate() to redraw the now empty canvas.
                     drawingView3.invalidate();
                     return;

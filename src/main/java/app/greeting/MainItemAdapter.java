@@ -117,18 +117,18 @@ public final class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                try {
                   // neighbouring icons wobble in opposite directions
                   if (position % 2 == 0) {
-                     // Swings between +8 and -8 degrees about the view centre (pivot type 1 is
-                     // relative to self).
-                     animation = new RotateAnimation(8.0F, -8.0F, 1, 0.5F, 1, 0.5F);
+                     // Swings between +8 and -8 degrees about the view centre.
+                     animation = new RotateAnimation(8.0F, -8.0F,
+                           Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                   } else {
-                     animation = new RotateAnimation(-8.0F, 8.0F, 1, 0.5F, 1, 0.5F);
+                     animation = new RotateAnimation(-8.0F, 8.0F,
+                           Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                   }
                   animation.setDuration(800L);
                   animation.setInterpolator(new LinearInterpolator());
-                  // -1 repeats forever, and mode 2 reverses each pass, so the icon rocks back and
-                  // forth.
-                  animation.setRepeatCount(-1);
-                  animation.setRepeatMode(2);
+                  // Repeating forever and reversing each pass, the icon rocks back and forth.
+                  animation.setRepeatCount(Animation.INFINITE);
+                  animation.setRepeatMode(Animation.REVERSE);
                } catch (Exception e) {
                   if (animation == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("anim");

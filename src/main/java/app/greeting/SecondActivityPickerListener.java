@@ -81,9 +81,7 @@ public final class SecondActivityPickerListener implements View.OnClickListener{
                 try {
                     Intent pickphoto = new Intent("android.intent.action.PICK");
                     pickphoto.setType("image/*");
-                    // 3 combines FLAG_GRANT_READ_URI_PERMISSION (1) and
-                    // FLAG_GRANT_WRITE_URI_PERMISSION (2).
-                    pickphoto.addFlags(3);
+                    pickphoto.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     activity.startActivityForResult(pickphoto, activity.galleryRequestCode);
                     ((AlertDialog) dialog.element).dismiss();
                     return;

@@ -128,9 +128,9 @@ public final class SelectionClickListener implements View.OnClickListener {
                 stickerView.addSticker(stickerImg);
                 View stickerLayout = activity3.stickerLayout;
                 if (stickerLayout != null) {
-                    // 8 is View.GONE, so the sticker picker also gives up its layout space once a
-                    // sticker is added.
-                    stickerLayout.setVisibility(8);
+                    // GONE, so the sticker picker also gives up its layout space once a sticker is
+                    // added.
+                    stickerLayout.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("sticker_layout");
@@ -221,7 +221,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                     }
                     View drawStyleLayout = activity4.drawStyleLayout;
                     if (drawStyleLayout != null) {
-                        drawStyleLayout.setVisibility(8);
+                        drawStyleLayout.setVisibility(View.GONE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("drawstyleLayout");
@@ -314,7 +314,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                     // matched no case.
                     View drawStyleLayout2 = activity5.drawStyleLayout;
                     if (drawStyleLayout2 != null) {
-                        drawStyleLayout2.setVisibility(8);
+                        drawStyleLayout2.setVisibility(View.GONE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("drawstyleLayout");

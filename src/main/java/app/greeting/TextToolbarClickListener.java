@@ -1,5 +1,6 @@
 package app.greeting;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -29,35 +30,35 @@ public final class TextToolbarClickListener implements View.OnClickListener {
                intent.putExtra("TYPEFACE_NAME", activity.selectedFont);
                intent.putExtra("COLOR_CODE", activity.selectedColor);
                intent.putExtra("TEXT", activity.textInput.getText().toString());
-               // -1 is RESULT_OK, and the caller reads the three extras set above.
-               activity.setResult(-1, intent);
+               // The caller reads the three extras set above.
+               activity.setResult(Activity.RESULT_OK, intent);
                activity.finish();
             } else {
-               Toast.makeText(activity, "Please enter text", 0).show();
+               Toast.makeText(activity, "Please enter text", Toast.LENGTH_SHORT).show();
             }
             break;
          case 2:
             // Opening one list hides the other, so at most one is visible at a time.
-            if (activity.fontsRecycler.getVisibility() == 0) {
-               activity.fontsRecycler.setVisibility(8);
+            if (activity.fontsRecycler.getVisibility() == View.VISIBLE) {
+               activity.fontsRecycler.setVisibility(View.GONE);
             }
 
-            if (activity.colorsRecycler.getVisibility() == 8) {
-               activity.colorsRecycler.setVisibility(0);
+            if (activity.colorsRecycler.getVisibility() == View.GONE) {
+               activity.colorsRecycler.setVisibility(View.VISIBLE);
             } else {
-               activity.colorsRecycler.setVisibility(8);
+               activity.colorsRecycler.setVisibility(View.GONE);
             }
             break;
          default:
             // Mirrors the colour case: colours are hidden before fonts toggle.
-            if (activity.colorsRecycler.getVisibility() == 0) {
-               activity.colorsRecycler.setVisibility(8);
+            if (activity.colorsRecycler.getVisibility() == View.VISIBLE) {
+               activity.colorsRecycler.setVisibility(View.GONE);
             }
 
-            if (activity.fontsRecycler.getVisibility() == 0) {
-               activity.fontsRecycler.setVisibility(8);
+            if (activity.fontsRecycler.getVisibility() == View.VISIBLE) {
+               activity.fontsRecycler.setVisibility(View.GONE);
             } else {
-               activity.fontsRecycler.setVisibility(0);
+               activity.fontsRecycler.setVisibility(View.VISIBLE);
             }
       }
    }

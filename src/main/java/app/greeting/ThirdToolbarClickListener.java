@@ -36,8 +36,8 @@ public final class ThirdToolbarClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       int action = this.action;
-      // Defaults to GONE (8). Case 2 switches it to VISIBLE only when needed.
-      int visibility = 8;
+      // Defaults to GONE. Case 2 switches it to VISIBLE only when needed.
+      int visibility = View.GONE;
       ThirdActivity activity = this.activity;
       switch (action) {
          case 0: {
@@ -60,7 +60,7 @@ public final class ThirdToolbarClickListener implements View.OnClickListener {
                Intrinsics.throwUninitializedPropertyAccessException("sticker_layout");
                throw null;
             }
-            stickerLayout.setVisibility(8);
+            stickerLayout.setVisibility(View.GONE);
             return;
          }
          case 2: {
@@ -73,7 +73,7 @@ public final class ThirdToolbarClickListener implements View.OnClickListener {
             // Visible becomes gone, and any other state (gone or invisible) becomes visible.
             int current = stickerLayout.getVisibility();
             View layout = activity.stickerLayout;
-            if (current == 0) {
+            if (current == View.VISIBLE) {
                if (layout == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("sticker_layout");
                   throw null;
@@ -83,7 +83,7 @@ public final class ThirdToolbarClickListener implements View.OnClickListener {
                   Intrinsics.throwUninitializedPropertyAccessException("sticker_layout");
                   throw null;
                }
-               visibility = 0;
+               visibility = View.VISIBLE;
             }
             layout.setVisibility(visibility);
             return;
@@ -95,7 +95,7 @@ public final class ThirdToolbarClickListener implements View.OnClickListener {
                Intrinsics.throwUninitializedPropertyAccessException("sticker_layout");
                throw null;
             }
-            stickerLayout.setVisibility(8);
+            stickerLayout.setVisibility(View.GONE);
             try {
                StickerView stickerView = activity.stickerView;
                if (stickerView == null) {

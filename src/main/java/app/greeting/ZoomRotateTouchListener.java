@@ -49,7 +49,7 @@ public final class ZoomRotateTouchListener implements View.OnTouchListener {
     public final void logEvent(MotionEvent motionEvent) {
         try {
             // Reads the action name and the pointers; the values are not used further
-            String actionName = new String[]{"DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE", "POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?"}[motionEvent.getAction() & 255];
+            String actionName = new String[]{"DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE", "POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?"}[motionEvent.getAction() & MotionEvent.ACTION_MASK];
             int pointerCount = motionEvent.getPointerCount();
             int i = 0;
             while (i < pointerCount) {
@@ -78,15 +78,14 @@ public final class ZoomRotateTouchListener implements View.OnTouchListener {
         try {
             ImageView imageView = (ImageView) view;
             logEvent(motionEvent);
-            // Masking with 255 drops the pointer index bits, leaving the codes named in logEvent's
-            // table: 0 DOWN, 1 UP, 2 MOVE, 5 POINTER_DOWN, 6 POINTER_UP.
-            int action = motionEvent.getAction() & 255;
-            if (action != 0) {
-                if (action != 1) {
+            // Masking drops the pointer index bits, leaving the codes named in logEvent's table.
+            int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
+            if (action != MotionEvent.ACTION_DOWN) {
+                if (action != MotionEvent.ACTION_UP) {
                     PointF pointF = this.midPoint;
                     int i = modeZoom;
-                    if (action != 2) {
-                        if (action == 5) {
+                    if (action != MotionEvent.ACTION_MOVE) {
+                        if (action == MotionEvent.ACTION_POINTER_DOWN) {
                             float fingerDistance = getFingerDistance(motionEvent);
                             this.startDistance = fingerDistance;
                             // Zoom starts only when the fingers are more than 10 pixels apart,
@@ -106,7 +105,7 @@ public final class ZoomRotateTouchListener implements View.OnTouchListener {
                             getLastEvent()[3] = motionEvent.getY(1);
                             this.startAngle = getRotationAngle(motionEvent);
                             this.navigator.setAlpha(0.25f);
-                        } else if (action == 6) {
+                        } else if (action == MotionEvent.ACTION_POINTER_UP) {
                             this.lastEvent = new float[4];
                             // Lifting any one pointer ends the gesture. The remaining finger does
                             // nothing until a new DOWN.

@@ -60,9 +60,8 @@ public final class AlbumActivity extends AppCompatActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. Only a successful result for request code 1 removes the
-        // returned path from the grid.
-        if (resultCode == -1 && requestCode == 1) {
+        // Only a successful result for request code 1 removes the returned path from the grid.
+        if (resultCode == RESULT_OK && requestCode == 1) {
             List<String> list = AppConfig.list;
             // A result that comes back without a data intent throws here, outside any catch.
             Intrinsics.checkNotNull(intent);

@@ -111,8 +111,8 @@ public final class DrawActivity extends AppCompatActivity {
             adViewBase.loadAd(builder.build());
             LinearLayout linearLayout = this.drawStyleLayout;
             if (linearLayout != null) {
-                // 8 is View.GONE. The style picker starts hidden and takes no space in the layout.
-                linearLayout.setVisibility(8);
+                // The style picker starts hidden and takes no space in the layout.
+                linearLayout.setVisibility(View.GONE);
                 // The background is read straight from the cache folder by path, so tempsave1.jpg
                 // must already be there when this screen opens.
                 View findViewById11 = findViewById(R.id.bgframe);

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -198,9 +199,9 @@ public final class PhotoActivity extends AppCompatActivity {
     }
 
     public final void showPasteHint() {
-        Toast hint = Toast.makeText(this, "\"Long click on Say something about this photo and click on paste.\"", 1);
-        // Gravity 17 centres the toast, offset by 100 pixels on each axis.
-        hint.setGravity(17, 100, 100);
+        Toast hint = Toast.makeText(this, "\"Long click on Say something about this photo and click on paste.\"", Toast.LENGTH_LONG);
+        // Centres the toast, offset by 100 pixels on each axis.
+        hint.setGravity(Gravity.CENTER, 100, 100);
         hint.show();
         // 3500 ms matches the long toast duration, so the follow-up runs after the hint
         // disappears.

@@ -275,9 +275,9 @@ public final class ThirdActivity extends AppCompatActivity {
 
         try {
             StickerView view;
-            // -1 is RESULT_OK. Any other result, such as canceled, only unlocks and redraws the
-            // sticker view.
-            if (resultCode != -1) {
+            // Any result but RESULT_OK, such as canceled, only unlocks and redraws the sticker
+            // view.
+            if (resultCode != RESULT_OK) {
                 view = stickerView;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("stickerview");
@@ -308,7 +308,7 @@ public final class ThirdActivity extends AppCompatActivity {
                         String text = extras.getString("TEXT");
                         Intrinsics.checkNotNull(text);
 
-                        text = StringsKt.trim((CharSequence) text).toString();
+                        text = StringsKt.trim(text).toString();
 
                         // getInt returns 0 when COLOR_CODE is absent, which is a fully transparent
                         // color.
@@ -321,7 +321,7 @@ public final class ThirdActivity extends AppCompatActivity {
                         // empty.
                         Typeface typeface = Typeface.createFromAsset(this.getAssets(), "fonts/" + fontName);
 
-                        // Text that is empty after T2 adds no sticker.
+                        // Text that is empty after trimming adds no sticker.
                         if (text.length() >= 1) {
                             TextSticker sticker = new TextSticker(this);
                             sticker.textPaint.setTypeface(typeface);
