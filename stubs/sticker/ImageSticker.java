@@ -5,7 +5,7 @@ package sticker;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
-import g7.Sticker;
+import com.ixritro.stickerview.Sticker;
 
 /** A sticker showing a drawable at its intrinsic size. */
 public class ImageSticker extends Sticker {

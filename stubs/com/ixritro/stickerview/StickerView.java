@@ -12,8 +12,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import g7.Sticker;
-import g7.StickerIcon;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -36,9 +36,9 @@ import app.greeting.AppConfig;
 import app.greeting.OptionsAdapter;
 import app.greeting.ReportWrapper;
 
-import g7.StickerIcon;
-import g7.IconAction;
-import g7.TextSticker;
+import com.ixritro.stickerview.StickerIcon;
+import com.ixritro.stickerview.IconAction;
+import com.ixritro.stickerview.TextSticker;
 
 import java.util.Arrays;
 import java.util.List;
@@ -383,16 +383,16 @@ public final class ThirdActivity extends AppCompatActivity {
         try {
 
             Drawable drawableLeft = ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp);
-            StickerIcon iconLeft = new StickerIcon(drawableLeft, 0);
-            iconLeft.action = new IconAction(0);
+            StickerIcon iconLeft = new StickerIcon(drawableLeft, StickerIcon.LEFT_TOP);
+            iconLeft.action = new IconAction(IconAction.DELETE);
 
             Drawable drawableRight = ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp);
-            StickerIcon iconRight = new StickerIcon(drawableRight, 3);
-            iconRight.action = new IconAction(2);
+            StickerIcon iconRight = new StickerIcon(drawableRight, StickerIcon.RIGHT_BOTTOM);
+            iconRight.action = new IconAction(IconAction.ZOOM_ROTATE);
 
 
             Drawable drawableFlip = ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp);
-            StickerIcon iconFlip = new StickerIcon(drawableFlip, 1);
+            StickerIcon iconFlip = new StickerIcon(drawableFlip, StickerIcon.RIGHT_TOP);
             iconFlip.action = new IconAction();
 
 

@@ -34,8 +34,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import g7.Sticker;
-import g7.TextSticker;
+import com.ixritro.stickerview.Sticker;
+import com.ixritro.stickerview.TextSticker;
 import sticker.ImageSticker;
 
 /** Stickers and text: ThirdActivity with TextActivity. */

@@ -1,6 +1,6 @@
 // Stand-in for the maker's sticker library, which is not available: a small working replacement
 // written from the app's callers.
-package g7;
+package com.ixritro.stickerview;
 
 import android.graphics.Canvas;
 import android.graphics.Matrix;

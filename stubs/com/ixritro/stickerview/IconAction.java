@@ -1,16 +1,15 @@
 // Stand-in for the maker's sticker library, which is not available: a small working replacement
 // written from the app's callers.
-package g7;
+package com.ixritro.stickerview;
 
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.view.MotionEvent;
 
-import com.ixritro.stickerview.StickerView;
 
 /**
- * What a {@link StickerIcon} does when touched: {@code new IconAction(0)} deletes the sticker,
- * {@code new IconAction(2)} scales and rotates it around its centre as the finger moves,
+ * What a {@link StickerIcon} does when touched: {@code new IconAction(DELETE)} deletes the sticker,
+ * {@code new IconAction(ZOOM_ROTATE)} scales and rotates it around its centre as the finger moves,
  * {@code new IconAction()} flips it horizontally. Other types do nothing.
  */
 public class IconAction {
