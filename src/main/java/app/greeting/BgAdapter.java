@@ -52,21 +52,21 @@ public final class BgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         View itemView = holder.itemView;
         try {
             View findViewById = itemView.findViewById(R.id.bgitem);
-            RelativeLayout mView1 = (RelativeLayout) findViewById;
+            RelativeLayout itemLayout = (RelativeLayout) findViewById;
             View findViewById2 = itemView.findViewById(R.id.bg);
-            ImageView mImage1 = (ImageView) findViewById2;
+            ImageView thumbView = (ImageView) findViewById2;
             // Each tile is a fifth of AppConfig.width wide. For example, a width of 1080 gives
             // 216.
-            int i = AppConfig.width / 5;
-            mView1.getLayoutParams().width = i;
-            ViewGroup.LayoutParams layoutParams = mView1.getLayoutParams();
+            int itemWidth = AppConfig.width / 5;
+            itemLayout.getLayoutParams().width = itemWidth;
+            ViewGroup.LayoutParams layoutParams = itemLayout.getLayoutParams();
             // The height is 1.5 times the width, truncated by the int cast. For example, 216 gives
             // 324.
-            int i2 = (int) ((1.5d / 1.0d) * i);
-            layoutParams.height = i2;
-            mImage1.getLayoutParams().width = i;
-            mImage1.getLayoutParams().height = i2;
-            mImage1.setBackgroundResource(adapter.bgThumbIds[position].intValue());
+            int itemHeight = (int) (1.5d * itemWidth);
+            layoutParams.height = itemHeight;
+            thumbView.getLayoutParams().width = itemWidth;
+            thumbView.getLayoutParams().height = itemHeight;
+            thumbView.setBackgroundResource(adapter.bgThumbIds[position].intValue());
             // Selector 0 makes SelectionClickListener treat this owner as a BgAdapter. A new
             // listener on every bind keeps the position right for recycled views.
             itemView.setOnClickListener(new SelectionClickListener(adapter, position, 0));
@@ -74,10 +74,10 @@ public final class BgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Context context = adapter.context;
             // Without a context no report can be made, so the failure is dropped.
             if (context != null) {
-                String result = ExceptionsKt.stackTraceToString(ex);
+                String stackTrace = ExceptionsKt.stackTraceToString(ex);
                 try {
-                    Deferred result2 = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(context, "BgAdapter - MyViewHolder", result, null));
-                    Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result2, null));
+                    Deferred task = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(context, "BgAdapter - MyViewHolder", stackTrace, null));
+                    Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
                 } catch (Exception e) {
                 }
             }

@@ -82,8 +82,7 @@ public final class ZoomRotateTouchListener implements View.OnTouchListener {
             int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
             if (action != MotionEvent.ACTION_DOWN) {
                 if (action != MotionEvent.ACTION_UP) {
-                    PointF pointF = this.midPoint;
-                    int i = modeZoom;
+                    PointF midPoint = this.midPoint;
                     if (action != MotionEvent.ACTION_MOVE) {
                         if (action == MotionEvent.ACTION_POINTER_DOWN) {
                             float fingerDistance = getFingerDistance(motionEvent);
@@ -92,8 +91,8 @@ public final class ZoomRotateTouchListener implements View.OnTouchListener {
                             // which keeps the later scale ratio off a tiny divisor.
                             if (fingerDistance > 10.0f) {
                                 savedMatrix.set(currentMatrix);
-                                pointF.set((motionEvent.getX(0) + motionEvent.getX(1)) / 2, (motionEvent.getY(0) + motionEvent.getY(1)) / 2);
-                                this.mode = i;
+                                midPoint.set((motionEvent.getX(0) + motionEvent.getX(1)) / 2, (motionEvent.getY(0) + motionEvent.getY(1)) / 2);
+                                this.mode = modeZoom;
                                 this.navigator.setAlpha(0.25f);
                             }
                             // lastEvent is assigned here, before any zoom move reads it through
@@ -113,22 +112,22 @@ public final class ZoomRotateTouchListener implements View.OnTouchListener {
                             this.navigator.setAlpha(0.0f);
                         }
                     } else {
-                        int i2 = this.mode;
-                        if (i2 == modeDrag) {
+                        int mode = this.mode;
+                        if (mode == modeDrag) {
                             // Each move restarts from savedMatrix and applies the full offset
                             // since DOWN, so offsets do not pile up.
                             currentMatrix.set(savedMatrix);
                             currentMatrix.postTranslate(motionEvent.getX() - this.startPoint.x, motionEvent.getY() - this.startPoint.y);
                             this.navigator.setAlpha(0.25f);
-                        } else if (i2 == i) {
+                        } else if (mode == modeZoom) {
                             float fingerDistance2 = getFingerDistance(motionEvent);
                             if (fingerDistance2 > 10.0f) {
                                 currentMatrix.set(savedMatrix);
                                 // Scale is relative to the spread at POINTER_DOWN, applied around
                                 // the midpoint between the fingers. For example, 100 to 150 pixels
                                 // gives 1.5.
-                                float f = fingerDistance2 / this.startDistance;
-                                currentMatrix.postScale(f, f, pointF.x, pointF.y);
+                                float scale = fingerDistance2 / this.startDistance;
+                                currentMatrix.postScale(scale, scale, midPoint.x, midPoint.y);
                                 getLastEvent();
                                 // Rotates by the angle change since POINTER_DOWN about the view's
                                 // centre, using integer halves of the measured size. Fingers
@@ -185,9 +184,9 @@ public final class ZoomRotateTouchListener implements View.OnTouchListener {
     }
 
     public final float[] getLastEvent() {
-        float[] fArr = this.lastEvent;
-        if (fArr != null) {
-            return fArr;
+        float[] lastEvent = this.lastEvent;
+        if (lastEvent != null) {
+            return lastEvent;
         }
         Intrinsics.throwUninitializedPropertyAccessException("lastEvent");
         throw null;

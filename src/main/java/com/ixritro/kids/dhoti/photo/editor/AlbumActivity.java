@@ -126,8 +126,8 @@ public final class AlbumActivity extends AppCompatActivity {
             String message = e.getMessage();
             try {
                 // Report the failure in the background
-                String str = "AlbumActivity - onCreate";
-                Deferred task = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, str, String.valueOf(message), null));
+                String tag = "AlbumActivity - onCreate";
+                Deferred task = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, tag, String.valueOf(message), null));
                 Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
             } catch (Exception ignored) {
             }
@@ -175,8 +175,8 @@ public final class AlbumActivity extends AppCompatActivity {
             // message.
             String stackTrace = ExceptionsKt.stackTraceToString(e);
             try {
-                String str = "AlbumActivity-" + "getPhotosFromStorage";
-                Deferred task = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, str, stackTrace, null));
+                String tag = "AlbumActivity-" + "getPhotosFromStorage";
+                Deferred task = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, tag, stackTrace, null));
                 Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
             } catch (Exception ignored) {
             }

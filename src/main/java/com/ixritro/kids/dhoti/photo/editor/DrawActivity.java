@@ -255,8 +255,8 @@ public final class DrawActivity extends AppCompatActivity {
             String stackTrace = ExceptionsKt.stackTraceToString(e);
             try {
                 // Report the failure in the background
-                String str = "DrawActivity - onCreate";
-                Deferred task = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, str, stackTrace, null));
+                String tag = "DrawActivity - onCreate";
+                Deferred task = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, tag, stackTrace, null));
                 Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
             } catch (Exception ignored) {
             }

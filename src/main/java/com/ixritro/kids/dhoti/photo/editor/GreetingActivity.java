@@ -164,9 +164,9 @@ public final class GreetingActivity extends AppCompatActivity {
         } catch (Exception e) {
             // Setup failures go to ErrorReportTask instead of being rethrown. Views bound before
             // the failure stay in place.
-            String str = ExceptionsKt.stackTraceToString(e);
+            String stackTrace = ExceptionsKt.stackTraceToString(e);
             try {
-                Deferred newTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "GreetingActivity-onCreate", str, null));
+                Deferred newTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "GreetingActivity-onCreate", stackTrace, null));
                 Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(newTask, null));
             } catch (Exception exception) {
                 // Reporting the error failed as well; nothing more can be done.
@@ -185,9 +185,9 @@ public final class GreetingActivity extends AppCompatActivity {
             Deferred loadTask = Tasks.start(GlobalScope.INSTANCE, new GreetingDataLoader(this, null));
             Tasks.runIn(EmptyCoroutineContext.INSTANCE, new DownloadDoneCoroutine(loadTask, this));
         } catch (Exception exception) {
-            String str = ExceptionsKt.stackTraceToString(exception);
+            String stackTrace = ExceptionsKt.stackTraceToString(exception);
             try {
-                Deferred newTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "GreetingActivity-loadData", str, null));
+                Deferred newTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "GreetingActivity-loadData", stackTrace, null));
                 Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(newTask, null));
             } catch (Exception exception2) {
                 // Reporting the error failed as well; nothing more can be done.
@@ -207,8 +207,8 @@ public final class GreetingActivity extends AppCompatActivity {
             RequestManager with = Glide.with(getApplicationContext());
             // index must lie inside greetingList. An out-of-range value throws here and is logged
             // by the catch below.
-            String str = (String) AppConfig.greetingList.get(index);
-            RequestBuilder<Drawable> requestBuilder = with.asDrawable().load(str);
+            String imageUrl = AppConfig.greetingList.get(index);
+            RequestBuilder<Drawable> requestBuilder = with.asDrawable().load(imageUrl);
             ImageView imageView = greeting;
             requestBuilder.into(imageView);
             // Show an interstitial every ten greetings.
@@ -216,29 +216,29 @@ public final class GreetingActivity extends AppCompatActivity {
                 showInterstitial();
             }
         } catch (Exception exception) {
-            String str2 = ExceptionsKt.stackTraceToString(exception);
-            ErrorReporter.report(this, "GreetingActivity-loadImage()", str2);
+            String stackTrace = ExceptionsKt.stackTraceToString(exception);
+            ErrorReporter.report(this, "GreetingActivity-loadImage()", stackTrace);
         }
     }
 
-    public final void parseJson(String str)  {
+    public final void parseJson(String json) {
         try {
             // Appends to the shared AppConfig.greetingList without clearing it, so entries from
             // earlier calls remain. A missing "Greetings" array or "imgurl" field throws
             // JSONException, and items added before the failure stay.
-            JSONArray jSONArray = new JSONObject(str).getJSONArray("Greetings");
-            if (jSONArray != null) {
-                int length = jSONArray.length();
+            JSONArray jsonArray = new JSONObject(json).getJSONArray("Greetings");
+            if (jsonArray != null) {
+                int length = jsonArray.length();
                 for (int i = 0; i < length; i++) {
-                    JSONObject jSONObject = jSONArray.getJSONObject(i);
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
                     List<String> list = AppConfig.greetingList;
-                    String string = jSONObject.getString("imgurl");
-                    list.add(string);
+                    String imageUrl = jsonObject.getString("imgurl");
+                    list.add(imageUrl);
                 }
 
             }
-        } catch (JSONException jSONException) {
-            ErrorReporter.report(this, "GreetingActivity-parsingJsonData()", ExceptionsKt.stackTraceToString(jSONException));
+        } catch (JSONException jsonException) {
+            ErrorReporter.report(this, "GreetingActivity-parsingJsonData()", ExceptionsKt.stackTraceToString(jsonException));
         }
     }
 
@@ -257,9 +257,9 @@ public final class GreetingActivity extends AppCompatActivity {
                 }
                 return;
             }
-            String string = getResources().getString(R.string.admob_interstitial_id);
+            String adUnitId = getResources().getString(R.string.admob_interstitial_id);
             AdRequest adRequest = new AdRequest.Builder().build();
-            InterstitialAd.load(this, string, adRequest, new ActivityBinder(this, 0));
+            InterstitialAd.load(this, adUnitId, adRequest, new ActivityBinder(this, 0));
         } catch (Exception exception) {
             ErrorReporter.report(this, "GreetingActivity-showInterstitial", ExceptionsKt.stackTraceToString(exception));
         }
@@ -283,7 +283,7 @@ public final class GreetingActivity extends AppCompatActivity {
     }
 
     public final String loadJsonFromUrl() {
-        String str = "";
+        String json = "";
         try {
             // category is URL-encoded as UTF-8 so spaces and symbols keep the query valid; "Good
             // Morning" becomes "Good+Morning".
@@ -291,11 +291,11 @@ public final class GreetingActivity extends AppCompatActivity {
                     + URLEncoder.encode(category, StandardCharsets.UTF_8.name()) + "&count=" + count);
             Charset charset = StandardCharsets.UTF_8;
             // On IOException the error is logged and an empty string is returned.
-            str = new String(TextStreamsKt.readBytes(url), charset);
+            json = new String(TextStreamsKt.readBytes(url), charset);
         } catch (IOException exception) {
             ErrorReporter.report(this, "GreetingCategoryActivity-loadJSONFromUrl()", ExceptionsKt.stackTraceToString(exception));
         }
-        return str;
+        return json;
     }
 
     public final void showHint() {

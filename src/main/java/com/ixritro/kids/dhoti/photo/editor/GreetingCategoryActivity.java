@@ -88,9 +88,9 @@ public final class GreetingCategoryActivity extends AppCompatActivity {
             this.downLoadingDialog = create;
             loadData();
         } catch (Exception exception) {
-            String str = ExceptionsKt.stackTraceToString(exception);
+            String stackTrace = ExceptionsKt.stackTraceToString(exception);
             try {
-                Deferred newTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "GreetingCategoryActivity-onCreate", str, null));
+                Deferred newTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "GreetingCategoryActivity-onCreate", stackTrace, null));
                 Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(newTask, null));
             } catch (Exception exception2) {
                 // Reporting the error failed as well; nothing more can be done.
@@ -109,9 +109,9 @@ public final class GreetingCategoryActivity extends AppCompatActivity {
             Deferred loadTask = Tasks.start(GlobalScope.INSTANCE, new CategoryDataLoader(this, null));
             Tasks.runIn(EmptyCoroutineContext.INSTANCE, new CategoryRefreshCoroutine(loadTask, this));
         } catch (Exception exception) {
-            String str = ExceptionsKt.stackTraceToString(exception);
+            String stackTrace = ExceptionsKt.stackTraceToString(exception);
             try {
-                Deferred newTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "GreetingCategoryActivity-loadData", str, null));
+                Deferred newTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "GreetingCategoryActivity-loadData", stackTrace, null));
                 Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(newTask, null));
             } catch (Exception exception2) {
                 // Reporting the error failed as well; nothing more can be done.
@@ -119,26 +119,26 @@ public final class GreetingCategoryActivity extends AppCompatActivity {
         }
     }
 
-    public final void parseJson(String str) {
+    public final void parseJson(String json) {
         try {
             // Appends to the shared AppConfig.categoryList without clearing it. Each entry needs
             // imgurl, category, name and an integer count. A missing field throws JSONException
             // and stops the loop, and entries added before it remain.
-            JSONArray jSONArray = new JSONObject(str).getJSONArray("Categorys");
-            if (jSONArray != null) {
-                int length = jSONArray.length();
+            JSONArray jsonArray = new JSONObject(json).getJSONArray("Categorys");
+            if (jsonArray != null) {
+                int length = jsonArray.length();
                 for (int i = 0; i < length; i++) {
-                    JSONObject jSONObject = jSONArray.getJSONObject(i);
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
                     List<ItemInfo> list = AppConfig.categoryList;
-                    String imageUrl = jSONObject.getString("imgurl");
-                    String category = jSONObject.getString("category");
-                    String name = jSONObject.getString("name");
-                    int count = jSONObject.getInt("count");
+                    String imageUrl = jsonObject.getString("imgurl");
+                    String category = jsonObject.getString("category");
+                    String name = jsonObject.getString("name");
+                    int count = jsonObject.getInt("count");
                     list.add(new ItemInfo(imageUrl, category, name, count));
                 }
             }
-        } catch (JSONException jSONException) {
-            ErrorReporter.report(this, "GreetingCategoryActivity-parsingJsonData()", ExceptionsKt.stackTraceToString(jSONException));
+        } catch (JSONException jsonException) {
+            ErrorReporter.report(this, "GreetingCategoryActivity-parsingJsonData()", ExceptionsKt.stackTraceToString(jsonException));
         }
     }
 
@@ -147,14 +147,14 @@ public final class GreetingCategoryActivity extends AppCompatActivity {
      * JSONObject("") then throws JSONException in parseJson.
      */
     public final String loadJsonFromUrl() {
-        String str = "";
+        String json = "";
         try {
             URL url = new URL("https://content.example/api/Greeting/category.php");
             Charset charset = StandardCharsets.UTF_8;
-            str = new String(TextStreamsKt.readBytes(url), charset);
+            json = new String(TextStreamsKt.readBytes(url), charset);
         } catch (IOException exception) {
             ErrorReporter.report(this, "GreetingCategoryActivity-loadJSONFromUrl()", ExceptionsKt.stackTraceToString(exception));
         }
-        return str;
+        return json;
     }
 }

@@ -140,10 +140,10 @@ public final class PhotoActivity extends AppCompatActivity {
             this.shareButton.setOnClickListener(new ButtonClickListener(this, 3));
             this.setAsButton.setOnClickListener(new ButtonClickListener(this, 4));
             this.deleteButton.setOnClickListener(new ButtonClickListener(this, 5));
-            String interstitialid = getResources().getString(R.string.admob_interstitial_id);
+            String adUnitId = getResources().getString(R.string.admob_interstitial_id);
             AdRequest.Builder adRequestBuilder3 = new AdRequest.Builder();
             AdRequest adRequest3 = adRequestBuilder3.build();
-            InterstitialAd.load(this, interstitialid, adRequest3, new ActivityBinder(this, 1));
+            InterstitialAd.load(this, adUnitId, adRequest3, new ActivityBinder(this, 1));
         } catch (Exception e) {
             String errorReport = ExceptionsKt.stackTraceToString(e);
             try {
@@ -185,9 +185,9 @@ public final class PhotoActivity extends AppCompatActivity {
             // API 23 and up get a content URI from the FileProvider authority; sharing a raw file
             // URI with other apps throws on API 24 and later. Returns null when the file is
             // missing, so callers must handle null.
-            if (Build.VERSION.SDK_INT > 22) {
-                String string = getString(R.string.file_provider_authorities);
-                fromFile = FileProvider.getUriForFile(this, string, file);
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
+                String authority = getString(R.string.file_provider_authorities);
+                fromFile = FileProvider.getUriForFile(this, authority, file);
             } else {
                 fromFile = Uri.fromFile(file);
             }

@@ -146,10 +146,10 @@ public final class WelcomeActivity extends AppCompatActivity {
             ).apply();
         } catch (Exception e) {
             String stackTraceToString = ExceptionsKt.stackTraceToString(e);
-            String str = "WelcomeActivity-onCreate()";
+            String tag = "WelcomeActivity-onCreate()";
             try {
                 Deferred deferred =
-                        Tasks.start(appScope, new ErrorReportTask(this, str, stackTraceToString, null));
+                        Tasks.start(appScope, new ErrorReportTask(this, tag, stackTraceToString, null));
                 Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(deferred, null));
             } catch (Exception reportError) {
             }
