@@ -80,7 +80,7 @@ class Draw2Activity : AppCompatActivity() {
             photo = findViewById<View>(R.id.photo) as ImageView
             // Whether tempsave2.jpg exists in the cache decides the background: if it does,
             // photo2.jpg is decoded; if not, the transparent 25x25 tile is used.
-            val bgd = if (File(cacheDir.absolutePath + "/tempsave2.jpg").exists()) {
+            val backgroundDrawable = if (File(cacheDir.absolutePath + "/tempsave2.jpg").exists()) {
                 BitmapDrawable(
                     resources,
                     BitmapFactory.decodeFile(cacheDir.absolutePath + "/photo2.jpg")
@@ -92,20 +92,20 @@ class Draw2Activity : AppCompatActivity() {
                 )
             }
 
-            photo.background = bgd;
+            photo.background = backgroundDrawable
             // Buttons are square, one eighth of AppConfig.width, with integer division. For
             // example, a width of 1080 gives 135 px.
-            var buttonwidth = AppConfig.width / 8
-            photoBtn.layoutParams.width = buttonwidth
-            photoBtn.layoutParams.height = buttonwidth
-            saveBtn.layoutParams.width = buttonwidth
-            saveBtn.layoutParams.height = buttonwidth
-            brushBtn.layoutParams.width = buttonwidth
-            brushBtn.layoutParams.height = buttonwidth
-            eraseBtn.layoutParams.width = buttonwidth
-            eraseBtn.layoutParams.height = buttonwidth
-            cleanBtn.layoutParams.width = buttonwidth
-            cleanBtn.layoutParams.height = buttonwidth
+            var buttonWidth = AppConfig.width / 8
+            photoBtn.layoutParams.width = buttonWidth
+            photoBtn.layoutParams.height = buttonWidth
+            saveBtn.layoutParams.width = buttonWidth
+            saveBtn.layoutParams.height = buttonWidth
+            brushBtn.layoutParams.width = buttonWidth
+            brushBtn.layoutParams.height = buttonWidth
+            eraseBtn.layoutParams.width = buttonWidth
+            eraseBtn.layoutParams.height = buttonWidth
+            cleanBtn.layoutParams.width = buttonWidth
+            cleanBtn.layoutParams.height = buttonWidth
 
             // Notification 20000 is cancelled and the saving overlay shown before the save task
             // starts.
@@ -131,19 +131,19 @@ class Draw2Activity : AppCompatActivity() {
         } catch (e: Exception) {
             // Only the message is reported here, not the stack trace. A null message becomes the
             // text "null".
-            val stacktrace = e.message.toString()
+            val errorMessage = e.message.toString()
             // A failure while reporting is dropped, so the error path never throws.
             try {
-                var errorreport = Tasks.start(
+                var errorReport = Tasks.start(
                     GlobalScope,
                     ErrorReportTask(
                         this,
                         "DrawActivity - onCreate",
-                        stacktrace,
+                        errorMessage,
                         null
                     )
                 )
-                Tasks.runIn(EmptyCoroutineContext, ReportWrapper(errorreport, null))
+                Tasks.runIn(EmptyCoroutineContext, ReportWrapper(errorReport, null))
             } catch (e: java.lang.Exception) {
             }
         }
@@ -173,7 +173,7 @@ class Draw2Activity : AppCompatActivity() {
         } catch (e: Exception) {
             val stacktrace = e.stackTraceToString()
             try {
-                var errorreport = Tasks.start(
+                var errorReport = Tasks.start(
                     GlobalScope,
                     ErrorReportTask(
                         this,
@@ -182,7 +182,7 @@ class Draw2Activity : AppCompatActivity() {
                         null
                     )
                 )
-                Tasks.runIn(EmptyCoroutineContext, ReportWrapper(errorreport, null))
+                Tasks.runIn(EmptyCoroutineContext, ReportWrapper(errorReport, null))
             } catch (e: java.lang.Exception) {
             }
         }
@@ -208,7 +208,7 @@ class Draw2Activity : AppCompatActivity() {
             e.printStackTrace()
             val stacktrace = e.stackTraceToString()
             try {
-                var errorreport = Tasks.start(
+                var errorReport = Tasks.start(
                     GlobalScope,
                     ErrorReportTask(
                         this,
@@ -217,7 +217,7 @@ class Draw2Activity : AppCompatActivity() {
                         null
                     )
                 )
-                Tasks.runIn(EmptyCoroutineContext, ReportWrapper(errorreport, null))
+                Tasks.runIn(EmptyCoroutineContext, ReportWrapper(errorReport, null))
             } catch (e: kotlin.Exception) {
             }
         }
@@ -229,7 +229,7 @@ class Draw2Activity : AppCompatActivity() {
      * failures, so the outer catch only sees errors thrown outside them.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        val errorreport = GlobalScope
+        val scope = GlobalScope
         // A val assigned in separate branches, because only one branch runs per call.
         val stacktrace: String
         super.onActivityResult(requestCode, resultCode, data)
@@ -245,7 +245,7 @@ class Draw2Activity : AppCompatActivity() {
                         stacktrace = e.stackTraceToString()
                         try {
                             val errorReport = Tasks.start(
-                                errorreport,
+                                scope,
                                 ErrorReportTask(
                                     this,
                                     "DrawActivity - onactivityresult-Camera",
@@ -298,7 +298,7 @@ class Draw2Activity : AppCompatActivity() {
                         val stack = e.stackTraceToString()
                         try {
                             val errorReport = Tasks.start(
-                                errorreport,
+                                scope,
                                 ErrorReportTask(
                                     this,
                                     "DrawActivity - onactivityresult-gallery",
@@ -331,7 +331,7 @@ class Draw2Activity : AppCompatActivity() {
                         try {
                             val errorReport =
                                 Tasks.start(
-                                    errorreport,
+                                    scope,
                                     ErrorReportTask(
                                         this,
                                         "DrawActivity-onactivityresut2",
@@ -349,7 +349,7 @@ class Draw2Activity : AppCompatActivity() {
                 val outerStack = e.stackTraceToString()
                 try {
                     val errorReport = Tasks.start(
-                        errorreport,
+                        scope,
                         ErrorReportTask(
                             this,
                             "DrawActivity-onactivityresutl",

@@ -70,17 +70,17 @@ class MyView(context: Context, attrs: AttributeSet?) :
     override fun onDraw(canvas: Canvas) {
         canvas.drawBitmap(bitmap!!, 0f, 0f, bitmapPaint)
         // The current paths are rendered onto the backing bitmap, not the view's canvas
-        val painStyle: Int = DrawActivity.currentStyle
+        val paintStyle: Int = DrawActivity.currentStyle
         // Draw order decides which paint ends up on top. Styles 5, 7 and 8 put the blur over the
         // white core, 0 and 2 put it underneath, and 1 and 3 blur only the secondary path. Any
         // other value draws nothing here.
-        if (painStyle == 5 || painStyle == 7 || painStyle == 8) {
+        if (paintStyle == 5 || paintStyle == 7 || paintStyle == 8) {
             this.canvas!!.drawPath(primaryPath!!, primaryPaint!!)
             this.canvas!!.drawPath(primaryPath!!, blurPaint!!)
-        } else if (painStyle == 0 || painStyle == 2) {
+        } else if (paintStyle == 0 || paintStyle == 2) {
             this.canvas!!.drawPath(primaryPath!!, blurPaint!!)
             this.canvas!!.drawPath(primaryPath!!, primaryPaint!!)
-        } else if (painStyle == 1 || painStyle == 3) {
+        } else if (paintStyle == 1 || paintStyle == 3) {
             this.canvas!!.drawPath(secondaryPath!!, blurPaint!!)
             this.canvas!!.drawPath(primaryPath!!, primaryPaint!!)
         }
