@@ -10,7 +10,6 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +28,7 @@ import kotlin.ExceptionsKt;
 
 /**
  * One adapter for three lists, chosen by constructor. viewType 0 uses album paths (list), 1 uses
- * apps (appList), and 2 uses categories (list2). It also fixes the holder class and navigator
+ * apps (appList), and 2 uses categories (categoryList). It also fixes the holder class and navigator
  * type.
  */
 public final class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -67,14 +66,14 @@ public final class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
       switch (this.viewType) {
          case 0: {
             AlbumViewHolder albumHolder = (AlbumViewHolder) holder;
-            String path = (String) AppConfig.list.get(position);
+            String path = AppConfig.list.get(position);
             View itemView = albumHolder.itemView;
             MainItemAdapter owner = albumHolder.adapter;
             Intrinsics.checkNotNullParameter(path, "path");
             try {
-               View item = (RelativeLayout) itemView.findViewById(R.id.albumitem);
-               View photo = (ImageView) itemView.findViewById(R.id.photo);
-               // Three-plus tiles per row, e.g. screenWidth 1080 gives 1080 / 3.25 = 332 wide and
+               View item = itemView.findViewById(R.id.albumitem);
+               View photo = itemView.findViewById(R.id.photo);
+               // Three-plus tiles per row, e.g. a width of 1080 gives 1080 / 3.25 = 332 wide and
                // 498 high.
                int width = (int) (AppConfig.width / 3.25);
                item.getLayoutParams().width = width;
@@ -104,7 +103,7 @@ public final class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          }
          case 1: {
             AdapterItemHolder appHolder = (AdapterItemHolder) holder;
-            AppEntry app = (AppEntry) AppConfig.appList.get(position);
+            AppEntry app = AppConfig.appList.get(position);
             MainItemAdapter owner = appHolder.adapter;
             View itemView = appHolder.itemView;
             Intrinsics.checkNotNullParameter(app, "app");
@@ -153,12 +152,12 @@ public final class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          }
          default: {
             ThumbViewHolder categoryHolder = (ThumbViewHolder) holder;
-            ItemInfo category = (ItemInfo) AppConfig.categoryList.get(position);
+            ItemInfo category = AppConfig.categoryList.get(position);
             MainItemAdapter owner = categoryHolder.adapter;
             View itemView = categoryHolder.itemView;
             Intrinsics.checkNotNullParameter(category, "category");
             try {
-               View item = (RelativeLayout) itemView.findViewById(R.id.categoryitem);
+               View item = itemView.findViewById(R.id.categoryitem);
                ImageView icon = (ImageView) itemView.findViewById(R.id.cat_icon);
                TextView name = (TextView) itemView.findViewById(R.id.cat_name);
                // Two tiles per row, e.g. 1080 gives width 526, tile height 420 and image height

@@ -52,7 +52,7 @@ public final class ThirdToolbarClickListener implements View.OnClickListener {
          }
          case 1: {
             Intrinsics.checkNotNullParameter(activity, "this$0");
-            // The result comes back under textRequestCode. The sticker panel is hidden as the
+            // The result comes back under requestCodeForText. The sticker panel is hidden as the
             // editor opens.
             activity.startActivityForResult(new Intent(activity, TextActivity.class), activity.requestCodeForText);
             View stickerLayout = activity.stickerLayout;
