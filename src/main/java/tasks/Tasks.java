@@ -1,6 +1,5 @@
 package tasks;
 
-import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
@@ -9,7 +8,8 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Deferred;
 
 /**
- * Starts the app's background tasks and waits for them.
+ * Starts the app's background tasks. The tasks are Java suspend blocks, which Kotlin's own
+ * {@code async} does not take, so Kotlin and Java callers both start them here.
  */
 public final class Tasks {
     private Tasks() {
@@ -21,13 +21,5 @@ public final class Tasks {
     @SuppressWarnings("unchecked")
     public static Deferred<Boolean> start(CoroutineScope scope, Function2 block) {
         return BuildersKt.async(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
-    }
-
-    /**
-     * Runs the block to its end on the calling thread.
-     */
-    @SuppressWarnings("unchecked")
-    public static Object runIn(CoroutineContext context, Object block) throws InterruptedException {
-        return BuildersKt.runBlocking(context, (Function2) block);
     }
 }

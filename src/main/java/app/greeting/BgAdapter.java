@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import tasks.Tasks;
 import kotlinx.coroutines.GlobalScope;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Deferred;
 import kotlin.ExceptionsKt;
 
@@ -77,7 +78,7 @@ public final class BgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 String stackTrace = ExceptionsKt.stackTraceToString(ex);
                 try {
                     Deferred task = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(context, "BgAdapter - MyViewHolder", stackTrace, null));
-                    Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
+                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
                 } catch (Exception e) {
                 }
             }

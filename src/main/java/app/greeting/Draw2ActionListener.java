@@ -21,6 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import tasks.Tasks;
 import kotlinx.coroutines.GlobalScope;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Deferred;
 import kotlin.ExceptionsKt;
 
@@ -81,7 +82,7 @@ public final class Draw2ActionListener implements View.OnClickListener{
                         String errorMessage = ExceptionsKt.stackTraceToString(e);
                         try {
                             Deferred pendingTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(activity, "DrawActivity - save", errorMessage, null));
-                            Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask, null));
+                            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask, null));
                             return;
                         } catch (Exception unused) {
                             return;
@@ -194,7 +195,7 @@ public final class Draw2ActionListener implements View.OnClickListener{
                     String errorMessage2 = String.valueOf(e2.getMessage());
                     try {
                         Deferred pendingTask2 = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(activity, "DrawActivity - cleanbtn", errorMessage2, null));
-                        Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask2, null));
+                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask2, null));
                         return;
                     } catch (Exception unused2) {
                         return;

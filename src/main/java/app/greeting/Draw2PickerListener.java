@@ -17,6 +17,7 @@ import tasks.Tasks;
 import kotlinx.coroutines.GlobalScope;
 import kotlin.jvm.internal.Ref;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Deferred;
 import kotlin.ExceptionsKt;
 
@@ -66,7 +67,7 @@ public final class Draw2PickerListener implements View.OnClickListener{
                     String errorMessage = ExceptionsKt.stackTraceToString(e);
                     try {
                         Deferred pendingTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(activity, "DrawActivity - cameraBtn click", errorMessage, null));
-                        Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask, null));
+                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask, null));
                     } catch (Exception unused) {
                     }
                     e.printStackTrace();
@@ -86,7 +87,7 @@ public final class Draw2PickerListener implements View.OnClickListener{
                     String errorMessage2 = ExceptionsKt.stackTraceToString(e2);
                     try {
                         Deferred pendingTask2 = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(activity, "DrawActivity - galleryBtn click", errorMessage2, null));
-                        Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask2, null));
+                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask2, null));
                     } catch (Exception unused2) {
                     }
                     return;

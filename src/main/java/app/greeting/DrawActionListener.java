@@ -20,6 +20,7 @@ import java.io.FileOutputStream;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.GlobalScope;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Deferred;
 import tasks.Tasks;
 import kotlin.ExceptionsKt;
@@ -86,7 +87,7 @@ public final class DrawActionListener implements View.OnClickListener {
                     String trace = ExceptionsKt.stackTraceToString(e);
                     try {
                         Deferred work = Tasks.start(scope, new ErrorReportTask(activity, "DrawActivity - save", trace, null));
-                        Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(work, null));
+                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(work, null));
                         return;
                     } catch (Exception ignored) {
                         return;
@@ -190,7 +191,7 @@ public final class DrawActionListener implements View.OnClickListener {
                     String message = String.valueOf(e.getMessage());
                     try {
                         Deferred work2 = Tasks.start(scope, new ErrorReportTask(activity4, "DrawActivity - cleanbtn", message, null));
-                        Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(work2, null));
+                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(work2, null));
                         return;
                     } catch (Exception ignored) {
                         return;

@@ -13,6 +13,7 @@ import com.ixritro.kids.dhoti.photo.editor.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.GlobalScope;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Deferred;
 import kotlin.ExceptionsKt;
 import android.view.ViewGroup;
@@ -77,7 +78,7 @@ public final class DressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 String trace = ExceptionsKt.stackTraceToString(e);
                 try {
                     Deferred work = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(context, "DressAdapter - MyViewHolder", trace, null));
-                    Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(work, null));
+                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(work, null));
                 } catch (Exception ignored) {
                 }
             }

@@ -3,6 +3,7 @@ package app.greeting;
 import android.content.Context;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.GlobalScope;
 
@@ -18,7 +19,7 @@ public final class ErrorReporter {
     public static void report(Context context, String tag, String error) {
         try {
             Deferred task = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(context, tag, error, null));
-            Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
         } catch (Exception reportError) {
         }
     }

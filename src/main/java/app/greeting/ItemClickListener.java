@@ -16,6 +16,7 @@ import tasks.Tasks;
 import kotlinx.coroutines.GlobalScope;
 import kotlin.ExceptionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Deferred;
 
 
@@ -54,10 +55,10 @@ public final class ItemClickListener implements View.OnClickListener {
                String message = String.valueOf(e.getMessage());
                Intrinsics.checkNotNullParameter(activity, "context");
                try {
-                  // Reporting is started async and then launched on the main dispatcher. Its own
+                  // Reporting is started async and then waited for on the calling thread. Its own
                   // failures are ignored, so a tap never crashes here.
                   Deferred task = Tasks.start(scope, new ErrorReportTask(activity, "AlbumActivity - photoSelected-Click", message, null));
-                  Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
+                  BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
                } catch (Exception ignored) {
                }
             }
@@ -113,7 +114,7 @@ public final class ItemClickListener implements View.OnClickListener {
                Intrinsics.checkNotNullParameter(context, "context");
                try {
                   Deferred task = Tasks.start(scope, new ErrorReportTask(context, "GreetingCategoryActivity - selected()", trace, null));
-                  Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
+                  BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
                } catch (Exception ignored) {
                }
             }

@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import tasks.Tasks;
 import kotlinx.coroutines.GlobalScope;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Deferred;
 import kotlin.ExceptionsKt;
 
@@ -55,7 +56,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                         // waits for it on the calling thread. A failure while reporting is
                         // swallowed, so the handler always returns.
                         Deferred result = Tasks.start(scope, new ErrorReportTask(activity, "MainActivity-appsBtnClick", msg, null));
-                        Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result, null));
+                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result, null));
                         return;
                     } catch (Exception e2) {
                         return;
@@ -81,7 +82,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                     String msg2 = ExceptionsKt.stackTraceToString(e3);
                     try {
                         Deferred result2 = Tasks.start(scope, new ErrorReportTask(activity, "MainActivity-rateitBtnClick", msg2, null));
-                        Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result2, null));
+                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result2, null));
                         return;
                     } catch (Exception e4) {
                         return;
@@ -103,7 +104,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                     String msg3 = ExceptionsKt.stackTraceToString(e5);
                     try {
                         Deferred result3 = Tasks.start(scope, new ErrorReportTask(activity, "MainActivity-shareitBtnClick", msg3, null));
-                        Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result3, null));
+                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result3, null));
                         return;
                     } catch (Exception e6) {
                         return;
@@ -121,7 +122,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                     String msg4 = ExceptionsKt.stackTraceToString(e7);
                     try {
                         Deferred result4 = Tasks.start(scope, new ErrorReportTask(activity, "MainActivity-startBtnClick", msg4, null));
-                        Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result4, null));
+                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result4, null));
                         return;
                     } catch (Exception e8) {
                         return;
@@ -137,7 +138,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                     String msg5 = ExceptionsKt.stackTraceToString(e9);
                     try {
                         Deferred result5 = Tasks.start(scope, new ErrorReportTask(activity, "MainActivity-draw_photo_BtnClick", msg5, null));
-                        Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result5, null));
+                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result5, null));
                         return;
                     } catch (Exception e10) {
                         return;
@@ -153,7 +154,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                     String msg6 = ExceptionsKt.stackTraceToString(e11);
                     try {
                         Deferred result6 = Tasks.start(scope, new ErrorReportTask(activity, "MainActivity-greetingBtnClick", msg6, null));
-                        Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result6, null));
+                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result6, null));
                         return;
                     } catch (Exception e12) {
                         return;
@@ -169,7 +170,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                     String msg7 = ExceptionsKt.stackTraceToString(e13);
                     try {
                         Deferred result7 = Tasks.start(scope, new ErrorReportTask(activity, "MainActivity-saved_albumBtnClick", msg7, null));
-                        Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result7, null));
+                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result7, null));
                         return;
                     } catch (Exception e14) {
                         return;

@@ -22,6 +22,7 @@ import tasks.Tasks;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.GlobalScope;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Deferred;
 import kotlin.ExceptionsKt;
 
@@ -94,7 +95,7 @@ public final class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                   Intrinsics.checkNotNullParameter(context, "context");
                   try {
                      Deferred task = Tasks.start(scope, new ErrorReportTask(context, "AlbumAdapter - MyViewHolder", trace, null));
-                     Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
+                     BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
                   } catch (Exception ignored) {
                   }
                }
@@ -183,7 +184,7 @@ public final class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                   Intrinsics.checkNotNullParameter(context, "context");
                   try {
                      Deferred task = Tasks.start(scope, new ErrorReportTask(context, "CategoryAdapter - MyViewHolder", trace, null));
-                     Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
+                     BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
                   } catch (Exception ignored) {
                   }
                }

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.GlobalScope;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Deferred;
 import kotlin.ExceptionsKt;
 import android.view.ViewGroup;
@@ -101,7 +102,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
                         Intrinsics.checkNotNullParameter(context2, "context");
                         try {
                             Deferred work = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(context2, "StickerAdapter - MyViewHolder", trace, null));
-                            Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(work, null));
+                            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(work, null));
                             return;
                         } catch (Exception ignored) {
                             return;
@@ -131,7 +132,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
                         Intrinsics.checkNotNullParameter(context3, "context");
                         try {
                             Deferred work2 = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(context3, "StylesAdapter2 - MyViewHolder", trace2, null));
-                            Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(work2, null));
+                            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(work2, null));
                             return;
                         } catch (Exception ignored) {
                             return;
@@ -161,7 +162,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
                         Intrinsics.checkNotNullParameter(context4, "context");
                         try {
                             Deferred work3 = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(context4, "ChangeStyle - MyViewHolder", trace3, null));
-                            Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(work3, null));
+                            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(work3, null));
                             return;
                         } catch (Exception ignored) {
                             return;

@@ -15,6 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import tasks.Tasks;
 import kotlinx.coroutines.GlobalScope;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Deferred;
 import kotlin.ExceptionsKt;
 
@@ -252,12 +253,11 @@ public final class SecondActivityMenuListener implements View.OnClickListener{
                                 // action.
                                 String errorMessage = ExceptionsKt.stackTraceToString(e);
                                 try {
-                                    // The report task is started in the global task scope, and a
-                                    // second task taking the pending report is launched on
-                                    // EmptyCoroutineContext.INSTANCE. Any exception while scheduling
-                                    // them is dropped, so the click returns quietly.
+                                    // The report task is started in the global task scope, and
+                                    // runBlocking waits for it on the calling thread. Any exception
+                                    // while scheduling them is dropped, so the click returns quietly.
                                     Deferred pendingTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(activity, "SecondActivity - save", errorMessage, null));
-                                    Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask, null));
+                                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask, null));
                                     return;
                                 } catch (Exception unused) {
                                     return;

@@ -17,6 +17,7 @@ import tasks.Tasks;
 import kotlinx.coroutines.GlobalScope;
 import kotlin.jvm.internal.Ref;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Deferred;
 import kotlin.ExceptionsKt;
 
@@ -69,7 +70,7 @@ public final class SecondActivityPickerListener implements View.OnClickListener{
                     String errorMessage = ExceptionsKt.stackTraceToString(e);
                     try {
                         Deferred pendingTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(activity, "SecondActivity - cameraBtn click", errorMessage, null));
-                        Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask, null));
+                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask, null));
                     } catch (Exception unused) {
                     }
                     e.printStackTrace();
@@ -89,7 +90,7 @@ public final class SecondActivityPickerListener implements View.OnClickListener{
                     String errorMessage2 = ExceptionsKt.stackTraceToString(e2);
                     try {
                         Deferred pendingTask2 = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(activity, "SecondActivity - galleryBtn click", errorMessage2, null));
-                        Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask2, null));
+                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask2, null));
                     } catch (Exception unused2) {
                     }
                     return;

@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import tasks.Tasks;
 import kotlinx.coroutines.GlobalScope;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Deferred;
 import kotlin.ExceptionsKt;
 
@@ -66,7 +67,7 @@ public final class SecondActivityViewHelper {
             Intrinsics.checkNotNullParameter(secondActivity, "context");
             try {
                 Deferred pendingTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(secondActivity, "SecondActivity - setAlphaClick", errorMessage, null));
-                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask, null));
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask, null));
             } catch (Exception unused) {
             }
         }
@@ -92,7 +93,7 @@ public final class SecondActivityViewHelper {
             Intrinsics.checkNotNullParameter(secondActivity, "context");
             try {
                 Deferred pendingTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(secondActivity, "SecondActivity - setMatrixClick", errorMessage, null));
-                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask, null));
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(pendingTask, null));
             } catch (Exception unused) {
             }
         }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import tasks.Tasks;
 import kotlinx.coroutines.GlobalScope;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Deferred;
 import androidx.core.content.ContextCompat;
 import sticker.ImageSticker;
@@ -71,7 +72,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(activity, "context");
                     try {
                         Deferred result = Tasks.start(scope, new ErrorReportTask(activity, "SecondActivity - bgSelectedClick", msg, null));
-                        Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result, null));
+                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result, null));
                         return;
                     } catch (Exception e2) {
                         return;
@@ -106,7 +107,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(activity2, "context");
                     try {
                         Deferred result2 = Tasks.start(scope, new ErrorReportTask(activity2, "SecondActivity - dressSelectedClick", msg2, null));
-                        Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result2, null));
+                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(result2, null));
                         return;
                     } catch (Exception e4) {
                         return;

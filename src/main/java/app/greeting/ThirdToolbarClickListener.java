@@ -22,6 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.GlobalScope;
 import kotlin.ExceptionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Deferred;
 
 
@@ -164,7 +165,7 @@ public final class ThirdToolbarClickListener implements View.OnClickListener {
                String trace = ExceptionsKt.stackTraceToString(e);
                try {
                   Deferred task = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(activity, "ThirdActivity - save", trace, null));
-                  Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
+                  BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
                } catch (Exception ignored) {
                }
             }

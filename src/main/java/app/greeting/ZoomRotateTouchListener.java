@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import tasks.Tasks;
 import kotlinx.coroutines.GlobalScope;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Deferred;
 import kotlin.ExceptionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -65,7 +66,7 @@ public final class ZoomRotateTouchListener implements View.OnTouchListener {
             Intrinsics.checkNotNullParameter(context, "context");
             try {
                 Deferred job = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(context, "Touch - dumpEvent", stackTrace, null));
-                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(job, null));
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(job, null));
             } catch (Exception ignored) {
             }
         }
@@ -157,7 +158,7 @@ public final class ZoomRotateTouchListener implements View.OnTouchListener {
             Intrinsics.checkNotNullParameter(context, "context");
             try {
                 Deferred job = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(context, "Touch - onTouch", stackTrace, null));
-                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(job, null));
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(job, null));
             } catch (Exception ignored) {
             }
             // Even on failure the event counts as consumed.

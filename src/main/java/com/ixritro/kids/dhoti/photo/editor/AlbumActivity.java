@@ -13,6 +13,7 @@ import kotlinx.coroutines.GlobalScope;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Deferred;
 
 import com.google.android.gms.ads.AdRequest;
@@ -128,7 +129,7 @@ public final class AlbumActivity extends AppCompatActivity {
                 // Report the failure in the background
                 String tag = "AlbumActivity - onCreate";
                 Deferred task = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, tag, String.valueOf(message), null));
-                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
             } catch (Exception ignored) {
             }
         }
@@ -177,7 +178,7 @@ public final class AlbumActivity extends AppCompatActivity {
             try {
                 String tag = "AlbumActivity-" + "getPhotosFromStorage";
                 Deferred task = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, tag, stackTrace, null));
-                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
             } catch (Exception ignored) {
             }
         }

@@ -24,6 +24,7 @@ import com.google.android.gms.ads.AdView
 import com.ixritro.cropimage.CropImage
 
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.runBlocking
 
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -143,7 +144,7 @@ class Draw2Activity : AppCompatActivity() {
                         null
                     )
                 )
-                Tasks.runIn(EmptyCoroutineContext, ReportWrapper(errorReport, null))
+                runBlocking(EmptyCoroutineContext, ReportWrapper(errorReport, null))
             } catch (e: java.lang.Exception) {
             }
         }
@@ -182,7 +183,7 @@ class Draw2Activity : AppCompatActivity() {
                         null
                     )
                 )
-                Tasks.runIn(EmptyCoroutineContext, ReportWrapper(errorReport, null))
+                runBlocking(EmptyCoroutineContext, ReportWrapper(errorReport, null))
             } catch (e: java.lang.Exception) {
             }
         }
@@ -217,7 +218,7 @@ class Draw2Activity : AppCompatActivity() {
                         null
                     )
                 )
-                Tasks.runIn(EmptyCoroutineContext, ReportWrapper(errorReport, null))
+                runBlocking(EmptyCoroutineContext, ReportWrapper(errorReport, null))
             } catch (e: kotlin.Exception) {
             }
         }
@@ -253,7 +254,7 @@ class Draw2Activity : AppCompatActivity() {
                                     null
                                 )
                             )
-                            Tasks.runIn(EmptyCoroutineContext, ReportWrapper(errorReport, null))
+                            runBlocking(EmptyCoroutineContext, ReportWrapper(errorReport, null))
                         } catch (_: kotlin.Exception) {
                         }
                         e.printStackTrace()
@@ -306,7 +307,7 @@ class Draw2Activity : AppCompatActivity() {
                                     null
                                 )
                             )
-                            Tasks.runIn(EmptyCoroutineContext, ReportWrapper(errorReport, null))
+                            runBlocking(EmptyCoroutineContext, ReportWrapper(errorReport, null))
                         } catch (_: kotlin.Exception) {
                         }
                     }
@@ -339,7 +340,7 @@ class Draw2Activity : AppCompatActivity() {
                                         null
                                     )
                                 )
-                            Tasks.runIn(EmptyCoroutineContext, ReportWrapper(errorReport, null))
+                            runBlocking(EmptyCoroutineContext, ReportWrapper(errorReport, null))
                         } catch (_: kotlin.Exception) {
                         }
                     }
@@ -357,7 +358,7 @@ class Draw2Activity : AppCompatActivity() {
                             null
                         )
                     )
-                    Tasks.runIn(EmptyCoroutineContext, ReportWrapper(errorReport, null))
+                    runBlocking(EmptyCoroutineContext, ReportWrapper(errorReport, null))
                 } catch (_: kotlin.Exception) {
                 }
             }

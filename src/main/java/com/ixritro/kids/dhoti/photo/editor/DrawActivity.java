@@ -15,6 +15,7 @@ import kotlinx.coroutines.GlobalScope;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Deferred;
 
 import com.google.android.gms.ads.AdRequest;
@@ -257,7 +258,7 @@ public final class DrawActivity extends AppCompatActivity {
                 // Report the failure in the background
                 String tag = "DrawActivity - onCreate";
                 Deferred task = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, tag, stackTrace, null));
-                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(task, null));
             } catch (Exception ignored) {
             }
         }

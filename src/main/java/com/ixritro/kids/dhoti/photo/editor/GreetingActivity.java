@@ -37,6 +37,7 @@ import app.greeting.ErrorReporter;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Deferred;
 
 import com.google.android.gms.ads.AdRequest;
@@ -167,7 +168,7 @@ public final class GreetingActivity extends AppCompatActivity {
             String stackTrace = ExceptionsKt.stackTraceToString(e);
             try {
                 Deferred newTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "GreetingActivity-onCreate", stackTrace, null));
-                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(newTask, null));
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(newTask, null));
             } catch (Exception exception) {
                 // Reporting the error failed as well; nothing more can be done.
             }
@@ -183,12 +184,12 @@ public final class GreetingActivity extends AppCompatActivity {
             AlertDialog alertDialog = downLoadingDialog;
             alertDialog.show();
             Deferred loadTask = Tasks.start(GlobalScope.INSTANCE, new GreetingDataLoader(this, null));
-            Tasks.runIn(EmptyCoroutineContext.INSTANCE, new DownloadDoneCoroutine(loadTask, this));
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new DownloadDoneCoroutine(loadTask, this));
         } catch (Exception exception) {
             String stackTrace = ExceptionsKt.stackTraceToString(exception);
             try {
                 Deferred newTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "GreetingActivity-loadData", stackTrace, null));
-                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(newTask, null));
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(newTask, null));
             } catch (Exception exception2) {
                 // Reporting the error failed as well; nothing more can be done.
             }

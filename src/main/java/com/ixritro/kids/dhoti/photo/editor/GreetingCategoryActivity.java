@@ -26,6 +26,7 @@ import app.greeting.ErrorReporter;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Deferred;
 
 import com.google.android.gms.ads.AdRequest;
@@ -91,7 +92,7 @@ public final class GreetingCategoryActivity extends AppCompatActivity {
             String stackTrace = ExceptionsKt.stackTraceToString(exception);
             try {
                 Deferred newTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "GreetingCategoryActivity-onCreate", stackTrace, null));
-                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(newTask, null));
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(newTask, null));
             } catch (Exception exception2) {
                 // Reporting the error failed as well; nothing more can be done.
             }
@@ -107,12 +108,12 @@ public final class GreetingCategoryActivity extends AppCompatActivity {
             AlertDialog alertDialog = downLoadingDialog;
             alertDialog.show();
             Deferred loadTask = Tasks.start(GlobalScope.INSTANCE, new CategoryDataLoader(this, null));
-            Tasks.runIn(EmptyCoroutineContext.INSTANCE, new CategoryRefreshCoroutine(loadTask, this));
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new CategoryRefreshCoroutine(loadTask, this));
         } catch (Exception exception) {
             String stackTrace = ExceptionsKt.stackTraceToString(exception);
             try {
                 Deferred newTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "GreetingCategoryActivity-loadData", stackTrace, null));
-                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(newTask, null));
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(newTask, null));
             } catch (Exception exception2) {
                 // Reporting the error failed as well; nothing more can be done.
             }

@@ -27,6 +27,7 @@ import com.google.android.gms.ads.AdView;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Deferred;
 
 import com.google.android.gms.ads.AdRequest;
@@ -69,7 +70,7 @@ public final class PhotoActivity extends AppCompatActivity {
             // Reporting failures are swallowed so the error handler itself can never throw.
             try {
                 Deferred asyncTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "PhotoActivity - onBackPressed", errorReport, null));
-                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(asyncTask, null));
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(asyncTask, null));
             } catch (Exception e2) {
             }
         }
@@ -148,7 +149,7 @@ public final class PhotoActivity extends AppCompatActivity {
             String errorReport = ExceptionsKt.stackTraceToString(e);
             try {
                 Deferred asyncTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "PhotoActivity-onCreate", errorReport, null));
-                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(asyncTask, null));
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(asyncTask, null));
             } catch (Exception e2) {
             }
         }
@@ -171,7 +172,7 @@ public final class PhotoActivity extends AppCompatActivity {
             String errorReport = ExceptionsKt.stackTraceToString(e);
             try {
                 Deferred asyncTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "PhotoActivity-showInterstitial", errorReport, null));
-                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(asyncTask, null));
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(asyncTask, null));
             } catch (Exception e2) {
             }
         }

@@ -23,6 +23,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import com.google.android.gms.ads.AdView;
 import com.ixritro.stickerview.StickerView;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Deferred;
 
 import androidx.core.content.ContextCompat;
@@ -261,7 +262,7 @@ public final class ThirdActivity extends AppCompatActivity {
             try {
                 // The inner try keeps a failing report from escaping the catch.
                 Deferred reportTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "ThirdActivity-onCreate", stackTrace, null));
-                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(reportTask, null));
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(reportTask, null));
             } catch (Exception ignored) {
             }
         }
@@ -345,7 +346,7 @@ public final class ThirdActivity extends AppCompatActivity {
 
                         try {
                             Deferred reportTask = Tasks.start(scope, new ErrorReportTask(this, "ThirdActivity-onactivityresut-REQUEST_CODE_FOR_TEXT", stackTrace, null));
-                            Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(reportTask, null));
+                            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(reportTask, null));
                         } catch (Exception ignored) {
                         }
                     }
@@ -372,7 +373,7 @@ public final class ThirdActivity extends AppCompatActivity {
 
             try {
                 Deferred reportTask = Tasks.start(scope, new ErrorReportTask(this, "ThirdActivity - onActivityResult", stackTrace, null));
-                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(reportTask, null));
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(reportTask, null));
             } catch (Exception ignored) {
             }
         }
@@ -413,7 +414,7 @@ public final class ThirdActivity extends AppCompatActivity {
             String errorMessage = ExceptionsKt.stackTraceToString(e);
             try {
                 Deferred reportTask = Tasks.start(GlobalScope.INSTANCE, new ErrorReportTask(this, "ThirdActivity - settingStickerIcons", errorMessage, null));
-                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(reportTask, null));
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(reportTask, null));
             } catch (Exception ignored) {}
         }
     }

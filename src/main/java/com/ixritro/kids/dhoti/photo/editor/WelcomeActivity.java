@@ -22,6 +22,7 @@ import com.google.android.gms.ads.MobileAds;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Deferred;
 
 import common.AdsInitListener;
@@ -126,7 +127,7 @@ public final class WelcomeActivity extends AppCompatActivity {
                         deferred,
                         null
                 );
-                Tasks.runIn(EmptyCoroutineContext.INSTANCE, checkBooleanCoroutine2);
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, checkBooleanCoroutine2);
             } catch (Exception loaderError) {
             }
             SharedPreferences storedPrefs = AppConfig.prefs;
@@ -150,7 +151,7 @@ public final class WelcomeActivity extends AppCompatActivity {
             try {
                 Deferred deferred =
                         Tasks.start(appScope, new ErrorReportTask(this, tag, stackTraceToString, null));
-                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(deferred, null));
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(deferred, null));
             } catch (Exception reportError) {
             }
             // Any setup failure is reported and ends onCreate here, so the view counter is never
@@ -164,7 +165,7 @@ public final class WelcomeActivity extends AppCompatActivity {
                             null
                     )
             );
-            Tasks.runIn(
+            BuildersKt.runBlocking(
                     EmptyCoroutineContext.INSTANCE,
                     new CheckBooleanCoroutine3(
                             deferred2,
@@ -224,7 +225,7 @@ public final class WelcomeActivity extends AppCompatActivity {
                                                 null
                                         )
                                 );
-                                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(deferred, null));
+                                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(deferred, null));
                             } catch (Exception reportError) {
                             }
                         }
@@ -234,7 +235,7 @@ public final class WelcomeActivity extends AppCompatActivity {
                     try {
                         // A failure on one asset is reported and the loop goes on with the next.
                         Deferred deferred = Tasks.start(appScope, new ErrorReportTask(this, "SplashActivity - copyBgAssets-for loop", errorLog, null));
-                        Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(deferred, null));
+                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(deferred, null));
                     } catch (Exception reportError) {
                     }
                 } finally {
@@ -254,7 +255,7 @@ public final class WelcomeActivity extends AppCompatActivity {
             try {
                 Deferred deferred = Tasks.start(appScope, new ErrorReportTask(this, tag, errorLog, null));
 
-                Tasks.runIn(EmptyCoroutineContext.INSTANCE, new ReportWrapper(deferred, null));
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReportWrapper(deferred, null));
             } catch (Exception reportError) {
             }
         }
@@ -292,7 +293,7 @@ public final class WelcomeActivity extends AppCompatActivity {
                                 null
                         )
                 );
-                Tasks.runIn(EmptyCoroutineContext.INSTANCE,
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                         new ReportWrapper(
                                 output,
                                 null
