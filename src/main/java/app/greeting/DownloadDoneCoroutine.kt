@@ -13,7 +13,7 @@ class DownloadDoneCoroutine(private val refreshDeffered: Deferred<Boolean?>, pri
         val isRefreshed = refreshDeffered.await()
         activity.downLoadingDialog.dismiss()
         if(isRefreshed as Boolean){
-            activity.loadImage2()
+            activity.loadImage()
         }
     }
 }

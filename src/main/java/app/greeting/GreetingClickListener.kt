@@ -35,7 +35,7 @@ class GreetingClickListener(private val activity: GreetingActivity, private val 
                 if(activity.index < 0){
                     activity.index = AppConfig.greetingList.size - 1
                 }
-                activity.loadImage2()
+                activity.loadImage()
                 val animation = AnimationUtils.loadAnimation(activity, R.anim.from_center)
                 activity.greeting.startAnimation(animation)
             }
@@ -48,7 +48,7 @@ class GreetingClickListener(private val activity: GreetingActivity, private val 
                 }
                 // The new image is loaded before the animation starts, so the animation plays on
                 // the new greeting.
-                activity.loadImage2()
+                activity.loadImage()
                 val animation = AnimationUtils.loadAnimation(activity, R.anim.from_center)
                 activity.greeting.startAnimation(animation)
             }

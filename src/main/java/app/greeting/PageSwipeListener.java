@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns touches on the greeting page into page changes through a GestureDetector. Each change sets
- * index, calls loadImage2, then animates the page view.
+ * index, calls loadImage, then animates the page view.
  */
 public final class PageSwipeListener implements View.OnTouchListener {
     public final GreetingActivity activity;
@@ -29,7 +29,7 @@ public final class PageSwipeListener implements View.OnTouchListener {
         int index = greetingActivity.index;
         // Wraps around to the first page after the last one
         greetingActivity.index = index < AppConfig.greetingList.size() - 1 ? greetingActivity.index + 1 : 0;
-        greetingActivity.loadImage2();
+        greetingActivity.loadImage();
         Animation loadAnimation = AnimationUtils.loadAnimation(greetingActivity, R.anim.right_to_left);
         Intrinsics.checkNotNullExpressionValue(loadAnimation, "loadAnimation(this@Greet…ty, R.anim.right_to_left)");
         View view = greetingActivity.pageLayout;
@@ -55,7 +55,7 @@ public final class PageSwipeListener implements View.OnTouchListener {
             index = AppConfig.greetingList.size() - 1;
         }
         greetingActivity.index = index;
-        greetingActivity.loadImage2();
+        greetingActivity.loadImage();
         Animation loadAnimation = AnimationUtils.loadAnimation(greetingActivity, R.anim.left_to_right);
         Intrinsics.checkNotNullExpressionValue(loadAnimation, "loadAnimation(this@Greet…ty, R.anim.left_to_right)");
         View view = greetingActivity.pageLayout;

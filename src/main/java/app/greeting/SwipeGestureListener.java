@@ -9,8 +9,8 @@ import android.view.MotionEvent;
 public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
     public final PageSwipeListener navigator;
 
-    public SwipeGestureListener(PageSwipeListener secondActivity) {
-        this.navigator = secondActivity;
+    public SwipeGestureListener(PageSwipeListener navigator) {
+        this.navigator = navigator;
     }
 
     @Override // android.view.GestureDetector.SimpleOnGestureListener, android.view.GestureDetector.OnGestureListener
@@ -28,7 +28,7 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
             PageSwipeListener pageSwipeListener = this.navigator;
             // The dominant axis decides the direction. A horizontal fling needs more than 100 of
             // both distance and velocity. For example, diffX -150 with velocityX -400 calls
-            // onSwipeLeft.
+            // showNextPage.
             if (absX > absY) {
                 if (Math.abs(diffX) > 100.0f && Math.abs(velocityX) > 100.0f) {
                     if (diffX > 0.0f) {

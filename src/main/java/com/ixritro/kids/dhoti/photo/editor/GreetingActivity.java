@@ -196,7 +196,7 @@ public final class GreetingActivity extends AppCompatActivity {
         }
     }
 
-    public final void loadImage2() {
+    public final void loadImage() {
         try {
             RelativeLayout relativeLayout = pageLayout;
             // A background is drawn from the three drawables on every call, so it may repeat or

@@ -110,7 +110,7 @@ public class GreetingsTest {
         int loadImage = reports("GreetingActivity-loadImage()");
         GreetingActivity greetings = open("Birthday", 2);
         greetings.index = 5;
-        greetings.loadImage2(); // reported on the main thread through ErrorReporter.report, without deadlock
+        greetings.loadImage(); // reported on the main thread through ErrorReporter.report, without deadlock
         assertEquals(loadImage + 1, reports("GreetingActivity-loadImage()"));
         String line = lastReport("GreetingActivity-loadImage()");
         assertTrue(line, line.startsWith(greetings.getString(R.string.app_name) + " (1.0)\t"));
